@@ -1,0 +1,46 @@
+package com.evvivex.tv.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvivex.tv.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Copies the two bound views into the activity's fields and sets them back to null on unbind.
+ */
+public class MsgFollowActivity_ViewBinding implements Unbinder {
+  private MsgFollowActivity target;
+
+  @UiThread
+  public MsgFollowActivity_ViewBinding(MsgFollowActivity target) {
+    // Binding against the window's decor view finds the views anywhere in the activity's layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MsgFollowActivity_ViewBinding(MsgFollowActivity target, View source) {
+    this.target = target;
+
+    // Throws if a view is missing or has another type, so the layout must contain both ids.
+    target.recyclerViewMsgFollow = Utils.findRequiredViewAsType(source, R.id.recyclerView_msg_follow, "field 'recyclerViewMsgFollow'", RecyclerView.class);
+    target.refreshLayoutMsgFollow = Utils.findRequiredViewAsType(source, R.id.refreshLayout_msg_follow, "field 'refreshLayoutMsgFollow'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MsgFollowActivity target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerViewMsgFollow = null;
+    target.refreshLayoutMsgFollow = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.evvivex.tv.ui.activity;
+
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.tencent.rtmp.TXLivePusher;
+
+class StartLiveActivity$13 implements TXLivePusher.ITXSnapshotListener {
+    final StartLiveActivity this$0;
+
+    StartLiveActivity$13(StartLiveActivity startLiveActivity) {
+        this.this$0 = startLiveActivity;
+    }
+
+    /**
+     * Works the same as the lyric-view snapshot listener. The dialog opens with or without an
+     * image, and the log shows the height, or 0 on failure.
+     */
+    public void onSnapshot(Bitmap bitmap) {
+        if (bitmap != null) {
+            LogUtils.wTag("截图", "" + bitmap.getHeight());
+            this.this$0.showSoundEffectDialog(bitmap);
+        } else {
+            this.this$0.showSoundEffectDialog(null);
+            LogUtils.wTag("截图", "0");
+        }
+    }
+
+}

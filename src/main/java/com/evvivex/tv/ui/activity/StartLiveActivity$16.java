@@ -1,0 +1,39 @@
+package com.evvivex.tv.ui.activity;
+
+import android.content.Context;
+
+import com.evvivex.tv.api.NetObserver;
+import com.evvivex.tv.entity.response.bean.CloseRoomBean;
+import com.star.baselibrary.entity.BaseResponse;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Success and error both end the broadcast the same way, so the anchor always reaches the end
+ * dialog even when the close request fails.
+ */
+class StartLiveActivity$16 extends NetObserver<BaseResponse<List<CloseRoomBean>>> {
+    final StartLiveActivity this$0;
+
+    StartLiveActivity$16(StartLiveActivity startLiveActivity, Context context, boolean z) {
+        super(context, z);
+        this.this$0 = startLiveActivity;
+    }
+
+    public void disposable(Disposable disposable) {
+        // The disposable is registered with the activity so the request is disposed along with it.
+        this.this$0.addCompositeDisposable(disposable);
+    }
+
+    public void onSuccess(BaseResponse<List<CloseRoomBean>> baseResponse) {
+        this.this$0.videoPlayerEnd();
+        this.this$0.showLiveEndDialog(this.this$0.roomId, "anchor");
+    }
+
+    public void onError(int i, String str) {
+        this.this$0.videoPlayerEnd();
+        this.this$0.showLiveEndDialog(this.this$0.roomId, "anchor");
+    }
+}

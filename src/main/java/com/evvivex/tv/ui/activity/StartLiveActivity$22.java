@@ -1,0 +1,24 @@
+package com.evvivex.tv.ui.activity;
+
+class StartLiveActivity$22 implements Runnable {
+    final StartLiveActivity this$0;
+
+    StartLiveActivity$22(StartLiveActivity startLiveActivity) {
+        this.this$0 = startLiveActivity;
+    }
+
+    /**
+     * Dismiss failures are logged and swallowed. The field is cleared only when dismiss returns
+     * normally.
+     */
+    public void run() {
+        if (this.this$0.pkMatchAlertDialog != null && this.this$0.pkMatchAlertDialog.isShowing()) {
+            try {
+                this.this$0.pkMatchAlertDialog.dismiss();
+                this.this$0.pkMatchAlertDialog = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

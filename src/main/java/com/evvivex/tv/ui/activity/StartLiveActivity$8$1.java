@@ -1,0 +1,18 @@
+package com.evvivex.tv.ui.activity;
+
+import android.content.DialogInterface;
+
+class StartLiveActivity$8$1 implements DialogInterface.OnClickListener {
+    final StartLiveActivity$8 this$1;
+
+    StartLiveActivity$8$1(StartLiveActivity$8 handler) {
+        this.this$1 = handler;
+    }
+
+    /**
+     * Confirming the forced-close message opens the anchor end dialog for this room.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.this$1.this$0.showLiveEndDialog(this.this$1.this$0.roomId, "anchor");
+    }
+}

@@ -1,0 +1,5 @@
+package com.star.baselibrary.net.disposable;
+
+@Deprecated
+public class SubscriptionManager {
+}
