@@ -53,7 +53,7 @@ assets="$base/src/main/assets"
 asset_args=()
 [ -d "$assets" ] && asset_args=(-A "$assets")
 # the app's own code also imports R from these packages
-packages+=(com.faceunity com.tencent.liteav.demo.common)
+packages+=(com.faceunity com.tencent.liteav.demo.common com.tencent.liteav.demo.videoediter com.tencent.liteav.demo.videorecord)
 extra=$(printf '%s\n' "${packages[@]}" | { grep -v -x -e '' -e "$app_package" || true; } | sort -u | paste -s -d: -)
 gen="$build/generated-sources/r"
 rm -rf "$gen"
