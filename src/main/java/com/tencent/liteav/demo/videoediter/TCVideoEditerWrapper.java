@@ -105,9 +105,6 @@ public class TCVideoEditerWrapper {
      * Ends the session. The editor itself is released by its owner before this is called.
      */
     public synchronized void clear() {
-        if (mTXVideoEditer != null) {
-            mTXVideoEditer.setTXVideoPreviewListener(null);
-        }
         mTXVideoEditer = null;
         mTXVideoInfo = null;
         mCutterStartTime = 0;

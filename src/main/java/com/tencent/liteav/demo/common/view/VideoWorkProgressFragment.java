@@ -39,6 +39,14 @@ public class VideoWorkProgressFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment is shown again for the next video; until then progress is only kept.
+        mProgressBar = null;
+        mProgressText = null;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
