@@ -37,7 +37,8 @@ final class AccountActions {
             if (!expected.equals(r.s("sign").toLowerCase())) {
                 throw new Backend.ApiError(1, "签名错误");
             }
-            String token = b.tokens.containsKey(r.s("access_token")) ? r.s("access_token") : b.issueToken("");
+            String known = b.tokens.get(r.s("access_token"));
+            String token = known != null && !known.startsWith(Backend.REPLACED) ? r.s("access_token") : b.issueToken("");
             JsonObject app = b.catalogue.getAsJsonObject("app_init");
             Map<String, Object> data = Backend.obj(app);
             Map<String, Object> h5 = map();
@@ -315,6 +316,8 @@ final class AccountActions {
         if (!b.tokens.containsKey(token)) {
             throw new Backend.ApiError(1000, "access_token不合法");
         }
+        // one device at a time: the account's other tokens now answer 1002
+        b.tokens.replaceAll((t, uid) -> uid.equals(u.id) && !t.equals(token) ? Backend.REPLACED + uid : uid);
         b.tokens.put(token, u.id);
         return b.userFull(u);
     }

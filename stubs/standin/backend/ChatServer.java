@@ -119,8 +119,8 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
         synchronized (b) {
             Conn c = ws.getAttachment();
             String uid = b.tokens.get(token);
-            if (uid == null) {
-                send(ws, map("emit", "tipMsg", "code", 1000, "msg", "access_token不合法"));
+            if (uid == null || uid.startsWith(Backend.REPLACED)) {
+                send(ws, map("emit", "tipMsg", "code", uid == null ? 1000 : 1002, "msg", uid == null ? "access_token不合法" : "您的账号已在其他设备登录"));
                 return;
             }
             c.userId = uid;

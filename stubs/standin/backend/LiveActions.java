@@ -31,6 +31,9 @@ final class LiveActions {
         b.on("Room.liveChannel", r -> b.catalogue("live_channels"));
         b.on("Room.makeRoom", r -> {
             Backend.User me = r.me();
+            if (me.phone.isEmpty()) {
+                throw new Backend.ApiError(1004, "开播前请先绑定手机号");
+            }
             String type = r.s("type").isEmpty() ? PUBLIC : r.s("type"), val = r.s("type_val");
             checkRoomType(type, val);
             String channel = r.s("room_channel");

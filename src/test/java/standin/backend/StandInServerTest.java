@@ -56,6 +56,10 @@ public class StandInServerTest {
         JsonObject login = post(viewer, "Account.quickLogin", "phone", "13900000002", "code", code, "phone_code", "86");
         assertEquals(viewerId, login.getAsJsonObject("data").get("user_id").getAsString());
         assertEquals("a code serves once", 1, post(viewer, "Account.quickLogin", "phone", "13900000002", "code", code).get("code").getAsInt());
+        String otherDevice = appInit();
+        assertEquals(0, post(otherDevice, "Account.login", "username", "13900000002", "password", "secret1").get("code").getAsInt());
+        assertEquals("signed in elsewhere", 1002, post(viewer, "User.getUserInfo").get("code").getAsInt());
+        viewer = otherDevice;
 
         JsonObject follow = post(viewer, "Follow.follow", "user_id", anchorId).getAsJsonObject("data");
         assertEquals(1, follow.get("status").getAsInt());
@@ -126,11 +130,15 @@ public class StandInServerTest {
         v.close();
     }
 
-    private String register(String phone) throws Exception {
+    private String appInit() throws Exception {
         long time = System.currentTimeMillis();
         String sign = Backend.sha1(Backend.INIT_SIGN_SALT + "meid1" + time + "android_1" + "common");
-        String token = post("", "Common.appInit", "time", String.valueOf(time), "sign", sign)
+        return post("", "Common.appInit", "time", String.valueOf(time), "sign", sign)
                 .getAsJsonObject("data").get("access_token").getAsString();
+    }
+
+    private String register(String phone) throws Exception {
+        String token = appInit();
         assertEquals(0, post(token, "Common.sendSmsCode", "phone", phone, "phone_code", "86", "scene", "reg").get("code").getAsInt());
         String code = StandInServer.backend().smsCodes.get("reg:" + phone);
         assertEquals(0, post(token, "Account.reg", "phone", phone, "code", code, "password", "secret1", "phone_code", "86")
