@@ -47,7 +47,7 @@ final class AccountActions {
             }
             data.put("access_token", token);
             data.put("h5_urls", h5);
-            data.put("last_package", Backend.GSON.toJson(lastPackage(b, r)));
+            data.put("last_package", lastPackage(b, r));
             return data;
         });
         b.on("Packages.getLastPackage", r -> lastPackage(b, r));

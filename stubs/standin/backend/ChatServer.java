@@ -259,6 +259,11 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                 room.audience.remove(target.id);
                 toRoom(room.id, "kicking", map("user_id", target.id), null);
                 toRoom(room.id, "kickingMsg", map("content", "被踢出了直播间", "user_info", userInfo(target, room)), null);
+                for (WebSocket s : sockets(room.id)) {
+                    if (target.id.equals(((Conn) s.getAttachment()).userId)) {
+                        ((Conn) s.getAttachment()).roomId = "";
+                    }
+                }
                 onlineTotal(room);
                 return;
             }
