@@ -31,6 +31,10 @@ public class PageGridView<T extends PageGridView.ItemModel> extends LinearLayout
     public static final int COLUMNS = 4;
     public static final int ROWS = 2;
     private static final int PAGE_SIZE = COLUMNS * ROWS;
+    /**
+     * Height of one grid row when the layout does not fix the view's height.
+     */
+    private static final int ROW_HEIGHT_DP = 96;
 
     private final ViewPager mViewPager;
     private final LinearLayout mDotLayout;
@@ -79,7 +83,7 @@ public class PageGridView<T extends PageGridView.ItemModel> extends LinearLayout
         setOrientation(VERTICAL);
         mViewPager = new ViewPager(context);
         mViewPager.setAdapter(mPagerAdapter);
-        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, dp(ROW_HEIGHT_DP * ROWS)));
         mDotLayout = new LinearLayout(context);
         mDotLayout.setGravity(Gravity.CENTER);
         int dotPadding = dp(6);
@@ -91,6 +95,20 @@ public class PageGridView<T extends PageGridView.ItemModel> extends LinearLayout
                 updateDots(position);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A fixed height is shared out by weight; otherwise the pager takes ROWS rows.
+        LayoutParams params = (LayoutParams) mViewPager.getLayoutParams();
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            params.height = 0;
+            params.weight = 1f;
+        } else {
+            params.height = dp(ROW_HEIGHT_DP * ROWS);
+            params.weight = 0f;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setData(List<T> data, int type) {
