@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evvivex.tv.R;
 import com.evvivex.tv.utils.TLog;
 import com.evvivex.tv.utils.Toasty;
 
@@ -49,7 +48,7 @@ public class GlobalScreenshot {
         final ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
         final ImageView shotView = new ImageView(mActivity);
         shotView.setImageBitmap(bitmap);
-        shotView.setBackgroundResource(R.color.white);
+        shotView.setBackgroundResource(android.R.color.white);
         decor.addView(shotView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onStartShot();
         shotView.animate()
