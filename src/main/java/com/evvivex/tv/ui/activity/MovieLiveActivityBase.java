@@ -231,10 +231,10 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
     protected CreateRoomBean.RoomBean roomBean;
     protected CreateRoomBean.AnchorBean anchorBean;
     protected EnterRoomBean.RoomBean roomInfo;
-    protected EnterRoomBean.AnchorBean anchorInfo;
+    protected CreateRoomBean.AnchorBean anchorInfo;
     protected EnterRoomBean.FilmBean filmInfo;
     protected EnterRoomBean.UserBean userInfo;
-    protected EnterRoomBean.ActivityBean.GuardBean guardInfo;
+    protected CreateRoomBean.ActivityBean.GuardBean guardInfo;
     protected CreateRoomBean.ActivityBean.GuardBean guardBean;
 
     protected String coin = ""; //用户的金币

@@ -414,14 +414,14 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
     //主播ID，房间ID
     protected String anchorUid, roomId;
     protected EnterRoomBean.UserBean userInfo;
-    protected EnterRoomBean.AnchorBean anchorInfo; // 主播信息
+    protected CreateRoomBean.AnchorBean anchorInfo; // 主播信息
     protected EnterRoomBean.RoomBean roomInfo; // 房间信息
     protected CreateRoomBean.AnchorBean anchorBean;
     protected CreateRoomBean.RoomBean roomBean;
     protected String guardId;
-    protected EnterRoomBean.ActivityBean.GuardBean guardInfo;
+    protected CreateRoomBean.ActivityBean.GuardBean guardInfo;
     protected CreateRoomBean.ActivityBean.GuardBean guardBean;
-    protected EnterRoomBean.ActivityBean.ActivityUrlBean liveInfo;
+    protected CreateRoomBean.ActivityBean.ActivityUrlBean liveInfo;
     protected CreateRoomBean.ActivityBean.ActivityUrlBean liveSlider;
     protected ActiveInfo activeInfo;
     protected TargetInfo targetInfo;

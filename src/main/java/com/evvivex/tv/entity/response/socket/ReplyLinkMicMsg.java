@@ -1,5 +1,6 @@
 package com.evvivex.tv.entity.response.socket;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -67,7 +68,7 @@ public class ReplyLinkMicMsg {
         /**
          * The three counters read 0 when never set.
          */
-        public static class LinkMicData {
+        public static class LinkMicData implements Serializable {
 
             private int reply_total;
             private int active_total;
@@ -109,7 +110,7 @@ public class ReplyLinkMicMsg {
                 this.data = data;
             }
 
-            public static class UserAvatar {
+            public static class UserAvatar implements Serializable {
 
                 private String avatar;
 

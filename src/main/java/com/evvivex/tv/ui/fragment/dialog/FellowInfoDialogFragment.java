@@ -21,7 +21,7 @@ import com.evvivex.tv.R;
 import com.evvivex.tv.api.AppApiService;
 import com.evvivex.tv.api.NetObserver;
 import com.evvivex.tv.base.BaseDialogFragment;
-import com.evvivex.tv.entity.response.bean.EnterRoomBean;
+import com.evvivex.tv.entity.response.bean.CreateRoomBean;
 import com.evvivex.tv.entity.response.bean.LiveSetBean;
 import com.evvivex.tv.listener.DialogListener;
 import com.evvivex.tv.utils.GlideUtil;
@@ -56,7 +56,7 @@ public class FellowInfoDialogFragment extends BaseDialogFragment {
     CircleImageView ivUserHead;
     private Context mContext;
     private DialogListener listener;
-    private EnterRoomBean.AnchorBean anchorInfo;
+    private CreateRoomBean.AnchorBean anchorInfo;
     
     /**
      * Becomes true only after a successful follow request; onStop reads it to decide whether to

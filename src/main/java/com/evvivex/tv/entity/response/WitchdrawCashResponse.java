@@ -1,0 +1,4 @@
+package com.evvivex.tv.entity.response;
+
+public class WitchdrawCashResponse {
+}

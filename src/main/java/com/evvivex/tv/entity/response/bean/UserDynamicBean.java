@@ -1,0 +1,4 @@
+package com.evvivex.tv.entity.response.bean;
+
+public class UserDynamicBean {
+}
