@@ -1,5 +1,6 @@
 package com.evvivex.tv.entity.response;
 
+import com.evvivex.tv.entity.response.bean.SoftUpdate;
 import java.util.List;
 
 public class InitAppResponse {
@@ -9,7 +10,7 @@ public class InitAppResponse {
     private int charge_rec_duration;
     private InitAppResponse.H5UrlsBean h5_urls;
     private String hot_keywords;
-    private String last_package;
+    private SoftUpdate last_package;
     private List<InitAppResponse.LiveNavBean> live_nav;
     private InitAppResponse.PhoneCodeBean phone_code;
     private String refresh_text;
@@ -63,11 +64,11 @@ public class InitAppResponse {
         this.hot_keywords = hot_keywords;
     }
 
-    public String getLast_package() {
+    public SoftUpdate getLast_package() {
         return last_package;
     }
 
-    public void setLast_package(String last_package) {
+    public void setLast_package(SoftUpdate last_package) {
         this.last_package = last_package;
     }
 
@@ -214,13 +215,13 @@ public class InitAppResponse {
         }
 
         public static class ConfigBean {
-            private String countdown;
+            private int countdown;
 
-            public String getCountdown() {
+            public int getCountdown() {
                 return countdown;
             }
 
-            public void setCountdown(String countdown) {
+            public void setCountdown(int countdown) {
                 this.countdown = countdown;
             }
         }

@@ -60,14 +60,35 @@ public class NewlywedsNoticesResponse {
     }
 
     public static class ImageInfoBean {
-        private String common;
+        private CommonBean common;
 
-        public String getCommon() {
+        public CommonBean getCommon() {
             return common;
         }
 
-        public void setCommon(String common) {
+        public void setCommon(CommonBean common) {
             this.common = common;
+        }
+
+        public static class CommonBean {
+            private int height;
+            private int width;
+
+            public int getHeight() {
+                return height;
+            }
+
+            public void setHeight(int height) {
+                this.height = height;
+            }
+
+            public int getWidth() {
+                return width;
+            }
+
+            public void setWidth(int width) {
+                this.width = width;
+            }
         }
     }
 }

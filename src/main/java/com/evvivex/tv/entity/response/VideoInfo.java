@@ -548,6 +548,12 @@ public class VideoInfo implements Parcelable {
         private String title;
         private String type;
         private String file_md5;
+        private String ad_link;
+        private String button_show_time;
+        private String button_title;
+        private String icon_url;
+        private String package_name;
+        private String sub_title;
 
         public AdBean() {
         }
@@ -556,6 +562,12 @@ public class VideoInfo implements Parcelable {
             title = in.readString();
             type = in.readString();
             file_md5 = in.readString();
+            ad_link = in.readString();
+            button_show_time = in.readString();
+            button_title = in.readString();
+            icon_url = in.readString();
+            package_name = in.readString();
+            sub_title = in.readString();
         }
 
         public static final Creator<AdBean> CREATOR = new Creator<AdBean>() {
@@ -580,6 +592,12 @@ public class VideoInfo implements Parcelable {
             dest.writeString(title);
             dest.writeString(type);
             dest.writeString(file_md5);
+            dest.writeString(ad_link);
+            dest.writeString(button_show_time);
+            dest.writeString(button_title);
+            dest.writeString(icon_url);
+            dest.writeString(package_name);
+            dest.writeString(sub_title);
         }
 
         public String getTitle() {
@@ -604,6 +622,54 @@ public class VideoInfo implements Parcelable {
 
         public void setFile_md5(String file_md5) {
             this.file_md5 = file_md5;
+        }
+
+        public String getAd_link() {
+            return ad_link;
+        }
+
+        public void setAd_link(String ad_link) {
+            this.ad_link = ad_link;
+        }
+
+        public String getButton_show_time() {
+            return button_show_time;
+        }
+
+        public void setButton_show_time(String button_show_time) {
+            this.button_show_time = button_show_time;
+        }
+
+        public String getButton_title() {
+            return button_title;
+        }
+
+        public void setButton_title(String button_title) {
+            this.button_title = button_title;
+        }
+
+        public String getIcon_url() {
+            return icon_url;
+        }
+
+        public void setIcon_url(String icon_url) {
+            this.icon_url = icon_url;
+        }
+
+        public String getPackage_name() {
+            return package_name;
+        }
+
+        public void setPackage_name(String package_name) {
+            this.package_name = package_name;
+        }
+
+        public String getSub_title() {
+            return sub_title;
+        }
+
+        public void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
         }
     }
 

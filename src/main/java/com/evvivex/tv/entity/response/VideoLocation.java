@@ -8,9 +8,9 @@ public class VideoLocation {
     private String goto_num;
     private String id;
     private int is_collect;
-    private String lat;
+    private double lat;
     private String level;
-    private String lng;
+    private double lng;
     private String name;
     private String street_address;
 
@@ -70,11 +70,11 @@ public class VideoLocation {
         this.is_collect = is_collect;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
@@ -86,11 +86,11 @@ public class VideoLocation {
         this.level = level;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 

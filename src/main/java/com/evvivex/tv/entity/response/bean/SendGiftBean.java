@@ -8,7 +8,7 @@ public class SendGiftBean {
     private int giftid;
     private String giftname;
     private String nicename;
-    private String sendTime;
+    private long sendTime;
     private String type;
     private int user_id;
 
@@ -71,11 +71,11 @@ public class SendGiftBean {
         this.nicename = nicename;
     }
 
-    public String getSendTime() {
+    public long getSendTime() {
         return sendTime;
     }
 
-    public void setSendTime(String sendTime) {
+    public void setSendTime(long sendTime) {
         this.sendTime = sendTime;
     }
 

@@ -49,7 +49,7 @@ public class BeginPk {
             this.target_info = target_info;
         }
 
-        public static class GuardListBean {
+        public static class GuardListBean extends com.evvivex.tv.entity.response.bean.GuardListBean {
         }
     }
 }

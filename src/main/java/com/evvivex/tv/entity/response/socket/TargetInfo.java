@@ -1,11 +1,10 @@
 package com.evvivex.tv.entity.response.socket;
 
-import com.evvivex.tv.entity.response.bean.GuardListBean;
 import java.util.List;
 
 public class TargetInfo {
     private String avatar;
-    private List<GuardListBean> guard_list;
+    private List<BeginPk.DataBean.GuardListBean> guard_list;
     private String nickname;
     private String pull_url;
 
@@ -17,11 +16,11 @@ public class TargetInfo {
         this.avatar = avatar;
     }
 
-    public List<GuardListBean> getGuard_list() {
+    public List<BeginPk.DataBean.GuardListBean> getGuard_list() {
         return guard_list;
     }
 
-    public void setGuard_list(List<GuardListBean> guard_list) {
+    public void setGuard_list(List<BeginPk.DataBean.GuardListBean> guard_list) {
         this.guard_list = guard_list;
     }
 
