@@ -1,0 +1,10 @@
+// Stand-in for Banner 1.x (com.youth.banner), not served: banner indicator styles.
+package com.youth.banner;
+
+public final class BannerConfig {
+    public static final int NOT_INDICATOR = 0;
+    public static final int CIRCLE_INDICATOR = 1;
+
+    private BannerConfig() {
+    }
+}
