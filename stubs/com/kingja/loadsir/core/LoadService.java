@@ -59,6 +59,11 @@ public class LoadService {
         return view;
     }
 
+    /** The layout put in the target's place. */
+    public FrameLayout getLoadLayout() {
+        return loadLayout;
+    }
+
     /** Shows the view of the given state over the target, hiding the target and the other states. */
     public void showCallback(Class<? extends Callback> callbackClass) {
         View shown = stateView(callbackClass);

@@ -40,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mOpenAnimationEnable;
     private int mNotDoAnimationCount = -1;
     private int mLastAnimatedPosition = -1;
+    private int mDuration = 300;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -204,6 +205,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOpenAnimationEnable = true;
     }
 
+    /** How long (ms) a row takes to appear. */
+    public void setDuration(int duration) {
+        mDuration = duration;
+    }
+
     /** The first count rows appear without the animation. */
     public void setNotDoAnimationCount(int count) {
         mNotDoAnimationCount = count;
@@ -220,7 +226,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position > mLastAnimatedPosition) {
             mLastAnimatedPosition = position;
             if (position - getHeaderLayoutCount() >= mNotDoAnimationCount) {
-                ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(mDuration).start();
             }
         }
     }

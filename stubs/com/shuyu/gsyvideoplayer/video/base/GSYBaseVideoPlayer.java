@@ -762,6 +762,37 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         }
     }
 
+    // ---- state ----
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    /** The player showing the playback: its full-screen (or small-window) copy when there is one, else this. */
+    public GSYBaseVideoPlayer getCurrentPlayer() {
+        Activity activity = GSYVideoManager.scanForActivity(getContext());
+        if (activity != null) {
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            for (int id : new int[]{GSYVideoManager.FULLSCREEN_ID, GSYVideoManager.SMALL_ID}) {
+                View copy = content.findViewById(id);
+                if (copy instanceof GSYBaseVideoPlayer && ((GSYBaseVideoPlayer) copy).mOrigin == this) {
+                    return (GSYBaseVideoPlayer) copy;
+                }
+            }
+        }
+        return this;
+    }
+
+    /** The playback position (ms) while this player plays or is paused, else 0. */
+    public int getCurrentPositionWhenPlaying() {
+        if (GSYVideoManager.instance().listener() == this
+                && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
+                || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START)) {
+            return (int) GSYVideoManager.instance().getCurrentPosition();
+        }
+        return 0;
+    }
+
     // ---- options ----
 
     public ImageView getBackButton() {

@@ -103,7 +103,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
         SpanAtUserCallBack span = new SpanAtUserCallBack() {
 
             @Override
-            public void onClick(View widget, UserModel userModel) {
+            public void onClickCall(View widget, UserModel userModel) {
 
                 if (widget instanceof TextView) {//消除触摸高亮
                     ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
