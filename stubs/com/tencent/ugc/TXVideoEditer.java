@@ -1,0 +1,192 @@
+/*
+ * Stand-in for Tencent LiteAV's TXVideoEditer (com.tencent.liteav:LiteAVSDK_Professional). The served AAR
+ * carries only ARM native libraries and its classes fail bytecode verification on the JVM, so it cannot run
+ * under Robolectric, and no video encoder is at hand here. This editor previews its video through the
+ * framework's MediaPlayer and "generates" by writing the source video to the output path (cut, music,
+ * volumes, bitrate and watermark are kept but not rendered into the file), then reports progress and
+ * completion on the main thread.
+ */
+package com.tencent.ugc;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.tencent.rtmp.StandInPlayback;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class TXVideoEditer {
+
+    public interface TXVideoGenerateListener {
+        void onGenerateProgress(float progress);
+
+        void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result);
+    }
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final StandInPlayback preview;
+    private TXVideoGenerateListener generateListener;
+    private String videoPath;
+    private long cutStart;
+    private long cutEnd;
+    private String bgmPath;
+    private boolean bgmLoop;
+    private long bgmStart;
+    private long bgmEnd;
+    private long bgmAtVideoTime;
+    private float bgmVolume = 1f;
+    private float videoVolume = 1f;
+    private int videoBitrate;
+    private Bitmap waterMark;
+    private TXVideoEditConstants.TXRect waterMarkRect;
+    private boolean cancelled;
+
+    public TXVideoEditer(Context context) {
+        this.context = context;
+        preview = new StandInPlayback(context);
+    }
+
+    /** 0 when the file exists, -1 otherwise. */
+    public int setVideoPath(String path) {
+        videoPath = path;
+        return path != null && new File(path).isFile() ? 0 : -1;
+    }
+
+    public void setVideoGenerateListener(TXVideoGenerateListener listener) {
+        generateListener = listener;
+    }
+
+    public void setCutFromTime(long startTime, long endTime) {
+        cutStart = startTime;
+        cutEnd = endTime;
+    }
+
+    /** 0 when the music file exists or music is cleared with null, -1 otherwise. */
+    public int setBGM(String path) {
+        bgmPath = path;
+        return path == null || new File(path).isFile() ? 0 : -1;
+    }
+
+    public void setBGMLoop(boolean loop) {
+        bgmLoop = loop;
+    }
+
+    public void setBGMStartTime(long startTime, long endTime) {
+        bgmStart = startTime;
+        bgmEnd = endTime;
+    }
+
+    public void setBGMAtVideoTime(long videoTime) {
+        bgmAtVideoTime = videoTime;
+    }
+
+    public void setBGMVolume(float volume) {
+        bgmVolume = volume;
+    }
+
+    public void setVideoVolume(float volume) {
+        videoVolume = volume;
+        preview.setMute(volume <= 0f);
+    }
+
+    public void setVideoBitrate(int bitrate) {
+        videoBitrate = bitrate;
+    }
+
+    public void setWaterMark(Bitmap bitmap, TXVideoEditConstants.TXRect rect) {
+        waterMark = bitmap;
+        waterMarkRect = rect;
+    }
+
+    /** Shows the preview in a view added to the given layout. */
+    public void initWithPreview(TXVideoEditConstants.TXPreviewParam param) {
+        FrameLayout layout = param == null ? null : param.videoView;
+        if (layout == null) {
+            preview.setView(null);
+            return;
+        }
+        TXCloudVideoView view = layout instanceof TXCloudVideoView ? (TXCloudVideoView) layout : new TXCloudVideoView(context);
+        if (view != layout) {
+            layout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        preview.setView(view);
+    }
+
+    public void startPlayFromTime(long startTime, long endTime) {
+        if (videoPath != null && preview.start(videoPath)) {
+            preview.seekTo((int) startTime);
+        }
+    }
+
+    public void stopPlay() {
+        preview.stop();
+    }
+
+    /** Writes the video to outputPath; progress and the result follow on the main thread. */
+    public void generateVideo(int videoCompressed, String outputPath) {
+        cancelled = false;
+        TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
+        try {
+            copy(videoPath, outputPath);
+            result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+            result.descMsg = "generate ok";
+        } catch (IOException e) {
+            result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
+            result.descMsg = e.getMessage();
+        }
+        handler.post(() -> {
+            if (cancelled || generateListener == null) {
+                return;
+            }
+            if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
+                generateListener.onGenerateProgress(1f);
+            }
+            generateListener.onGenerateComplete(result);
+        });
+    }
+
+    private static void copy(String from, String to) throws IOException {
+        if (from == null || !new File(from).isFile()) {
+            throw new IOException("no video at " + from);
+        }
+        if (to == null) {
+            throw new IOException("no output path");
+        }
+        File source = new File(from);
+        File target = new File(to);
+        if (source.getCanonicalPath().equals(target.getCanonicalPath())) {
+            return;
+        }
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            throw new IOException("no folder " + parent);
+        }
+        try (InputStream input = new FileInputStream(source); OutputStream output = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /** Drops the pending result of generateVideo. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public void release() {
+        preview.stop();
+        preview.setView(null);
+    }
+}
