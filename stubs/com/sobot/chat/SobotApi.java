@@ -15,7 +15,7 @@ public class SobotApi {
 
     public static void startSobotChat(Context context, Information information) {
         lastInformation = information;
-        Log.i("SobotApi", "customer-service chat asked; no Sobot service on this machine");
+        Log.i("SobotApi", "customer-service chat asked by " + information + "; no Sobot service on this machine");
     }
 
     public static void exitSobotChat(Context context) {

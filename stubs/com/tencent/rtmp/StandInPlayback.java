@@ -146,6 +146,11 @@ public class StandInPlayback {
         return player != null && prepared ? player.getCurrentPosition() : 0;
     }
 
+    /** Length of the source in milliseconds, 0 while unknown. */
+    public int getDuration() {
+        return player != null && prepared ? Math.max(0, player.getDuration()) : 0;
+    }
+
     public void setMute(boolean mute) {
         muted = mute;
         applyVolume();

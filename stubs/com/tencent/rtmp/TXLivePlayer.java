@@ -3,7 +3,8 @@
  * carries only ARM native libraries and its classes fail bytecode verification on the JVM, so it cannot run
  * under Robolectric. This player takes its view and URL, plays through the framework's MediaPlayer and
  * reports the LiteAV play events; recording the stream writes a file in the app's cache folder (a copy of
- * the source when it is a local file) and reports progress and completion.
+ * the source when it is a local file, else an MP4 of the recorded length with no tracks, see StandInMp4)
+ * and reports progress every 500 ms and completion.
  */
 package com.tencent.rtmp;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.ugc.StandInMp4;
 import com.tencent.ugc.TXRecordCommon;
 
 import java.io.File;
@@ -137,7 +139,7 @@ public class TXLivePlayer {
         TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
         File out = new File(context.getCacheDir(), "TXUGC_" + System.currentTimeMillis() + ".mp4");
         try {
-            writeRecording(out);
+            writeRecording(out, duration);
             result.retCode = TXRecordCommon.RECORD_RESULT_OK;
             result.descMsg = "record ok";
             result.videoPath = out.getAbsolutePath();
@@ -154,25 +156,21 @@ public class TXLivePlayer {
         return 0;
     }
 
-    /** A local source is copied; a network stream has no bytes here, so the file stays empty. */
-    private void writeRecording(File out) throws IOException {
-        File parent = out.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            throw new IOException("no folder " + parent);
-        }
+    /** A local source is copied; a network stream has no bytes here, so only its length is written. */
+    private void writeRecording(File out, long duration) throws IOException {
         String source = playback.getSource();
         Uri uri = Uri.parse(source);
         File local = uri.getScheme() == null ? new File(source)
                 : "file".equals(uri.getScheme()) && uri.getPath() != null ? new File(uri.getPath()) : null;
-        try (OutputStream output = new FileOutputStream(out)) {
-            if (local != null && local.isFile()) {
-                try (InputStream input = new FileInputStream(local)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = input.read(buffer)) > 0) {
-                        output.write(buffer, 0, n);
-                    }
-                }
+        if (local == null || !local.isFile()) {
+            StandInMp4.write(out, duration);
+            return;
+        }
+        try (OutputStream output = new FileOutputStream(out); InputStream input = new FileInputStream(local)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
             }
         }
     }

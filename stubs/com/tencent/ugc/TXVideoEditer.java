@@ -2,9 +2,9 @@
  * Stand-in for Tencent LiteAV's TXVideoEditer (com.tencent.liteav:LiteAVSDK_Professional). The served AAR
  * carries only ARM native libraries and its classes fail bytecode verification on the JVM, so it cannot run
  * under Robolectric, and no video encoder is at hand here. This editor previews its video through the
- * framework's MediaPlayer and "generates" by writing the source video to the output path (cut, music,
- * volumes, bitrate and watermark are kept but not rendered into the file), then reports progress and
- * completion on the main thread.
+ * framework's MediaPlayer, with its progress every 100 ms and its end, and "generates" by writing the
+ * source video to the output path (cut, music, volumes, bitrate, effects, pasters and watermark are kept
+ * but not rendered into the file), then reports progress and completion on the main thread.
  */
 package com.tencent.ugc;
 
@@ -23,8 +23,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class TXVideoEditer {
+
+    public interface TXVideoPreviewListener {
+        void onPreviewProgress(int timeMs);
+
+        void onPreviewFinished();
+    }
 
     public interface TXVideoGenerateListener {
         void onGenerateProgress(float progress);
@@ -34,7 +42,10 @@ public class TXVideoEditer {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private static final long PREVIEW_TICK_MS = 100;
+
     private final StandInPlayback preview;
+    private TXVideoPreviewListener previewListener;
     private TXVideoGenerateListener generateListener;
     private String videoPath;
     private long cutStart;
@@ -49,11 +60,51 @@ public class TXVideoEditer {
     private int videoBitrate;
     private Bitmap waterMark;
     private TXVideoEditConstants.TXRect waterMarkRect;
+    private final List<long[]> effects = new ArrayList<>();
+    private List<TXVideoEditConstants.TXPaster> pasters = new ArrayList<>();
+    private long previewEnd;
     private boolean cancelled;
+    private final Runnable previewTick = new Runnable() {
+        @Override
+        public void run() {
+            if (!preview.isPlaying()) {
+                return;
+            }
+            int position = preview.getCurrentPosition();
+            if (previewListener != null) {
+                previewListener.onPreviewProgress(position);
+            }
+            if (previewEnd > 0 && position >= previewEnd) {
+                finishPreview();
+            } else {
+                handler.postDelayed(this, PREVIEW_TICK_MS);
+            }
+        }
+    };
 
     public TXVideoEditer(Context context) {
         this.context = context;
         preview = new StandInPlayback(context);
+        preview.setListener((event, param) -> {
+            if (event == com.tencent.rtmp.TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
+                handler.removeCallbacks(previewTick);
+                handler.post(previewTick);
+            } else if (event == com.tencent.rtmp.TXLiveConstants.PLAY_EVT_PLAY_END && preview.getDuration() > 0) {
+                finishPreview();
+            }
+        });
+    }
+
+    public void setTXVideoPreviewListener(TXVideoPreviewListener listener) {
+        previewListener = listener;
+    }
+
+    private void finishPreview() {
+        handler.removeCallbacks(previewTick);
+        preview.stop();
+        if (previewListener != null) {
+            previewListener.onPreviewFinished();
+        }
     }
 
     /** 0 when the file exists, -1 otherwise. */
@@ -122,14 +173,43 @@ public class TXVideoEditer {
         preview.setView(view);
     }
 
+    /** Plays the video from startTime; the preview finishes at endTime (ms). */
     public void startPlayFromTime(long startTime, long endTime) {
+        handler.removeCallbacks(previewTick);
+        previewEnd = endTime;
         if (videoPath != null && preview.start(videoPath)) {
             preview.seekTo((int) startTime);
         }
     }
 
     public void stopPlay() {
+        handler.removeCallbacks(previewTick);
         preview.stop();
+    }
+
+    /** Starts an effect of the given type at startTime (ms); stopEffect ends it. */
+    public void startEffect(int type, long startTime) {
+        effects.add(new long[]{type, startTime, -1});
+    }
+
+    public void stopEffect(int type, long endTime) {
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            long[] effect = effects.get(i);
+            if (effect[0] == type && effect[2] < 0) {
+                effect[2] = endTime;
+                return;
+            }
+        }
+    }
+
+    public void deleteLastEffect() {
+        if (!effects.isEmpty()) {
+            effects.remove(effects.size() - 1);
+        }
+    }
+
+    public void setPasterList(List<TXVideoEditConstants.TXPaster> pasterList) {
+        pasters = pasterList == null ? new ArrayList<>() : new ArrayList<>(pasterList);
     }
 
     /** Writes the video to outputPath; progress and the result follow on the main thread. */
@@ -186,7 +266,7 @@ public class TXVideoEditer {
     }
 
     public void release() {
-        preview.stop();
+        stopPlay();
         preview.setView(null);
     }
 }

@@ -6,10 +6,20 @@
  */
 package com.netease.nimlib.sdk;
 
+import android.content.Context;
+
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 
 public class NIMClient {
+
+    /** Starts the local IM; with a LoginInfo that account is logged in at once. */
+    public static void init(Context context, LoginInfo info, SDKOptions options) {
+        if (info != null) {
+            StandInIm.get().login(info);
+        }
+    }
 
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> service) {

@@ -46,32 +46,42 @@ public final class StandInIm implements AuthService, MsgService {
 
     @Override
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
-        return new AbortableFuture<LoginInfo>() {
-            private boolean aborted;
-
-            @Override
-            public boolean abort() {
-                aborted = true;
-                return true;
+        LoginFuture future = new LoginFuture();
+        handler.post(() -> {
+            if (future.aborted) {
+                return;
             }
-
-            @Override
-            public void setCallback(RequestCallback<LoginInfo> callback) {
-                handler.post(() -> {
-                    if (aborted || callback == null) {
-                        return;
-                    }
-                    if (info == null || isEmpty(info.getAccount()) || isEmpty(info.getToken())) {
-                        callback.onFailed(CODE_BAD_LOGIN);
-                        return;
-                    }
-                    synchronized (StandInIm.this) {
-                        account = info.getAccount();
-                    }
-                    callback.onSuccess(info);
-                });
+            if (info == null || isEmpty(info.getAccount()) || isEmpty(info.getToken())) {
+                if (future.callback != null) {
+                    future.callback.onFailed(CODE_BAD_LOGIN);
+                }
+                return;
             }
-        };
+            synchronized (StandInIm.this) {
+                account = info.getAccount();
+            }
+            if (future.callback != null) {
+                future.callback.onSuccess(info);
+            }
+        });
+        return future;
+    }
+
+    /** The answer of a login, which comes on the main thread after the caller has set its callback. */
+    private static final class LoginFuture implements AbortableFuture<LoginInfo> {
+        RequestCallback<LoginInfo> callback;
+        boolean aborted;
+
+        @Override
+        public boolean abort() {
+            aborted = true;
+            return true;
+        }
+
+        @Override
+        public void setCallback(RequestCallback<LoginInfo> callback) {
+            this.callback = callback;
+        }
     }
 
     @Override
