@@ -114,6 +114,18 @@ public class AppConfig {
     public static String PK_EXPLAIN;
     public static String PK_RECORD;
 
+    /**************直播间消息 (what of the live room handler's messages; above the socket codes 0-56)*****************/
+    public static final int EVVIVEX_APPLY_CONNECT_TIMEOUT = 1001;
+    public static final int EVVIVEX_START_LIVE = 1002;
+    public static final int EVVIVEX_END_LIVE = 1003;
+    public static final int PK_COUNTDOWN = 1004;
+    public static final int RESPONSE_BUILD_LINK_MIC = 1005;
+    public static final int RESPONSE_CONNNECT_VOICE = 1006;
+    public static final int RESPONSE_REPLY_CONNECT = 1007;
+    public static final int RESPONSE_STOP_LINK_MIC = 1008;
+    public static final int START_CONNECT = 1009;
+    public static final int TENCENT_PUSH_LISTENER = 1010;
+
     private static AppConfig appConfig;
 
     /**

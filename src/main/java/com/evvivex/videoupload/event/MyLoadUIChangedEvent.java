@@ -1,0 +1,7 @@
+package com.evvivex.videoupload.event;
+
+/**
+ * The upload queue changed; the upload screen reloads it.
+ */
+public class MyLoadUIChangedEvent {
+}

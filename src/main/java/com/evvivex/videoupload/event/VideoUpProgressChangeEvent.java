@@ -1,0 +1,7 @@
+package com.evvivex.videoupload.event;
+
+/**
+ * The progress of the running upload changed.
+ */
+public class VideoUpProgressChangeEvent {
+}
