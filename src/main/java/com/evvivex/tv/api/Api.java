@@ -899,7 +899,7 @@ public interface Api {
 
     @POST(expand + "?s=Video.preOpenReward")
     @FormUrlEncoded
-    Observable<BaseResponse> preOpenReward(@FieldMap Map<String, Object> options); //  发送宝箱
+    Observable<BaseResponse<List<TreasuerGift>>> preOpenReward(@FieldMap Map<String, Object> options); //  发送宝箱
 
 
     @POST(expand + "?s=Video.openReward")

@@ -1439,7 +1439,7 @@ public class AppApiService extends BaseApiService {
     }
 
     /**
-     * openReward delivers a TreasuerGift list. preOpenReward below binds no payload type.
+     * openReward and preOpenReward deliver a TreasuerGift list.
      */
     public void openReward(Map<String, Object> map, NetObserver<BaseResponse<List<TreasuerGift>>> observer) {
         api.openReward(putParams(map))
@@ -1447,7 +1447,7 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
-    public void preOpenReward(Map<String, Object> map, NetObserver<BaseResponse> observer) {
+    public void preOpenReward(Map<String, Object> map, NetObserver<? super BaseResponse<List<TreasuerGift>>> observer) {
         api.preOpenReward(putParams(map))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);

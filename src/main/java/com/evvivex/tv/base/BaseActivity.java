@@ -642,7 +642,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * The first context passed is kept for later calls. A call while the dialog is showing is
      * ignored, so its content is not updated.
      */
-    protected void ShowCommonDialog(Context context, String content, View.OnClickListener listener) {
+    public void ShowCommonDialog(Context context, String content, View.OnClickListener listener) {
         if (commonDialog == null) {
             commonDialog = new CommonDialog(context);
         }
@@ -706,7 +706,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     }
 
-    protected String getUserID() {
+    public String getUserID() {
         return MyApplication.getInstance().getUserId_2();
     }
 

@@ -156,7 +156,7 @@ public class UMengUtil {
                 // Only action code 2 with flag "auth" builds the request; any other completion
                 // does nothing.
                 if (i == 2) {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     String gender = map.get("gender");
                     // "男" becomes "1" and "女" becomes "2"; any other value, null included, is sent
                     // unchanged.
@@ -197,7 +197,7 @@ public class UMengUtil {
          * 第三方平台登录
          *
          */
-        private void OtherLogin(Map<String, String> params) {
+        private void OtherLogin(Map<String, Object> params) {
             AppApiService.getInstance().otherLogin(params, new LoginNetObserver<BaseResponse<User>>(activity,false) {
 
                 @Override
@@ -226,7 +226,7 @@ public class UMengUtil {
         /*
          * 用户绑定第三方平台
          */
-        private void bindThird(Map<String, String> params) {
+        private void bindThird(Map<String, Object> params) {
             AppApiService.getInstance().bindThird(params, new NetObserver<BaseResponse<BindThirdResponse>>(activity,false) {
                 @Override
                 public void disposable(Disposable d) {

@@ -341,6 +341,12 @@ public class RecordLrcView extends TranslationLayout implements TXLivePusher.OnB
      * next start, or, for the last row, progress > start. Progress before the first row matches
      * nothing and changes nothing.
      */
+    public void reloadLrc() {
+        if (mPlayProgress != null) {
+            seekLrcToTime(mPlayProgress.getProgress());
+        }
+    }
+
     public void seekLrcToTime(long progress) {
         if (mLrcRows == null || mLrcRows.size() == 0)
             return;

@@ -19,7 +19,7 @@ public class AccountListBean extends BaseResponse<AccountListBean.DataBean> {
             this.list = list;
         }
 
-        public static class ListBean implements Parcelable, Serializable {
+        public static class ListBean implements Parcelable {
             private String account;
             private String account_type;
             private String card_name;

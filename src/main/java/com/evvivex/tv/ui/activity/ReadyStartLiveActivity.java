@@ -630,7 +630,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
      */
     void startLive() {
         showDialog("开播中...", false);
-        Map<String, String> objectMap = new HashMap<>();
+        Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("title", etStartLiveTitle.getText().toString());
         objectMap.put("type", type);
         objectMap.put("type_val", type_val);

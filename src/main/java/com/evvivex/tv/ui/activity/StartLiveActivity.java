@@ -757,9 +757,22 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     }
 
 
+    private static final int TIME_CODE = 1100;
+    private static final int GIFT_MESSAGE_CLEAR = 1101;
+    private static final int START_PUSH = 1102;
+    private int mTimeThreadNumber;
+
+    private String formatTime(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
+
+    private void onGiftMessageClear() {
+        llShowGiftAnimator.removeAllViews();
+    }
+
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        mHandler = new Handler() {
+        mHandler = new StartLiveActivity$8(this) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -788,6 +801,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                     case 1401:
                         mRecordLrcView.reloadLrc();
                         break;
+                    default:
+                        super.handleMessage(msg);
                 }
             }
         };
@@ -990,31 +1005,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         }
     }
 
-    private RecordLrcView.LrcControllerListener mLrcControllerListener = new RecordLrcView.LrcControllerListener() {
-        @Override
-        public void onLrcPlayStart(float currentPosition) {
-        }
-
-        @Override
-        public void onLrcProgress(float currentPosition) {
-        }
-
-        @Override
-        public void onLrcSeekTo(float currentPosition) {
-        }
-
-        @Override
-        public void onLrcPlayPause() {
-        }
-
-        @Override
-        public void onLrcPlayEnd() {
-        }
-
-        @Override
-        public void pauseLrcPlay() {
-        }
-    };
+    private RecordLrcView.LrcControllerListener mLrcControllerListener = new StartLiveActivity$11(this);
 
     private void initDownLrcTask(MusicRespone musicRespone) {
         mMusicLink = musicRespone.getLink();
@@ -1440,21 +1431,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             // locally. If the close request fails, nothing is torn down and the stream continues.
             stopTimer(); // 先停止计时，再发起关闭房间请求
             if (Util.checkNetwork(mContext)) {
-                AppApiService.getInstance().getCloseRoom(map, new NetObserver<BaseResponse<QuitLive>>(mthis, false) {
-                    @Override
-                    public void disposable(Disposable d) {
-                        addCompositeDisposable(d);
-                    }
-
-                    @Override
-                    public void onSuccess(BaseResponse<QuitLive> quitLive) {
-                        videoPlayerEnd();
-                        showLiveEndDialog(roomId, "anchor");
-                    }
-
-                    @Override
-                    public void onError(int error, String errMsg) {}
-                });
+                AppApiService.getInstance().getCloseRoom(map, new StartLiveActivity$16(StartLiveActivity.this, mthis, false));
             } else {
                 videoPlayerEnd();
                 showLiveEndDialog(roomId, "anchor");

@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.evvivex.tv.R;
 import com.evvivex.tv.anim.TCSwipeAnimationController;
 import com.evvivex.tv.api.AppApiService;
+import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.api.NetObserver;
 import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.dialog.DialogHelp;
@@ -786,7 +787,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        mHandler = new Handler() {
+        mHandler = new VideoPlayerHandler(this) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -970,10 +971,77 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                                 }).create();
                         dialog.show();
                         break;
+                    default:
+                        super.handleMessage(msg);
                 }
             }
 
         };
+    }
+
+    private CountDownTimer mCountDownTimer;
+
+    private void closeLoadingDialog() {
+        if (loadService != null) {
+            loadService.showSuccess();
+        }
+    }
+
+    // When the countdown ends the link starts, as START_CONNECT does when it skips it.
+    private void startCountDown(Integer seconds) {
+        cancelCountDownTimer();
+        mCountDownTimer = new CountDownTimer(seconds * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(AppConfig.START_CONNECT);
+                }
+            }
+        }.start();
+    }
+
+    private void cancelCountDownTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+    }
+
+    private void removeMsg(int what) {
+        if (mHandler != null) {
+            mHandler.removeMessages(what);
+        }
+    }
+
+    private void refuseBuildLinkMic(String linkMicId) {
+        if (wsChatService != null) {
+            wsChatService.denyConnect(anchorUid, roomId, linkMicId);
+        }
+    }
+
+    // Plays the accepted user's stream under that user's avatar.
+    private void getUserInfoRx(String userId, String linkMicId, String pullUrl) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", userId);
+        AppApiService.getInstance().getUserInfo(map, new NetObserver<BaseResponse<User>>(this, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<User> response) {
+                connectMic(pullUrl, response.getData().getAvatar(), linkMicId);
+            }
+
+            @Override
+            public void onError(int error, String errMsg) {
+            }
+        });
     }
 
     /**

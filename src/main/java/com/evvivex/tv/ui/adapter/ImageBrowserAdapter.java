@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.evvivex.tv.entity.response.bean.UserAlbumBean;
+import com.evvivex.tv.entity.response.UserAlbumBean;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;

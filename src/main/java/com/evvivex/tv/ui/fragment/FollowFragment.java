@@ -150,7 +150,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
 
     @Override
     protected void initView() {
-        mMainFollowHeaderView.setOnExchangeClickListener(this);
+        mMainFollowHeaderView.setOnExchangeClickListener(this::onExchangeClickListener);
         mMainFollowHeaderView.setOnLiveClickListener(this);
         mRecyclerView.setBackgroundColor(getResources().getColor(R.color._f4f8f8));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

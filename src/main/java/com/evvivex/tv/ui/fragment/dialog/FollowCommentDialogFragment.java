@@ -72,6 +72,8 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
     Unbinder unbinder;
     @BindView(R.id.iv_face)
     ImageView ivFace;
+    @BindView(R.id.rl_sendpanel)
+    RelativeLayout rlSendpanel;
     @BindView(R.id.emojiLayout)
     EmojiLayout emojiLayout;
     private String content = "";

@@ -214,7 +214,7 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
             // failure of release itself is only logged.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
