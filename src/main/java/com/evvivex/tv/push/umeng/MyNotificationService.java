@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.evvivex.tv.entity.response.UmengCustomBean;
 import com.evvivex.tv.entity.response.UmengPushResponse;
-import com.evvivex.tv.utils.GsonUtils;
 import com.evvivex.tv.utils.TLog;
+import com.google.gson.Gson;
 import com.star.baselibrary.interf.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,11 +32,11 @@ public class MyNotificationService extends Service {
         String msg = intent == null ? null : intent.getStringExtra("UmengMsg");
         if (!TextUtils.isEmpty(msg)) {
             try {
-                UmengPushResponse response = GsonUtils.getInsatance().jsonTobean(msg, UmengPushResponse.class);
+                UmengPushResponse response = new Gson().fromJson(msg, UmengPushResponse.class);
                 String custom = response == null || response.getBody() == null ? null : response.getBody().getCustom();
                 if (!TextUtils.isEmpty(custom)) {
                     UmengCustomBean.BodyBean.CustomBean customBean =
-                            GsonUtils.getInsatance().jsonTobean(custom, UmengCustomBean.BodyBean.CustomBean.class);
+                            new Gson().fromJson(custom, UmengCustomBean.BodyBean.CustomBean.class);
                     if (customBean != null && TextUtils.equals("unread", customBean.getHeader())) {
                         EventBus.getDefault().post(new MessageEvent("customNotification", customBean));
                     }

@@ -2,7 +2,6 @@ package com.star.baselibrary.net.retrofit;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.star.baselibrary.entity.BaseResponse;
 import com.sun.net.httpserver.HttpServer;
@@ -10,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,7 +26,6 @@ import retrofit2.http.POST;
 
 /** Every API call goes to the base URL set by the api.base.url property, form-encoded, and its envelope is read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RetrofitFactoryTest {
 
     interface InitApi {
