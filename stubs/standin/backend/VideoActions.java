@@ -33,6 +33,12 @@ final class VideoActions {
             visibleVideo(b, r, r.need("id", "视频")).plays++;
             return null;
         });
+        b.on("Video.download", r -> {
+            visibleVideo(b, r, r.need("id", "视频"));
+            return null;
+        });
+        // The watch records (a JSON list) are taken and not kept: nothing reads them back.
+        b.on("Behavior.watch", r -> null);
         b.on("Video.support", r -> {
             Backend.User me = r.me();
             Backend.Video v = visibleVideo(b, r, r.need("id", "视频"));
