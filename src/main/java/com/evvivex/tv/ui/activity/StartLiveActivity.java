@@ -772,7 +772,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        mHandler = new StartLiveActivity$8(this) {
+        final Handler socketHandler = new StartLiveActivity$8(this);
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -802,7 +803,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                         mRecordLrcView.reloadLrc();
                         break;
                     default:
-                        super.handleMessage(msg);
+                        socketHandler.handleMessage(msg);
                 }
             }
         };

@@ -113,7 +113,7 @@ public class FormServerViewHolder extends BaseHolder<VideoInfo> {
                         // dialog appears at the bottom centre of the window that holds the title
                         // view.
                         moreViewDialog = new MoreViewDialog(context,13, null, data, position);
-                        moreViewDialog.showAtLocation(itemView.findViewById(R.id.tv_videoname),
+                        moreViewDialog.showAtLocation((View) itemView.findViewById(R.id.tv_videoname),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });

@@ -236,7 +236,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
         helper.getView(R.id.tv_add_commend).setOnClickListener(v -> setAddCommentDialogFragment(videoInfo, helper.getLayoutPosition()));
 
         // Unlike the comment dialogs, this position has the header count added to it.
-        helper.getView(R.id.l_more).setOnClickListener(v -> new MoreViewDialog(mContext, 7, null, videoInfo, helper.getLayoutPosition() + getHeaderLayoutCount()).showAtLocation(helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0));
+        helper.getView(R.id.l_more).setOnClickListener(v -> new MoreViewDialog(mContext, 7, null, videoInfo, helper.getLayoutPosition() + getHeaderLayoutCount()).showAtLocation((View) helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0));
 
         // Row params are reset on every bind so the item always spans the full width and wraps its
         // content.

@@ -266,7 +266,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                             null,
                             item,
                             helper.getLayoutPosition() + getHeaderLayoutCount())
-                            .showAtLocation(helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            .showAtLocation((View) helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 });
             }
         } else if (helper.getItemViewType() == VIEW_LIVE) {
