@@ -1,0 +1,35 @@
+package com.evvivex.tv.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvivex.tv.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class LiveSearchFragment_ViewBinding implements Unbinder {
+  private LiveSearchFragment target;
+
+  @UiThread
+  public LiveSearchFragment_ViewBinding(LiveSearchFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveSearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.recyclerView = null;
+  }
+}
