@@ -295,7 +295,12 @@ final class LiveActions {
         b.on("Gift.getLiveGift", r -> each(Backend.list(b.catalogue.getAsJsonArray("gifts")), e -> giftView(e, 0)));
         b.on("Props.getUserPackage", r -> r.me().backpack.entrySet().stream().filter(e -> e.getValue() > 0)
                 .map(e -> giftView(b.catalogueItem("gifts", "id", e.getKey()), e.getValue())).collect(Collectors.toList()));
-        b.on("Gift.getGiftResources", r -> new ArrayList<>());
+        // The animation packs: one for each gift whose zip (gift_ID.zip) is in the files folder.
+        b.on("Gift.getGiftResources", r -> Backend.list(b.catalogue.getAsJsonArray("gifts")).stream()
+                .map(g -> new java.io.File(StandInServer.uploadDir(), "gift_" + g.get("id").getAsString() + ".zip"))
+                .filter(java.io.File::isFile).map(f -> map("id", f.getName().replaceAll("\\D", ""),
+                        "file", r.base + "files/" + f.getName(), "size", String.valueOf(f.length())))
+                .collect(Collectors.toList()));
         b.on("Gift.onlineUpgrade", r -> map("version", r.s("version"), "is_incr", 0, "resource", new ArrayList<>()));
         b.on("RedPacket.wordMenu", r -> b.catalogue("red_packet_menus"));
         b.on("RedPacket.wordList", r -> r.page(Backend.list(b.catalogue.getAsJsonArray("red_packet_words")).stream()
