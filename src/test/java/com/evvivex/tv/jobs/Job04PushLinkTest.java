@@ -1,0 +1,41 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.evvivex.tv.application.MyApplication;
+import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.testing.JobTest;
+import com.evvivex.tv.ui.activity.HomePageActivity;
+import com.evvivex.tv.ui.activity.MainActivity;
+import com.evvivex.tv.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 4: a push notification's ck:// link, opened from the splash through the main screen. */
+public class Job04PushLinkTest extends JobTest {
+
+    @Test
+    public void tappedPushOpensTheScreenItsLinkNames() throws Exception {
+        User friend = signIn("13800000002");
+        post(MyApplication.getInstance().getAccessToken(), "User.saveInfo", "nickname", "推送好友");
+        signIn("13800000001");
+        SPUtils.getInstance().put("isShowDialog", "1");
+        MyApplication.getInstance().setProperty("firstlaunch", "false");
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("body",
+                "{\"body\":{\"custom\":\"{\\\"url\\\":\\\"ck://app/personal?user_id=" + friend.getUser_id() + "\\\"}\"}}");
+        Activity splash = open(SplashActivity.class, push);
+        Intent next = nextScreen(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = follow(next);
+        next = nextScreen(main);
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(withText(follow(next), "推送好友"));
+    }
+}
