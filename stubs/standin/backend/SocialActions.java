@@ -406,7 +406,7 @@ final class SocialActions {
                 "film_id", m.videoId, "video_id", m.videoId.isEmpty() ? 0 : Long.parseLong(m.videoId),
                 "cover_url", v == null ? "" : v.coverUrl, "friend_group", new ArrayList<>(),
                 "gift_id", m.giftId, "price", String.valueOf(m.price), "leave_msg", m.content,
-                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 1, "itemType", 0);
+                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 2, "itemType", 0);
         if (!m.giftId.isEmpty()) {
             com.google.gson.JsonObject gift = b.catalogueItem("gifts", "id", m.giftId);
             out.put("gift_name", gift.get("name").getAsString());
