@@ -228,4 +228,13 @@ public abstract class JobTest {
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
+
+    /** The list row (a child of a RecyclerView or AdapterView) that holds the view. */
+    protected static View row(View v) {
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
 }
