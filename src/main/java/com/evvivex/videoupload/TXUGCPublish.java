@@ -5,8 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.star.baselibrary.net.config.ApiConfig;
-import com.star.baselibrary.net.config.HostType;
+import com.star.baselibrary.net.retrofit.RetrofitFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ import okio.Okio;
 /**
  * Uploads a video and its cover to the upload host of the app server: a multipart form POST of
  * "signature", "video" and, when there is one, "cover" to {app server base URL}upload, the base
- * URL being that of HostType.MAIN_HOST. The host answers with the app's envelope
+ * URL being RetrofitFactory's (api.base.url, else HostType.MAIN_HOST). The host answers with the app's envelope
  * {"code":0,"msg":…,"data":{"video_id","video_url","cover_url"}}; any other code, an HTTP error
  * or no answer fails the upload with the message. Progress and result reach the listener on the
  * main thread; nothing is reported after canclePublish.
@@ -81,7 +80,7 @@ public class TXUGCPublish {
             form.addFormDataPart("cover", cover.getName(), RequestBody.create(OCTET_STREAM, cover));
         }
         Request request = new Request.Builder()
-                .url(ApiConfig.getInstance().getServerUrl(HostType.MAIN_HOST) + "upload")
+                .url(RetrofitFactory.getBaseUrl() + "upload")
                 .post(new ProgressBody(form.build()))
                 .build();
         mCall = client().newCall(request);

@@ -53,7 +53,7 @@ public class RetrofitFactory {
                 .create(service);
     }
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY);
         return TextUtils.isEmpty(url) ? ApiConfig.getInstance().getServerUrl(HostType.MAIN_HOST) : url;
     }

@@ -1,0 +1,126 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.testing.JobTest;
+import com.evvivex.tv.ui.activity.MainActivity;
+import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
+import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
+import com.tencent.liteav.demo.videorecord.UpdateActivity;
+import com.tencent.ugc.TXVideoInfoReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Job 38: record a short video in parts with the camera and beauty panel, then on to the editor. */
+public class Job38RecordTest extends JobTest {
+
+    @Test
+    public void tabTwoRecordsInPartsAndOpensTheEditorWithTheVideo() throws Exception {
+        signIn("13800000038");
+        MainActivity main = open(MainActivity.class);
+        tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(2));
+        Intent next = nextScreen(main);
+        assertEquals(TCVideoRecordNewActivity.class.getName(), next.getComponent().getClassName());
+        Activity record = follow(next);
+
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_beauty);
+        assertEquals(View.VISIBLE, record.findViewById(com.tencent.liteav.demo.videorecord.R.id.beauty_control_view).getVisibility());
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.video_view);
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_done);
+        assertEquals("录制时间太短，请至少录制5秒", latestToast());
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_done);
+
+        next = nextScreen(record);
+        assertNotNull("the editor opens once the parts are joined", next);
+        assertEquals(TCVideoEditerNewActivity.class.getName(), next.getComponent().getClassName());
+        String video = next.getStringExtra("key_video_editer_path");
+        assertTrue(new File(video).isFile());
+        long length = TXVideoInfoReader.getInstance().getVideoFileInfo(video).duration;
+        assertTrue("two parts of 3 s: " + length, length >= 6000 && length < 8000);
+        Activity editor = follow(next);
+        assertNotNull(editor.findViewById(R.id.text_next_step));
+    }
+
+    /** The local picker ("上传"): a video under 5 s is refused, one long enough goes to the cutter. */
+    @Test
+    public void localPickerRefusesShortVideosAndSendsOneToTheCutter() throws Exception {
+        Robolectric.setupContentProvider(LocalVideos.class, "media");
+        Activity picker = open(UpdateActivity.class);
+        assertTrue(texts(picker).toString(), waitFor(() -> withText(picker, "00:03") != null));
+        tap((View) withText(picker, "00:03").getParent());
+        tap(picker, com.tencent.liteav.demo.videorecord.R.id.text_finish);
+        assertEquals("视频时长过短，请选择至少5秒的视频！", latestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+
+        tap((View) withText(picker, "00:03").getParent());
+        tap((View) withText(picker, "00:08").getParent());
+        assertNotNull(withText(picker, "下一步(1)"));
+        tap(picker, com.tencent.liteav.demo.videorecord.R.id.text_finish);
+        Intent cut = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.tencent.liteav.evvivex.videocutter", cut.getAction());
+        assertEquals("/sdcard/long.mp4", cut.getStringExtra("key_video_editer_path"));
+    }
+
+    /** Two local videos, as MediaStore lists them. */
+    public static class LocalVideos extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.toString().contains("video")) {
+                c.addRow(new Object[]{"/sdcard/short.mp4", "short.mp4", 3000L});
+                c.addRow(new Object[]{"/sdcard/long.mp4", "long.mp4", 8000L});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
