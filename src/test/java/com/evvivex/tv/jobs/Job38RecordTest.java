@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.evvivex.tv.R;
-import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
@@ -32,11 +31,12 @@ import java.io.File;
 import java.time.Duration;
 
 /** Job 38: record a short video in parts with the camera and beauty panel, then on to the editor. */
-public class Job38RecordTest extends JobTest {
+public class Job38RecordTest extends ShortVideoJobTest {
 
     @Test
     public void tabTwoRecordsInPartsAndOpensTheEditorWithTheVideo() throws Exception {
         signIn("13800000038");
+        freshRecorder();
         MainActivity main = open(MainActivity.class);
         tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(2));
         Intent next = nextScreen(main);

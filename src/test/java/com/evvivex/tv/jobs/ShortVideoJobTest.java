@@ -1,0 +1,35 @@
+package com.evvivex.tv.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evvivex.tv.testing.JobTest;
+import com.tencent.liteav.demo.videorecord.R;
+import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
+import com.tencent.ugc.TXUGCRecord;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Jobs 38-42: a video recorded on the app's recorder, as the editor and the publish screen start from. */
+abstract class ShortVideoJobTest extends JobTest {
+
+    /** The recorder is a process-wide singleton: parts an earlier test left are dropped. */
+    protected static void freshRecorder() {
+        TXUGCRecord.getInstance(RuntimeEnvironment.getApplication()).getPartsManager().deleteAllParts();
+    }
+
+    /** Records one part of this many seconds on a fresh recorder and answers the editor's intent. */
+    protected static Intent recordVideo(int seconds) {
+        freshRecorder();
+        Activity record = open(TCVideoRecordNewActivity.class);
+        tap(record, R.id.tv_record_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        tap(record, R.id.tv_record_done);
+        return nextScreen(record);
+    }
+}
