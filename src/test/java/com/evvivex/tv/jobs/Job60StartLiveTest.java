@@ -1,0 +1,54 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.testing.JobTest;
+import com.evvivex.tv.ui.activity.MainActivity;
+import com.evvivex.tv.ui.activity.ReadyStartLiveActivity;
+import com.evvivex.tv.ui.activity.StartLiveActivity;
+
+import org.junit.Test;
+
+import standin.backend.Backend;
+
+/** Job 60: prepare and start a live broadcast: title, room type, start → the room is made and the anchor screen opens. */
+public class Job60StartLiveTest extends JobTest {
+
+    @Test
+    public void anchorSetsTitleAndPasswordAndGoesLive() throws Exception {
+        User me = signIn("13900006001");
+        Activity main = open(MainActivity.class);
+        tap(((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1));
+        tap(main, R.id.ib_live_msg);
+        Intent next = nextScreen(main);
+        assertEquals(ReadyStartLiveActivity.class.getName(), next.getComponent().getClassName());
+        Activity ready = follow(next);
+
+        ((EditText) ready.findViewById(R.id.et_start_live_title)).setText("今晚唱歌");
+        tap(ready, R.id.rb_live_password);
+        android.app.Dialog input = latestDialog();
+        ((EditText) input.findViewById(R.id.edit_hollow)).setText("123456");
+        idle(100);
+        tap(ready, R.id.btn_start_live);
+        tap(withText(latestDialog().getWindow().getDecorView(), "立即开播"));
+        next = nextScreen(ready);
+        assertEquals(StartLiveActivity.class.getName(), next.getComponent().getClassName());
+        Backend.Room room = backend().rooms.values().stream().filter(r -> r.live && r.anchorId.equals(me.getUser_id())).findFirst().orElse(null);
+        assertNotNull(room);
+        assertEquals("今晚唱歌", room.title);
+        assertEquals("password room", "1", room.type);
+        assertEquals("123456", room.typeVal);
+        serveBinds(com.evvivex.tv.service.RecordService.class);
+        Activity live = follow(next);
+        String notice = backend().catalogue.getAsJsonObject("settings").get("room_notice").getAsString();
+        assertTrue("on air: the chat server's notice shows", waitFor(() -> String.join("|", texts(live)).contains(notice)));
+    }
+}
