@@ -237,4 +237,11 @@ public abstract class JobTest {
         }
         return v;
     }
+
+    /** Binding the app's service hands the binder of a real instance of it, as the system does. */
+    protected static void serveBinds(Class<? extends android.app.Service> service) {
+        android.app.Service s = Robolectric.buildService(service).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), service), s.onBind(new Intent()));
+    }
 }
