@@ -105,6 +105,9 @@ public class MyApplication extends Application {
         setProperty("birthday", text(user.getBirthday()));
         setProperty("is_anchor", text(user.getIs_anchor()));
         setProperty("verified", text(user.getVerified()));
+        setProperty("isset_pwd", text(user.getIsset_pwd()));
+        setProperty("bind_qq", text(user.getBind_qq()));
+        setProperty("bind_weixin", text(user.getBind_weixin()));
     }
 
     private static String text(Object value) {

@@ -48,6 +48,9 @@ public class User implements Serializable {
     private int city_id;
     private int district_id;
     private int province_id;
+    private String isset_pwd;
+    private String bind_qq;
+    private String bind_weixin;
 
     public User() {
     }
@@ -410,5 +413,17 @@ public class User implements Serializable {
 
     public void setProvince_id(int province_id) {
         this.province_id = province_id;
+    }
+
+    public String getIsset_pwd() {
+        return isset_pwd;
+    }
+
+    public String getBind_qq() {
+        return bind_qq;
+    }
+
+    public String getBind_weixin() {
+        return bind_weixin;
     }
 }

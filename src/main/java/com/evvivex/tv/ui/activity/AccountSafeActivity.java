@@ -74,8 +74,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         String phone = app.getProperty("phone");
         tvPhone.setText(TextUtils.isEmpty(phone) ? getString(R.string.account_safe_unbound) : phone);
         tvPwd.setText(TextUtils.equals("1", app.getProperty("isset_pwd")) ? R.string.account_safe_pwd_change : R.string.account_safe_pwd_set);
-        tvWechat.setText(TextUtils.isEmpty(app.getProperty("bind_weixin")) ? R.string.account_safe_unbound : R.string.account_safe_bound);
-        tvQq.setText(TextUtils.isEmpty(app.getProperty("bind_qq")) ? R.string.account_safe_unbound : R.string.account_safe_bound);
+        tvWechat.setText(TextUtils.equals("1", app.getProperty("bind_weixin")) ? R.string.account_safe_bound : R.string.account_safe_unbound);
+        tvQq.setText(TextUtils.equals("1", app.getProperty("bind_qq")) ? R.string.account_safe_bound : R.string.account_safe_unbound);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * A platform that is already bound is not bound again.
      */
     private void bind(SHARE_MEDIA media, String property) {
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getProperty(property))) {
+        if (TextUtils.equals("1", MyApplication.getInstance().getProperty(property))) {
             showToast(getString(R.string.account_safe_bound));
             return;
         }
