@@ -48,10 +48,13 @@ import standin.backend.StandInServer;
 public abstract class JobTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
     protected String base;
+    /** One port for the whole run: AppApiService keeps the base URL it was first built with. */
+    private static int port;
 
     @Before
     public void startBackend() throws Exception {
-        base = StandInServer.start(0);
+        base = StandInServer.start(port);
+        port = java.net.URI.create(base).getPort();
         System.setProperty("api.base.url", base);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
