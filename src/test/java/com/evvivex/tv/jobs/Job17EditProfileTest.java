@@ -1,0 +1,75 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TabWidget;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.testing.JobTest;
+import com.evvivex.tv.ui.activity.MainActivity;
+import com.evvivex.tv.ui.activity.PersonalInfoActivity;
+import com.evvivex.tv.ui.activity.ReviseUserInfoActivity;
+import com.vincent.filepicker.filter.entity.ImageFile;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.Backend;
+
+/** Job 17: edit my profile from tab 我的: nickname, gender and a new avatar (picked, cropped, uploaded). */
+public class Job17EditProfileTest extends JobTest {
+
+    @Test
+    public void nicknameGenderAndAvatarAreSaved() throws Exception {
+        User me = signIn("13800000017");
+        Backend.User stored = backend().users.get(me.getUser_id());
+        MainActivity main = open(MainActivity.class);
+        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
+        tap(main, R.id.avatar);
+        PersonalInfoActivity info = (PersonalInfoActivity) follow(nextScreen(main));
+        assertTrue(waitFor(() -> me.getNickname().equals(Job16MyProfileTest.text(info, R.id.tv_name))));
+
+        tap(info, R.id.rv_mine_nickname);
+        Intent reviseIntent = nextScreen(info);
+        ReviseUserInfoActivity revise = (ReviseUserInfoActivity) follow(reviseIntent);
+        ((android.widget.EditText) revise.findViewById(R.id.et_revise)).setText("新的昵称");
+        tap(revise, R.id.tv_bar_right);
+        assertTrue("saved and closed", waitFor(revise::isFinishing));
+        assertEquals("新的昵称", stored.info.get("nickname"));
+        shadowOf(info).receiveResult(reviseIntent, Activity.RESULT_OK, new Intent());
+        assertEquals("新的昵称", Job16MyProfileTest.text(info, R.id.tv_name));
+
+        tap(info, R.id.rv_sex);
+        List<ListView> sheet = new ArrayList<>();
+        Job16MyProfileTest.find(latestDialog().getWindow().getDecorView(), ListView.class, sheet);
+        sheet.get(0).performItemClick(null, 1, 1);
+        assertTrue(waitFor(() -> "2".equals(stored.info.get("gender"))));
+        assertEquals("女", Job16MyProfileTest.text(info, R.id.tv_sex));
+
+        tap(info, R.id.ib_set);
+        Intent pick = nextScreen(info);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ImageFile picked = new ImageFile();
+        picked.setPath(photo.getPath());
+        ArrayList<ImageFile> pickedList = new ArrayList<>();
+        pickedList.add(picked);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", pickedList));
+        Intent crop = nextScreen(info);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        assertTrue("avatar uploaded and saved", waitFor(() -> "图片上传成功".equals(latestToast())));
+        assertTrue(String.valueOf(stored.info.get("avatar")).startsWith(base + "files/"));
+    }
+}
