@@ -98,7 +98,8 @@ final class VideoActions {
             }
             b.videos.put(v.id, v);
             r.msg = "发布成功";
-            return null;
+            // the app counts a reply without data as a failed publish
+            return b.videoView(v, me);
         });
         b.on("Video.ownPublishFilm", r -> b.videoList(newestFirst(b.videos.values()).stream()
                 .filter(v -> v.userId.equals(r.me().id)), r.user, r));

@@ -32,4 +32,18 @@ abstract class ShortVideoJobTest extends JobTest {
         tap(record, R.id.tv_record_done);
         return nextScreen(record);
     }
+
+    /** Opens the screen that takes an implicit intent, as the system resolves it from the manifest. */
+    protected static Activity followAction(Intent intent) throws ClassNotFoundException {
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (target == null) throw new AssertionError("no screen takes " + intent.getAction());
+        return follow(new Intent(intent).setClassName(target.activityInfo.packageName, target.activityInfo.name));
+    }
+
+    /** Puts a file in the stand-in server's files folder, where the catalogue's music links point. */
+    protected static void serverFile(String name, byte[] content) throws java.io.IOException {
+        java.io.File dir = new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu-uploads");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, name).toPath(), content);
+    }
 }
