@@ -64,6 +64,16 @@ public abstract class AnchorJobTest extends JobTest {
         return s;
     }
 
+    /** Another anchor, on air in a room of its own over its own socket; returns its socket. */
+    protected Socket rivalOnAir(String phone) throws Exception {
+        String token = register(phone);
+        JsonObject room = post(token, "api/public?s=Room.makeRoom", "title", "对手的直播间").getAsJsonObject("data").getAsJsonObject("room");
+        Socket s = new Socket(token, "ws://127.0.0.1:" + room.get("chat_server_port").getAsString());
+        s.send("Live", "create", "room_id", room.get("room_id").getAsString());
+        s.next("systemMsg");
+        return s;
+    }
+
     protected String userId(String token) throws Exception {
         return post(token, "User.getUserInfo").getAsJsonObject("data").get("user_id").getAsString();
     }
