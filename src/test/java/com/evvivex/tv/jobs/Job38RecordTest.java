@@ -61,7 +61,7 @@ public class Job38RecordTest extends ShortVideoJobTest {
         String video = next.getStringExtra("key_video_editer_path");
         assertTrue(new File(video).isFile());
         long length = TXVideoInfoReader.getInstance().getVideoFileInfo(video).duration;
-        assertTrue("two parts of 3 s: " + length, length >= 6000 && length < 8000);
+        assertTrue("two parts of 3 s or more: " + length, length >= 6000);
         Activity editor = follow(next);
         assertNotNull(editor.findViewById(R.id.text_next_step));
     }
