@@ -228,4 +228,20 @@ public abstract class JobTest {
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
+
+    /** The list row (a child of a RecyclerView or AdapterView) that holds the view. */
+    protected static View row(View v) {
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Binding the app's service hands the binder of a real instance of it, as the system does. */
+    protected static void serveBinds(Class<? extends android.app.Service> service) {
+        android.app.Service s = Robolectric.buildService(service).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), service), s.onBind(new Intent()));
+    }
 }
