@@ -38,6 +38,7 @@ public class Job02MainStartupTest extends JobTest {
         String friend = post(register("13800000002"), "Friends.getfriendcode").getAsJsonObject("data").get("text").getAsString();
         signIn("13800000001");
         MyApplication.getInstance().setProperty("slogan", friend);
+        dropGiftStore();
         try {
             MainActivity main = open(MainActivity.class);
             assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().size() == 2));
@@ -60,6 +61,14 @@ public class Job02MainStartupTest extends JobTest {
             assertTrue("the gift pack download starts", service != null);
         } finally {
             pack.delete();
+            dropGiftStore();
         }
+    }
+
+    /** The gift table's keeper is process-wide: none is left bound to another test's (gone) app. */
+    private static void dropGiftStore() throws Exception {
+        java.lang.reflect.Field kept = GiftResourcesManager.class.getDeclaredField("manager");
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 }
