@@ -108,6 +108,18 @@ public class MyApplication extends Application {
         setProperty("isset_pwd", text(user.getIsset_pwd()));
         setProperty("bind_qq", text(user.getBind_qq()));
         setProperty("bind_weixin", text(user.getBind_weixin()));
+        // The switches the notification, video and live settings screens show and send back whole.
+        setProperty("msg_push", text(user.getMsg_push()));
+        setProperty("like_push", text(user.getLike_push()));
+        setProperty("comment_push", text(user.getComment_push()));
+        setProperty("at_push", text(user.getAt_push()));
+        setProperty("follow_push", text(user.getFollow_push()));
+        setProperty("follow_new_push", text(user.getFollow_new_push()));
+        setProperty("follow_live_push", text(user.getFollow_live_push()));
+        setProperty("recommend_push", text(user.getRecommend_push()));
+        setProperty("autoplay_switch", text(user.getAutoplay_switch()));
+        setProperty("download_switch", text(user.getDownload_switch()));
+        setProperty("rank_stealth", text(user.getRank_stealth()));
     }
 
     private static String text(Object value) {
