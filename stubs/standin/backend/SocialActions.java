@@ -20,9 +20,9 @@ import static standin.backend.Backend.newestFirst;
 import static standin.backend.Backend.now;
 
 final class SocialActions {
-    /** Message centre rows: cat_type → title. */
+    /** Message centre rows: cat_type → title ("service" opens the customer-service chat). */
     static final String[][] CATEGORIES = {{"system", "系统通知"}, {"follow", "新增粉丝"}, {"like", "赞"},
-            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}};
+            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}, {"service", "在线客服"}};
 
     private SocialActions() {
     }

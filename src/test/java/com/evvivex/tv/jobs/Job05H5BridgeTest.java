@@ -53,14 +53,14 @@ public class Job05H5BridgeTest extends JobTest {
         assertEquals(MyNewWalletActivity.class.getName(), nextScreen(page).getComponent().getClassName());
     }
 
-    private static Object call(Object bridge, String name, String... args) throws Exception {
+    static Object call(Object bridge, String name, String... args) throws Exception {
         for (Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(name)) return m.invoke(bridge, (Object[]) args);
         }
         throw new AssertionError("no " + name);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             T found = find(((ViewGroup) v).getChildAt(i), type);
