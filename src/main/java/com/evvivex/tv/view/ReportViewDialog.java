@@ -334,9 +334,10 @@ public class ReportViewDialog extends PopupWindow {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends one report for the tapped reason with this popup's target ids.
-                    report(reportLists.get(position).getId(),to_uid,targetId,type,"");
+                    // Sends one report for the tapped reason with this popup's target ids. The popup
+                    // closes first, so closing does not cancel the request or its reply's toast.
                     dismiss();
+                    report(reportLists.get(position).getId(),to_uid,targetId,type,"");
                 }
             });
             return convertView;
