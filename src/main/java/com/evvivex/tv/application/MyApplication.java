@@ -94,7 +94,14 @@ public class MyApplication extends Application {
         AppConfig.getAppConfig().remove(this, keys);
     }
 
+    /**
+     * Keeps the user's properties; a null user (phone binding guided by server code 1004 has none
+     * to hand) leaves them as they are.
+     */
     public void saveUserInfo(User user) {
+        if (user == null) {
+            return;
+        }
         setProperty("user_id", text(user.getUser_id()));
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
