@@ -335,8 +335,9 @@ public class ReportViewDialog extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     // Sends one report for the tapped reason with this popup's target ids.
-                    report(reportLists.get(position).getId(),to_uid,targetId,type,"");
+                    // Dismissed first: dismiss disposes the requests in flight, the report included.
                     dismiss();
+                    report(reportLists.get(position).getId(),to_uid,targetId,type,"");
                 }
             });
             return convertView;
