@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TabWidget;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
-import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.PersonalInfoActivity;
 import com.evvivex.tv.ui.activity.ReviseUserInfoActivity;
@@ -24,22 +22,20 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import standin.backend.Backend;
 
 /** Job 17: edit my profile from tab 我的: nickname, gender and a new avatar (picked, cropped, uploaded). */
-public class Job17EditProfileTest extends JobTest {
+public class Job17EditProfileTest extends SocialJobTest {
 
     @Test
     public void nicknameGenderAndAvatarAreSaved() throws Exception {
         User me = signIn("13800000017");
         Backend.User stored = backend().users.get(me.getUser_id());
-        MainActivity main = open(MainActivity.class);
-        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
+        MainActivity main = openMine();
         tap(main, R.id.avatar);
         PersonalInfoActivity info = (PersonalInfoActivity) follow(nextScreen(main));
-        assertTrue(waitFor(() -> me.getNickname().equals(Job16MyProfileTest.text(info, R.id.tv_name))));
+        assertTrue(waitFor(() -> me.getNickname().equals(text(info, R.id.tv_name))));
 
         tap(info, R.id.rv_mine_nickname);
         Intent reviseIntent = nextScreen(info);
@@ -49,14 +45,12 @@ public class Job17EditProfileTest extends JobTest {
         assertTrue("saved and closed", waitFor(revise::isFinishing));
         assertEquals("新的昵称", stored.info.get("nickname"));
         shadowOf(info).receiveResult(reviseIntent, Activity.RESULT_OK, new Intent());
-        assertEquals("新的昵称", Job16MyProfileTest.text(info, R.id.tv_name));
+        assertEquals("新的昵称", text(info, R.id.tv_name));
 
         tap(info, R.id.rv_sex);
-        List<ListView> sheet = new ArrayList<>();
-        Job16MyProfileTest.find(latestDialog().getWindow().getDecorView(), ListView.class, sheet);
-        sheet.get(0).performItemClick(null, 1, 1);
+        find(latestDialog().getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 1, 1);
         assertTrue(waitFor(() -> "2".equals(stored.info.get("gender"))));
-        assertEquals("女", Job16MyProfileTest.text(info, R.id.tv_sex));
+        assertEquals("女", text(info, R.id.tv_sex));
 
         tap(info, R.id.ib_set);
         Intent pick = nextScreen(info);
