@@ -38,6 +38,8 @@ import com.evvivex.tv.utils.DownLoadVideoUtil;
 import com.evvivex.tv.utils.Toasty;
 import com.evvivex.tv.utils.UMengUtil;
 import com.evvivex.tv.utils.Util;
+import com.evvivex.videoupload.event.StopUploadVideoEvent;
+import com.evvivex.videoupload.uploadmodule.HttpUploadManager;
 import com.evvivex.videoupload.uploadmodule.VideoUpload;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.MessageEvent;
@@ -557,6 +559,11 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                 EventBus.getDefault().post(new VideoInfoChange("dislike", videoInfo, position));
                 break;
             case R.id.ibtn_delete:
+                if (videoUpload != null) {
+                    // a queued upload: stopped if it is the one under way, then taken off the queue
+                    EventBus.getDefault().post(new StopUploadVideoEvent(videoUpload));
+                    HttpUploadManager.getInstance().deleteVideo(videoUpload);
+                }
                 delVideo(videoInfo);
                 break;
             case R.id.ibtn_blackList:

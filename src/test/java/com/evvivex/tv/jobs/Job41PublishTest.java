@@ -13,12 +13,9 @@ import android.widget.EditText;
 import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.MyUpLoadVideoActivity;
 import com.evvivex.tv.ui.activity.PublishActivity;
-import com.evvivex.videoupload.server.UploadVideoService;
 import com.evvivex.videoupload.uploadmodule.VideoUploadController;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
@@ -65,9 +62,7 @@ public class Job41PublishTest extends ShortVideoJobTest {
         Intent uploads = nextScreen(publish);
         assertEquals(MyUpLoadVideoActivity.class.getName(), uploads.getComponent().getClassName());
         Activity mine = follow(uploads);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UploadVideoService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1);
+        startUploadService();
 
         assertTrue("the video is published", waitFor(() -> !backend().videos.isEmpty()));
         Backend.Video v = backend().videos.values().iterator().next();

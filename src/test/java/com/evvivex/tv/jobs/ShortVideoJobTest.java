@@ -9,8 +9,10 @@ import android.os.Looper;
 import com.evvivex.tv.testing.JobTest;
 import com.tencent.liteav.demo.videorecord.R;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
+import com.evvivex.videoupload.server.UploadVideoService;
 import com.tencent.ugc.TXUGCRecord;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -45,5 +47,15 @@ abstract class ShortVideoJobTest extends JobTest {
         java.io.File dir = new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu-uploads");
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, name).toPath(), content);
+    }
+
+    /** Runs the upload service the screen started, as the system would. */
+    protected static void startUploadService() {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !UploadVideoService.class.getName().equals(service.getComponent().getClassName()));
+        if (service == null) throw new AssertionError("the upload service was not started");
+        Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1);
     }
 }

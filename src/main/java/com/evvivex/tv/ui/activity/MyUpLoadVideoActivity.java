@@ -153,17 +153,17 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(UploadVideoEvent event) {
-        // A position of -1 skips the removal notice, but the list entry below is still removed.
-        if (event.position != -1) {
-            uploadVideoAdapter.notifyItemRemoved(event.position);
-        }
         // A null local list is replaced by an empty one so its size can be used in the index
         // below.
         if (clist == null) {
             clist = new ArrayList<>();
         }
-        // Removes the server entry at event.position plus the number of local uploads.
-        list.remove(event.position + clist.size());
+        // A position of -1 skips the removal notice, but the list entry below is still removed.
+        // event.position indexes the server list; its row comes after the local uploads.
+        if (event.position != -1) {
+            uploadVideoAdapter.notifyItemRemoved(event.position + clist.size());
+        }
+        list.remove(event.position);
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
         }
