@@ -313,7 +313,7 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     throw new Backend.ApiError(1, "已经申请过了，请等待主播回应");
                 }
                 room.linkMics.put(b.newId(), linkMic(me.id, "apply"));
-                toUser(anchor.id, "refresh_reply_linkmic", map("content", me.s("nickname") + "申请连麦"));
+                refreshLinkMics(room, me.s("nickname") + "申请连麦");
                 send(ws, map("emit", "tipMsg", "code", 0, "msg", "连麦申请已发送"));
                 return;
             }
@@ -349,12 +349,14 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     toRoom(room.id, "finish_link_mic", map("content", "连麦已结束", "link_mic_data", map("link_mic_id", id,
                             "link_mic_duration", LiveActions.duration(secs * 1000), "link_fans", "0",
                             "link_audience", String.valueOf(room.audience.size()))), null);
+                    refreshLinkMics(room, "");
                 } else if (!mayAnswer) {
                     throw new Backend.ApiError(1, "无权处理该连麦");
                 } else if ("LinkMic.deny".equals(act)) {
                     room.linkMics.remove(id);
                     toUser(guest ? anchor.id : l.get("user_id"), "deny_link_mic",
                             map("content", guest ? "对方拒绝了连麦邀请" : "主播拒绝了你的连麦申请"));
+                    refreshLinkMics(room, "");
                 } else {
                     l.put("status", "live");
                     l.put("since", String.valueOf(now()));
@@ -363,6 +365,7 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     toRoom(room.id, "build_link_mic", null, null, map("msg", "连麦成功", "connection_id", id,
                             "data", map("link_mic_data", map("link_mic_id", id, "user_id", u.id, "avatar", u.s("avatar"),
                                     "user_push", stream, "user_pull", stream))));
+                    refreshLinkMics(room, "");
                 }
                 return;
             }
@@ -543,6 +546,19 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
             msg = e.getMessage();
         }
         send(ws, map("emit", "livePay", "code", code, "msg", msg));
+    }
+
+    /** Tells the anchor the room's link-mic counts and the applicants' avatars. */
+    private void refreshLinkMics(Backend.Room room, String content) {
+        List<Map<String, Object>> applicants = new ArrayList<>();
+        for (Map<String, String> l : room.linkMics.values()) {
+            if ("apply".equals(l.get("status"))) {
+                applicants.add(map("avatar", b.user(l.get("user_id")).s("avatar")));
+            }
+        }
+        long live = room.linkMics.values().stream().filter(l -> "live".equals(l.get("status"))).count();
+        toUser(room.anchorId, "refresh_reply_linkmic", map("content", content, "link_mic_data", map("reply_total",
+                applicants.size(), "active_total", room.audience.size(), "link_mic_total", live, "data", applicants)));
     }
 
     private Backend.User target(Map<String, String> a, boolean allowed, Backend.User anchor) {

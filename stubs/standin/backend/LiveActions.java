@@ -212,15 +212,8 @@ final class LiveActions {
             Backend.User u = b.user(id);
             return map("user_id", id, "avatar", u.s("avatar"), "level", u.level);
         }));
-        b.on("Room.getLinkMicList", r -> {
-            Backend.Room room = room(b, r.need("room_id", "房间"));
-            return r.page(room.linkMics.entrySet().stream().filter(e -> "apply".equals(e.getValue().get("status")))
-                    .map(e -> {
-                        Map<String, Object> m = b.userBrief(b.user(e.getValue().get("user_id")), r.user);
-                        m.put("link_mic_id", e.getKey());
-                        return m;
-                    }).collect(Collectors.toList()));
-        });
+        b.on("Room.getLinkReplyList", r -> linkMics(b, r, "apply"));
+        b.on("Room.getLinkMicList", r -> linkMics(b, r, "live"));
         b.on("Room.getLiveActiveUser", r -> {
             Backend.Room room = room(b, r.need("room_id", "房间"));
             return r.page(room.audience.stream().filter(id -> !id.equals(room.anchorId)).map(id -> {
@@ -301,6 +294,17 @@ final class LiveActions {
         b.on("RedPacket.wordList", r -> r.page(Backend.list(b.catalogue.getAsJsonArray("red_packet_words")).stream()
                 .filter(e -> e.get("menu_id").getAsString().equals(r.s("menu_id")))
                 .map(e -> Backend.obj(e)).collect(Collectors.toList())));
+    }
+
+    /** A room's link-mics in one state (apply: the applications; live: the guests on the mic). */
+    static List<Map<String, Object>> linkMics(Backend b, Backend.Req r, String status) {
+        Backend.Room room = room(b, r.need("room_id", "房间"));
+        return r.page(room.linkMics.entrySet().stream().filter(e -> status.equals(e.getValue().get("status")))
+                .map(e -> {
+                    Map<String, Object> m = b.userBrief(b.user(e.getValue().get("user_id")), r.user);
+                    m.put("link_mic_id", e.getKey());
+                    return m;
+                }).collect(Collectors.toList()));
     }
 
     static void checkRoomType(String type, String val) {
