@@ -106,7 +106,10 @@ public class MyApplication extends Application {
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
         setProperty("avatar_cover", text(user.getCover()));
-        setProperty("phone", text(user.getPhone()));
+        // A user handed over from before a phone binding has none; the phone just bound stays.
+        if (user.getPhone() != null && !user.getPhone().isEmpty()) {
+            setProperty("phone", user.getPhone());
+        }
         setProperty("gender", text(user.getGender()));
         setProperty("sign", text(user.getSign()));
         setProperty("birthday", text(user.getBirthday()));

@@ -50,5 +50,6 @@ public class Job08ThirdPartyLoginTest extends JobTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000008", user.phone);
         assertEquals(user.id, MyApplication.getInstance().getUserId_2());
+        assertEquals("the app keeps the bound phone", "13800000008", MyApplication.getInstance().getPhone());
     }
 }
