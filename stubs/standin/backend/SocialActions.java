@@ -112,7 +112,8 @@ final class SocialActions {
                 Map<String, Object> m = b.userBrief(u, me);
                 m.put("friend_id", u.id);
                 m.put("tip", b.fans(u).size() + "个粉丝");
-                m.put("addbook_id", "");
+                // the id Friends.unrecommend takes back (FindFriendActivity sends addbook_id)
+                m.put("addbook_id", u.id);
                 m.put("addbook_name", "");
                 return m;
             });
@@ -127,9 +128,13 @@ final class SocialActions {
                     "text", "复制口令 " + me.friendCode + " 打开App，找到我：" + me.s("nickname"));
         });
         b.on("Friends.friendcodeto", r -> {
+            // any copied text comes here (MainActivity.initSlogan): text holding no code finds no one
             String code = r.need("codestr", "口令").toUpperCase();
-            Backend.User u = b.users.values().stream().filter(x -> r.s("codestr").toUpperCase().contains(x.friendCode))
-                    .findFirst().orElseThrow(() -> new Backend.ApiError(1, "口令无效: " + code));
+            Backend.User u = b.users.values().stream().filter(x -> code.contains(x.friendCode)).findFirst().orElse(null);
+            if (u == null) {
+                r.msg = "口令无效";
+                return map();
+            }
             return b.userBrief(u, r.user);
         });
         b.on("Friends.generate", r -> map("user_id", r.me().id, "nickname", r.me().s("nickname"), "img_url", r.me().s("avatar")));

@@ -2,6 +2,8 @@ package com.evvivex.tv.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.Utils;
@@ -52,6 +54,11 @@ public class MyApplication extends Application {
         initUmengPush();
         // The IM account logs in later, from MainActivity, with the token the app server gives.
         NIMClient.init(this, null, null);
+        // Copied text (a friend code shared by SloganDialog) waits for MainActivity.initSlogan.
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
+            setProperty("slogan", clip.getItemAt(0).getText().toString());
+        }
     }
 
     /**

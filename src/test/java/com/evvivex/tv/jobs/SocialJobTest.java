@@ -43,6 +43,13 @@ abstract class SocialJobTest extends JobTest {
         return lists.get(0);
     }
 
+    /** The list's row at the adapter position (header rows count), scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The main screen on tab 我的 (MainMineFragment). */
     static MainActivity openMine() {
         MainActivity main = open(MainActivity.class);

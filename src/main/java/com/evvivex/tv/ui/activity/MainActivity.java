@@ -380,6 +380,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                         sloganFindFriendDialog.setNickName(data.getNickname());
                         sloganFindFriendDialog.setFollow(data.getIs_follow());
                         sloganFindFriendDialog.setUserId(data.getUser_id());
+                        sloganFindFriendDialog.setSlogan(slogan);
                     }
                     MyApplication.getInstance().setProperty("slogan", "");
                 }
