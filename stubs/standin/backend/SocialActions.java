@@ -330,7 +330,7 @@ final class SocialActions {
     static Map<String, Object> followed(Backend b, Backend.User f, Backend.User viewer) {
         Map<String, Object> m = b.userBrief(f, viewer);
         m.put("is_see", 1);
-        m.put("itemType", 0);
+        m.put("itemType", 1);
         return m;
     }
 
