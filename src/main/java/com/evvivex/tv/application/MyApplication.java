@@ -94,12 +94,22 @@ public class MyApplication extends Application {
         AppConfig.getAppConfig().remove(this, keys);
     }
 
+    /**
+     * Keeps the user's properties; a null user (phone binding guided by server code 1004 has none
+     * to hand) leaves them as they are.
+     */
     public void saveUserInfo(User user) {
+        if (user == null) {
+            return;
+        }
         setProperty("user_id", text(user.getUser_id()));
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
         setProperty("avatar_cover", text(user.getCover()));
-        setProperty("phone", text(user.getPhone()));
+        // A user handed over from before a phone binding has none; the phone just bound stays.
+        if (user.getPhone() != null && !user.getPhone().isEmpty()) {
+            setProperty("phone", user.getPhone());
+        }
         setProperty("gender", text(user.getGender()));
         setProperty("sign", text(user.getSign()));
         setProperty("birthday", text(user.getBirthday()));
