@@ -177,14 +177,16 @@ final class SocialActions {
                 Comparator.comparing((Backend.Video v) -> -v.likes.size())).stream(), r.user, r)));
         b.on("Search.complex", r -> {
             String type = r.s("type"), word = r.s("keyword");
-            if ("film".equals(type)) {
-                return b.videoList(newestFirst(b.videos.values()).stream().filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> films = b.videoList(newestFirst(b.videos.values()).stream()
+                    .filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> lives = each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
+                    || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
+            List<Map<String, Object>> users = each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            if ("all".equals(type)) {
+                // the 综合 tab: the first page of each kind in one reply
+                return map("user", users, "film", films, "live", lives);
             }
-            if ("live".equals(type)) {
-                return each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
-                        || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
-            }
-            return each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            return "film".equals(type) ? films : "live".equals(type) ? lives : users;
         });
         b.on("Search.user", r -> {
             Backend.User me = r.me();

@@ -182,11 +182,9 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
                 mViewPager.setCurrentItem(0);
                 break;
             case R.id.iv_search:
-                ivSearch.setOnClickListener(v -> {
-                    ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, ivSearch, "search");
-                    Intent intent = new Intent(mthis, SearchActivity.class);
-                    ActivityCompat.startActivity(mActivity, intent, optionsCompat.toBundle());
-                });
+                ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, ivSearch, "search");
+                Intent intent = new Intent(mthis, SearchActivity.class);
+                ActivityCompat.startActivity(mActivity, intent, optionsCompat.toBundle());
                 break;
         }
     }
