@@ -1,0 +1,80 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.agentWebFile.JsToJumpUtil;
+import com.evvivex.tv.testing.JobTest;
+import com.evvivex.tv.ui.activity.MainActivity;
+import com.evvivex.tv.ui.activity.RankActivity;
+import com.evvivex.tv.ui.fragment.AnchorCharmFragment;
+import com.evvivex.tv.ui.fragment.WorldHeroesFragment;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 44: the charm and hero rankings, opened by a ck:// link; following the top anchor from the podium. */
+public class Job44RankTest extends JobTest {
+
+    @Test
+    public void charmRanksReceiversHeroesRankGiversAndThePodiumFollows() throws Exception {
+        String star = named(register("13900000441"), "主播甲");
+        String other = named(register("13900000442"), "主播乙");
+        String fan = named(register("13900000443"), "土豪丙");
+        gift(fan, star, 500);
+        gift(fan, other, 100);
+        String me = signIn("13800000044").getUser_id();
+        MainActivity main = open(MainActivity.class);
+
+        JsToJumpUtil.getInstance().JsTo("ck://app/charm_rank", main, "", false);
+        Intent next = nextScreen(main);
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        RankActivity rank = (RankActivity) follow(next);
+        View charm = page(rank, AnchorCharmFragment.class);
+        assertTrue(waitFor(() -> withText(charm, "主播甲") != null));
+        assertEquals("主播甲", ((TextView) charm.findViewById(R.id.text_firstUserName)).getText().toString());
+        assertEquals("主播乙", ((TextView) charm.findViewById(R.id.text_secondUserName)).getText().toString());
+        tap(charm.findViewById(R.id.text_firstFollow));
+        assertTrue(waitFor(() -> backend().users.get(me).follows.contains(star)));
+
+        tap(withText(rank, "英雄榜"));
+        assertEquals(1, ((ViewPager) rank.findViewById(R.id.vp_rank)).getCurrentItem());
+        View heroes = page(rank, WorldHeroesFragment.class);
+        assertTrue(waitFor(() -> withText(heroes, "土豪丙") != null));
+    }
+
+    private static String named(String token, String nickname) {
+        String id = backend().tokens.get(token);
+        backend().users.get(id).info.put("nickname", nickname);
+        return id;
+    }
+
+    /** A gift as the backend logs it when one is given in a room. */
+    private static void gift(String from, String to, long coins) {
+        Map<String, Object> g = new HashMap<>();
+        g.put("from", from);
+        g.put("to", to);
+        g.put("coins", coins);
+        g.put("time", System.currentTimeMillis());
+        g.put("room_id", "");
+        g.put("video_id", "");
+        backend().gifts.add(g);
+    }
+
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((RankActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
