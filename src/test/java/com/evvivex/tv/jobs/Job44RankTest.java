@@ -3,16 +3,13 @@ package com.evvivex.tv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.agentWebFile.JsToJumpUtil;
-import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.RankActivity;
 import com.evvivex.tv.ui.fragment.AnchorCharmFragment;
@@ -20,11 +17,8 @@ import com.evvivex.tv.ui.fragment.WorldHeroesFragment;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Job 44: the charm and hero rankings, opened by a ck:// link; following the top anchor from the podium. */
-public class Job44RankTest extends JobTest {
+public class Job44RankTest extends RankingJobTest {
 
     @Test
     public void charmRanksReceiversHeroesRankGiversAndThePodiumFollows() throws Exception {
@@ -51,30 +45,5 @@ public class Job44RankTest extends JobTest {
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.vp_rank)).getCurrentItem());
         View heroes = page(rank, WorldHeroesFragment.class);
         assertTrue(waitFor(() -> withText(heroes, "土豪丙") != null));
-    }
-
-    private static String named(String token, String nickname) {
-        String id = backend().tokens.get(token);
-        backend().users.get(id).info.put("nickname", nickname);
-        return id;
-    }
-
-    /** A gift as the backend logs it when one is given in a room. */
-    private static void gift(String from, String to, long coins) {
-        Map<String, Object> g = new HashMap<>();
-        g.put("from", from);
-        g.put("to", to);
-        g.put("coins", coins);
-        g.put("time", System.currentTimeMillis());
-        g.put("room_id", "");
-        g.put("video_id", "");
-        backend().gifts.add(g);
-    }
-
-    private static View page(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((RankActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }
