@@ -587,8 +587,9 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
         }
     }
 
+    /** The count after the audience changed; need_pull 1 has the room screens fetch the audience row again. */
     private void onlineTotal(Backend.Room room) {
-        toRoom(room.id, "onlineTotal", map("total", String.valueOf(room.audience.size()), "need_pull", 0), null);
+        toRoom(room.id, "onlineTotal", map("total", String.valueOf(room.audience.size()), "need_pull", 1), null);
     }
 
     private List<WebSocket> sockets(String roomId) {

@@ -65,6 +65,39 @@ public abstract class LiveRoomJobTest extends JobTest {
         return (com.evvivex.tv.ui.activity.VideoPlayerActivity) follow(next);
     }
 
+    /** The signed-in user buys a recharge item; the test marks the order paid (nothing here pays one). */
+    protected void buyCoins(String rechargeId) throws Exception {
+        String no = post(com.evvivex.tv.application.MyApplication.getInstance().getAccessToken(), "Recharge.create", "id", rechargeId)
+                .getAsJsonObject("data").get("order_no").getAsString();
+        backend().orders.stream().filter(o -> o.no.equals(no)).forEach(o -> o.paid = true);
+    }
+
+    /** Taps the item of a grid or list (an AdapterView) that shows this view. */
+    protected static void tapCell(View inItem) {
+        View cell = row(inItem);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) cell.getParent();
+        int position = list.getPositionForView(cell);
+        list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+        idle(200);
+    }
+
+    /** The first visible text view whose text holds this part, or null. */
+    protected static View containing(android.app.Activity activity, String part) {
+        return containing(activity.getWindow().getDecorView(), part);
+    }
+
+    protected static View containing(View v, String part) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(part)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) v).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps a list row or card: the nearest view around this one that reacts to a tap. */
     protected static void tapItem(View view) {
         if (view == null) throw new AssertionError("nothing to tap");

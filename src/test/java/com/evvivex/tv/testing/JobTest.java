@@ -53,6 +53,7 @@ public abstract class JobTest {
 
     @Before
     public void startBackend() throws Exception {
+        if (port == 0) port = freePortPair();
         base = StandInServer.start(port);
         port = java.net.URI.create(base).getPort();
         System.setProperty("api.base.url", base);
@@ -64,6 +65,7 @@ public abstract class JobTest {
 
     @After
     public void stopBackend() {
+        closeScreens();
         StandInServer.stop();
         System.clearProperty("api.base.url");
     }
@@ -150,7 +152,9 @@ public abstract class JobTest {
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screenController = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(screenController);
+        T activity = screenController.get();
         idle(300);
         return activity;
     }
@@ -243,5 +247,33 @@ public abstract class JobTest {
         android.app.Service s = Robolectric.buildService(service).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), service), s.onBind(new Intent()));
+    }
+
+    /** The screens a test opened: all are closed after it, so none stays registered (EventBus, sockets) into the next. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new ArrayList<>();
+
+    private static void closeScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).close();
+            } catch (RuntimeException e) {
+                System.err.println("closing " + SCREENS.get(i).get() + ": " + e);
+            }
+        }
+        SCREENS.clear();
+    }
+
+    /**
+     * A port below the ephemeral range whose next one (the chat server's) is free too, so that between two
+     * tests no outgoing connection takes either of them.
+     */
+    private static int freePortPair() {
+        for (int p = 20000 + new java.util.Random().nextInt(4000) * 2; ; p += 2) {
+            try (java.net.ServerSocket a = new java.net.ServerSocket(p); java.net.ServerSocket b = new java.net.ServerSocket(p + 1)) {
+                return p;
+            } catch (java.io.IOException busy) {
+                // try the next pair
+            }
+        }
     }
 }

@@ -1,0 +1,49 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.ui.activity.VideoPlayerActivity;
+import com.evvivex.tv.ui.fragment.dialog.GiftDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 50: send gifts and backpack props in a live room. */
+public class Job50SendGiftTest extends LiveRoomJobTest {
+
+    @Test
+    public void viewerSendsAGiftAndABackpackPropToTheAnchor() throws Exception {
+        String[] room = makeRoom("13900000501");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        User me = signIn("13900000502");
+        buyCoins("2");
+        backend().users.get(me.getUser_id()).backpack.put("1", 2);
+        VideoPlayerActivity player = watch(room[1]);
+
+        tap(player, R.id.iv_live_gift);
+        GiftDialogFragment gifts = (GiftDialogFragment) shownDialogFragment(player, GiftDialogFragment.class);
+        View panel = gifts.getDialog().getWindow().getDecorView();
+        assertTrue("the gift list", waitFor(() -> withText(panel, "玫瑰") != null));
+        tapCell(withText(panel, "玫瑰"));
+        tap(panel.findViewById(R.id.btn_sendGift));
+        JsonObject gift = anchor.next("giftMsg");
+        assertEquals("送出了1个玫瑰", gift.getAsJsonObject("data").get("content").getAsString());
+        assertEquals(10, backend().users.get(backend().rooms.get(room[1]).anchorId).millet);
+        assertEquals(290, backend().balance(backend().users.get(me.getUser_id())));
+
+        tap(panel.findViewById(R.id.ll_giftpanelpack));
+        assertTrue("the backpack", waitFor(() -> withText(panel.findViewById(R.id.vp_pagegridview), "小心心") != null));
+        tapCell(withText(panel.findViewById(R.id.vp_pagegridview), "小心心"));
+        tap(panel.findViewById(R.id.btn_sendpack));
+        assertEquals("送出了1个小心心", anchor.next("giftMsg").getAsJsonObject("data").get("content").getAsString());
+        assertEquals(1, (int) backend().users.get(me.getUser_id()).backpack.get("1"));
+        anchor.close();
+    }
+}
