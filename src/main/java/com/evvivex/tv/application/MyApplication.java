@@ -94,7 +94,14 @@ public class MyApplication extends Application {
         AppConfig.getAppConfig().remove(this, keys);
     }
 
+    /**
+     * Keeps the user's properties; a null user (phone binding guided by server code 1004 has none
+     * to hand) leaves them as they are.
+     */
     public void saveUserInfo(User user) {
+        if (user == null) {
+            return;
+        }
         setProperty("user_id", text(user.getUser_id()));
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
@@ -105,6 +112,9 @@ public class MyApplication extends Application {
         setProperty("birthday", text(user.getBirthday()));
         setProperty("is_anchor", text(user.getIs_anchor()));
         setProperty("verified", text(user.getVerified()));
+        setProperty("isset_pwd", text(user.getIsset_pwd()));
+        setProperty("bind_qq", text(user.getBind_qq()));
+        setProperty("bind_weixin", text(user.getBind_weixin()));
     }
 
     private static String text(Object value) {
