@@ -2,6 +2,8 @@ package com.evvivex.tv.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.Utils;
@@ -52,6 +54,11 @@ public class MyApplication extends Application {
         initUmengPush();
         // The IM account logs in later, from MainActivity, with the token the app server gives.
         NIMClient.init(this, null, null);
+        // Copied text (a friend code shared by SloganDialog) waits for MainActivity.initSlogan.
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
+            setProperty("slogan", clip.getItemAt(0).getText().toString());
+        }
     }
 
     /**
@@ -94,12 +101,22 @@ public class MyApplication extends Application {
         AppConfig.getAppConfig().remove(this, keys);
     }
 
+    /**
+     * Keeps the user's properties; a null user (phone binding guided by server code 1004 has none
+     * to hand) leaves them as they are.
+     */
     public void saveUserInfo(User user) {
+        if (user == null) {
+            return;
+        }
         setProperty("user_id", text(user.getUser_id()));
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
         setProperty("avatar_cover", text(user.getCover()));
-        setProperty("phone", text(user.getPhone()));
+        // A user handed over from before a phone binding has none; the phone just bound stays.
+        if (user.getPhone() != null && !user.getPhone().isEmpty()) {
+            setProperty("phone", user.getPhone());
+        }
         setProperty("gender", text(user.getGender()));
         setProperty("sign", text(user.getSign()));
         setProperty("birthday", text(user.getBirthday()));

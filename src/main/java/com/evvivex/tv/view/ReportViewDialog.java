@@ -334,8 +334,8 @@ public class ReportViewDialog extends PopupWindow {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends one report for the tapped reason with this popup's target ids. The popup
-                    // closes first, so closing does not cancel the request or its reply's toast.
+                    // Sends one report for the tapped reason with this popup's target ids.
+                    // Dismissed first: dismiss disposes the requests in flight, the report included.
                     dismiss();
                     report(reportLists.get(position).getId(),to_uid,targetId,type,"");
                 }
