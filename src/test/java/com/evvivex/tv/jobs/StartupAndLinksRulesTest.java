@@ -24,11 +24,11 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules under jobs 2 and 4: newcomer notices in turn, a friend code the server refuses, the link router's branches. */
+/** The rules under jobs 2 and 4: newcomer notices in turn, a friend code that finds no one, the link router's branches. */
 public class StartupAndLinksRulesTest extends JobTest {
 
     @Test
-    public void noticesShowOneAfterAnotherAndARefusedCodeIsKeptForTheNextLaunch() throws Exception {
+    public void noticesShowOneAfterAnotherAndACodeThatFindsNoOneIsDropped() throws Exception {
         backend().catalogue.add("notices", JsonParser.parseString("["
                 + "{\"id\":\"7\",\"allow_close\":\"1\",\"url\":\"h5/article\",\"image\":{\"common\":\"\"},\"image_info\":{\"common\":{\"width\":750,\"height\":1000}}},"
                 + "{\"id\":\"8\",\"allow_close\":\"0\",\"url\":\"h5/help\",\"image\":{\"common\":\"\"},\"image_info\":{\"common\":{\"width\":750,\"height\":776}}}]"));
@@ -45,9 +45,8 @@ public class StartupAndLinksRulesTest extends JobTest {
         assertEquals(base + "h5/help", nextScreen(main).getStringExtra("url"));
         assertTrue("its link leaves the notice up", second.isShowing());
 
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
-        assertEquals("a refused code is looked up again next time", "复制口令 NOSUCH 打开App",
-                MyApplication.getInstance().getProperty("slogan"));
+        assertEquals("a code that finds no one shows no friend", 2, ShadowDialog.getShownDialogs().size());
+        assertEquals("and is not looked up again", "", MyApplication.getInstance().getProperty("slogan"));
     }
 
     @Test
