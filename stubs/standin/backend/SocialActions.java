@@ -122,6 +122,29 @@ final class SocialActions {
             b.collection(r.me(), "unrecommend").add(r.need("id", "用户"));
             return null;
         });
+        b.on("Friends.addbooks", r -> {
+            Backend.User me = r.me();
+            List<Map<String, Object>> books = Backend.GSON.fromJson(r.need("books", "通讯录"),
+                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
+                    }.getType());
+            for (Map<String, Object> book : books) {
+                me.books.put(String.valueOf(book.get("phone")), String.valueOf(book.get("addbook_name")));
+            }
+            return null;
+        });
+        // the accounts whose phones are in my uploaded address book
+        b.on("Friends.bookslist", r -> {
+            Backend.User me = r.me();
+            return each(r.page(b.users.values().stream().filter(u -> u != me && me.books.containsKey(u.phone))
+                    .collect(Collectors.toList())), u -> {
+                Map<String, Object> m = b.userBrief(u, me);
+                m.put("friend_id", u.id);
+                m.put("addbook_id", u.id);
+                m.put("addbook_name", me.books.get(u.phone));
+                m.put("tip", "通讯录好友");
+                return m;
+            });
+        });
         b.on("Friends.getfriendcode", r -> {
             Backend.User me = r.me();
             return map("code", me.friendCode, "avatar", me.s("avatar"),

@@ -373,8 +373,8 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 public void onSuccess(BaseResponse<QrCodeSloganResponse> response) {
                     QrCodeSloganResponse data = response.getData();
                     if (!TextUtils.isEmpty(data.getUser_id())) {
-                        // Built with the application context rather than this activity.
-                        SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(Utils.getApp());
+                        // Built on this activity: the dialog starts the login or home page screen.
+                        SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(mthis);
                         sloganFindFriendDialog.show();
                         sloganFindFriendDialog.setAvatar(data.getAvatar());
                         sloganFindFriendDialog.setNickName(data.getNickname());
