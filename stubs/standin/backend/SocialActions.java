@@ -160,10 +160,17 @@ final class SocialActions {
             }
             return b.userBrief(u, r.user);
         });
-        b.on("Friends.generate", r -> map("user_id", r.me().id, "nickname", r.me().s("nickname"), "img_url", r.me().s("avatar")));
+        // my code as a QR image: scanned (QrCodeActivity), its text is looked up as a friend code
+        b.on("Friends.generate", r -> map("user_id", r.me().id, "nickname", r.me().s("nickname"),
+                "img_url", qrImage(r, r.me().friendCode)));
+        // the invite card of the anchor named by id or friend code (InviteFriendDialog), else mine
         b.on("Invite.generate", r -> {
-            Backend.User me = r.me();
-            return map("user_id", me.id, "nickname", me.s("nickname"), "img_url", me.s("avatar"),
+            String anchor = r.s("anchor").toUpperCase();
+            Backend.User me = anchor.isEmpty() ? r.me() : b.users.values().stream()
+                    .filter(u -> u.id.equals(anchor) || u.friendCode.equals(anchor)).findFirst()
+                    .orElseThrow(() -> new Backend.ApiError(1, "邀请码不存在"));
+            return map("user_id", me.id, "nickname", me.s("nickname"),
+                    "img_url", qrImage(r, r.base + "h5/invite_apply?code=" + me.friendCode),
                     "invite_apply_url", r.base + "h5/invite_apply?code=" + me.friendCode,
                     "invite_people_num", invited(b, me).size(), "reward_millet", 0);
         });
@@ -372,6 +379,30 @@ final class SocialActions {
         return b.users.values().stream().filter(u -> u != me && !me.follows.contains(u.id) && !me.blacklist.contains(u.id)
                 && !u.blacklist.contains(me.id) && !no.contains(u.id))
                 .sorted(Comparator.comparing(u -> -b.fans(u).size())).collect(Collectors.toList());
+    }
+
+    /** A QR code of the text as a PNG kept with the uploads (served at {base}files/NAME); its URL. */
+    static String qrImage(Backend.Req r, String text) {
+        String name = "qr_" + Backend.sha1(text).substring(0, 16) + ".png";
+        java.io.File file = new java.io.File(StandInServer.uploadDir(), name);
+        if (!file.isFile()) {
+            try {
+                com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                        .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < m.getHeight(); y++) {
+                    for (int x = 0; x < m.getWidth(); x++) {
+                        image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+                    }
+                }
+                file.getParentFile().mkdirs();
+                javax.imageio.ImageIO.write(image, "png", file);
+            } catch (com.google.zxing.WriterException | java.io.IOException e) {
+                throw new Backend.ApiError(1, "二维码生成失败");
+            }
+        }
+        return r.base + "files/" + name;
     }
 
     static List<Backend.User> invited(Backend b, Backend.User me) {
