@@ -20,9 +20,9 @@ import static standin.backend.Backend.newestFirst;
 import static standin.backend.Backend.now;
 
 final class SocialActions {
-    /** Message centre rows: cat_type → title. */
+    /** Message centre rows: cat_type → title ("service" opens the customer-service chat). */
     static final String[][] CATEGORIES = {{"system", "系统通知"}, {"follow", "新增粉丝"}, {"like", "赞"},
-            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}};
+            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}, {"service", "在线客服"}};
 
     private SocialActions() {
     }
@@ -212,14 +212,16 @@ final class SocialActions {
                 Comparator.comparing((Backend.Video v) -> -v.likes.size())).stream(), r.user, r)));
         b.on("Search.complex", r -> {
             String type = r.s("type"), word = r.s("keyword");
-            if ("film".equals(type)) {
-                return b.videoList(newestFirst(b.videos.values()).stream().filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> films = b.videoList(newestFirst(b.videos.values()).stream()
+                    .filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> lives = each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
+                    || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
+            List<Map<String, Object>> users = each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            if ("all".equals(type)) {
+                // the 综合 tab: the first page of each kind in one reply
+                return map("user", users, "film", films, "live", lives);
             }
-            if ("live".equals(type)) {
-                return each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
-                        || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
-            }
-            return each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            return "film".equals(type) ? films : "live".equals(type) ? lives : users;
         });
         b.on("Search.user", r -> {
             Backend.User me = r.me();
@@ -365,7 +367,7 @@ final class SocialActions {
     static Map<String, Object> followed(Backend b, Backend.User f, Backend.User viewer) {
         Map<String, Object> m = b.userBrief(f, viewer);
         m.put("is_see", 1);
-        m.put("itemType", 0);
+        m.put("itemType", 1);
         return m;
     }
 
@@ -465,7 +467,7 @@ final class SocialActions {
                 "film_id", m.videoId, "video_id", m.videoId.isEmpty() ? 0 : Long.parseLong(m.videoId),
                 "cover_url", v == null ? "" : v.coverUrl, "friend_group", new ArrayList<>(),
                 "gift_id", m.giftId, "price", String.valueOf(m.price), "leave_msg", m.content,
-                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 1, "itemType", 0);
+                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 2, "itemType", 0);
         if (!m.giftId.isEmpty()) {
             com.google.gson.JsonObject gift = b.catalogueItem("gifts", "id", m.giftId);
             out.put("gift_name", gift.get("name").getAsString());

@@ -101,12 +101,22 @@ public class MyApplication extends Application {
         AppConfig.getAppConfig().remove(this, keys);
     }
 
+    /**
+     * Keeps the user's properties; a null user (phone binding guided by server code 1004 has none
+     * to hand) leaves them as they are.
+     */
     public void saveUserInfo(User user) {
+        if (user == null) {
+            return;
+        }
         setProperty("user_id", text(user.getUser_id()));
         setProperty("nickname", text(user.getNickname()));
         setProperty("avatar", text(user.getAvatar()));
         setProperty("avatar_cover", text(user.getCover()));
-        setProperty("phone", text(user.getPhone()));
+        // A user handed over from before a phone binding has none; the phone just bound stays.
+        if (user.getPhone() != null && !user.getPhone().isEmpty()) {
+            setProperty("phone", user.getPhone());
+        }
         setProperty("gender", text(user.getGender()));
         setProperty("sign", text(user.getSign()));
         setProperty("birthday", text(user.getBirthday()));
@@ -115,6 +125,18 @@ public class MyApplication extends Application {
         setProperty("isset_pwd", text(user.getIsset_pwd()));
         setProperty("bind_qq", text(user.getBind_qq()));
         setProperty("bind_weixin", text(user.getBind_weixin()));
+        // The switches the notification, video and live settings screens show and send back whole.
+        setProperty("msg_push", text(user.getMsg_push()));
+        setProperty("like_push", text(user.getLike_push()));
+        setProperty("comment_push", text(user.getComment_push()));
+        setProperty("at_push", text(user.getAt_push()));
+        setProperty("follow_push", text(user.getFollow_push()));
+        setProperty("follow_new_push", text(user.getFollow_new_push()));
+        setProperty("follow_live_push", text(user.getFollow_live_push()));
+        setProperty("recommend_push", text(user.getRecommend_push()));
+        setProperty("autoplay_switch", text(user.getAutoplay_switch()));
+        setProperty("download_switch", text(user.getDownload_switch()));
+        setProperty("rank_stealth", text(user.getRank_stealth()));
     }
 
     private static String text(Object value) {
