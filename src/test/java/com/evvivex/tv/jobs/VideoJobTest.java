@@ -1,5 +1,9 @@
 package com.evvivex.tv.jobs;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.evvivex.tv.testing.JobTest;
 
 import org.junit.Before;
@@ -37,6 +41,39 @@ public abstract class VideoJobTest extends JobTest {
         v.time = System.currentTimeMillis();
         backend().videos.put(v.id, v);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        return v;
+    }
+
+    /** Two fingers moving apart (or together) over the view. */
+    protected static void pinch(View v, boolean apart) {
+        long t = SystemClock.uptimeMillis();
+        float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        for (int step = 0; step <= 5; step++) {
+            float d = apart ? 20 + step * 20 : 120 - step * 20;
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+            a.x = cx - d;
+            a.y = cy - d;
+            b.x = cx + d;
+            b.y = cy + d;
+            a.pressure = b.pressure = a.size = b.size = 1;
+            if (step == 0) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props,
+                        new MotionEvent.PointerCoords[]{a}, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, 2, props,
+                    new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        idle(500);
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
         return v;
     }
 }
