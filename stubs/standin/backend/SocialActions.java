@@ -20,9 +20,9 @@ import static standin.backend.Backend.newestFirst;
 import static standin.backend.Backend.now;
 
 final class SocialActions {
-    /** Message centre rows: cat_type → title. */
+    /** Message centre rows: cat_type → title ("service" opens the customer-service chat). */
     static final String[][] CATEGORIES = {{"system", "系统通知"}, {"follow", "新增粉丝"}, {"like", "赞"},
-            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}};
+            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}, {"service", "在线客服"}};
 
     private SocialActions() {
     }
@@ -112,7 +112,8 @@ final class SocialActions {
                 Map<String, Object> m = b.userBrief(u, me);
                 m.put("friend_id", u.id);
                 m.put("tip", b.fans(u).size() + "个粉丝");
-                m.put("addbook_id", "");
+                // the id Friends.unrecommend takes back (FindFriendActivity sends addbook_id)
+                m.put("addbook_id", u.id);
                 m.put("addbook_name", "");
                 return m;
             });
@@ -127,9 +128,13 @@ final class SocialActions {
                     "text", "复制口令 " + me.friendCode + " 打开App，找到我：" + me.s("nickname"));
         });
         b.on("Friends.friendcodeto", r -> {
+            // any copied text comes here (MainActivity.initSlogan): text holding no code finds no one
             String code = r.need("codestr", "口令").toUpperCase();
-            Backend.User u = b.users.values().stream().filter(x -> r.s("codestr").toUpperCase().contains(x.friendCode))
-                    .findFirst().orElseThrow(() -> new Backend.ApiError(1, "口令无效: " + code));
+            Backend.User u = b.users.values().stream().filter(x -> code.contains(x.friendCode)).findFirst().orElse(null);
+            if (u == null) {
+                r.msg = "口令无效";
+                return map();
+            }
             return b.userBrief(u, r.user);
         });
         b.on("Friends.generate", r -> map("user_id", r.me().id, "nickname", r.me().s("nickname"), "img_url", r.me().s("avatar")));
@@ -177,14 +182,16 @@ final class SocialActions {
                 Comparator.comparing((Backend.Video v) -> -v.likes.size())).stream(), r.user, r)));
         b.on("Search.complex", r -> {
             String type = r.s("type"), word = r.s("keyword");
-            if ("film".equals(type)) {
-                return b.videoList(newestFirst(b.videos.values()).stream().filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> films = b.videoList(newestFirst(b.videos.values()).stream()
+                    .filter(v -> v.describe.contains(word)), r.user, r);
+            List<Map<String, Object>> lives = each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
+                    || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
+            List<Map<String, Object>> users = each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            if ("all".equals(type)) {
+                // the 综合 tab: the first page of each kind in one reply
+                return map("user", users, "film", films, "live", lives);
             }
-            if ("live".equals(type)) {
-                return each(r.page(b.rooms.values().stream().filter(x -> x.live && (x.title.contains(word)
-                        || b.user(x.anchorId).s("nickname").contains(word))).collect(Collectors.toList())), x -> b.roomCard(x, r.user));
-            }
-            return each(r.page(searchUsers(b, word)), u -> b.userBrief(u, r.user));
+            return "film".equals(type) ? films : "live".equals(type) ? lives : users;
         });
         b.on("Search.user", r -> {
             Backend.User me = r.me();

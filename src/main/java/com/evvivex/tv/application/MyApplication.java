@@ -2,6 +2,8 @@ package com.evvivex.tv.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.Utils;
@@ -52,6 +54,11 @@ public class MyApplication extends Application {
         initUmengPush();
         // The IM account logs in later, from MainActivity, with the token the app server gives.
         NIMClient.init(this, null, null);
+        // Copied text (a friend code shared by SloganDialog) waits for MainActivity.initSlogan.
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
+            setProperty("slogan", clip.getItemAt(0).getText().toString());
+        }
     }
 
     /**
@@ -118,6 +125,18 @@ public class MyApplication extends Application {
         setProperty("isset_pwd", text(user.getIsset_pwd()));
         setProperty("bind_qq", text(user.getBind_qq()));
         setProperty("bind_weixin", text(user.getBind_weixin()));
+        // The switches the notification, video and live settings screens show and send back whole.
+        setProperty("msg_push", text(user.getMsg_push()));
+        setProperty("like_push", text(user.getLike_push()));
+        setProperty("comment_push", text(user.getComment_push()));
+        setProperty("at_push", text(user.getAt_push()));
+        setProperty("follow_push", text(user.getFollow_push()));
+        setProperty("follow_new_push", text(user.getFollow_new_push()));
+        setProperty("follow_live_push", text(user.getFollow_live_push()));
+        setProperty("recommend_push", text(user.getRecommend_push()));
+        setProperty("autoplay_switch", text(user.getAutoplay_switch()));
+        setProperty("download_switch", text(user.getDownload_switch()));
+        setProperty("rank_stealth", text(user.getRank_stealth()));
     }
 
     private static String text(Object value) {
