@@ -479,11 +479,17 @@ final class VideoActions {
             throw new Backend.ApiError(1, "地点不存在");
         }
         List<Backend.Video> here = b.videos.values().stream().filter(v -> v.locationId.equals(id)).collect(Collectors.toList());
-        Map<String, Object> m = map("id", id, "name", place.get("name"), "lat", place.get("lat"), "lng", place.get("lng"),
+        // coordinates as numbers (0 for a place published without them), as the app's VideoLocation reads them
+        Map<String, Object> m = map("id", id, "name", place.get("name"), "lat", degrees(place.get("lat")), "lng", degrees(place.get("lng")),
                 "city_name", "", "street_address", place.get("name"), "cover", here.isEmpty() ? "" : here.get(here.size() - 1).coverUrl,
                 "goto_num", String.valueOf(here.stream().map(v -> v.userId).distinct().count()), "comment_score", "",
                 "distance_str", "", "level", "", "is_collect", viewer != null && b.collection(viewer, "location").contains(id) ? 1 : 0);
         return m;
+    }
+
+    static double degrees(Object value) {
+        String text = value == null ? "" : value.toString().trim();
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
 
     static List<Map<String, Object>> music(Backend b, Backend.Req r, java.util.function.Predicate<JsonObject> which) {
