@@ -96,6 +96,10 @@ public class DaoStoreTest {
     public void giftPacksAreFoundByIdAndCountedDoneOnceMarkedFinished() {
         Application app = RuntimeEnvironment.getApplication();
         GiftResourcesManager manager = GiftResourcesManager.getInstance();
+        // the manager keeps the store it first opened: packs an earlier test's main screen synced are dropped
+        for (GiftResources left : manager.queryGiftResourcesAll(app)) {
+            manager.deleteGiftResources(app, left);
+        }
         manager.addGiftResources(app, new GiftResources(null, "1", "http://gift/1.zip", "10", 0));
         manager.addGiftResources(app, new GiftResources(null, "2", "http://gift/2.zip", "20", 0));
         assertNull(manager.unique(app, "3"));
