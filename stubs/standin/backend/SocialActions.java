@@ -20,9 +20,9 @@ import static standin.backend.Backend.newestFirst;
 import static standin.backend.Backend.now;
 
 final class SocialActions {
-    /** Message centre rows: cat_type → title. */
+    /** Message centre rows: cat_type → title ("service" opens the customer-service chat). */
     static final String[][] CATEGORIES = {{"system", "系统通知"}, {"follow", "新增粉丝"}, {"like", "赞"},
-            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}};
+            {"at", "@我的"}, {"comment", "评论"}, {"reward", "打赏"}, {"service", "在线客服"}};
 
     private SocialActions() {
     }
@@ -112,7 +112,8 @@ final class SocialActions {
                 Map<String, Object> m = b.userBrief(u, me);
                 m.put("friend_id", u.id);
                 m.put("tip", b.fans(u).size() + "个粉丝");
-                m.put("addbook_id", "");
+                // the id Friends.unrecommend takes back (FindFriendActivity sends addbook_id)
+                m.put("addbook_id", u.id);
                 m.put("addbook_name", "");
                 return m;
             });
@@ -127,9 +128,13 @@ final class SocialActions {
                     "text", "复制口令 " + me.friendCode + " 打开App，找到我：" + me.s("nickname"));
         });
         b.on("Friends.friendcodeto", r -> {
+            // any copied text comes here (MainActivity.initSlogan): text holding no code finds no one
             String code = r.need("codestr", "口令").toUpperCase();
-            Backend.User u = b.users.values().stream().filter(x -> r.s("codestr").toUpperCase().contains(x.friendCode))
-                    .findFirst().orElseThrow(() -> new Backend.ApiError(1, "口令无效: " + code));
+            Backend.User u = b.users.values().stream().filter(x -> code.contains(x.friendCode)).findFirst().orElse(null);
+            if (u == null) {
+                r.msg = "口令无效";
+                return map();
+            }
             return b.userBrief(u, r.user);
         });
         b.on("Friends.generate", r -> map("user_id", r.me().id, "nickname", r.me().s("nickname"), "img_url", r.me().s("avatar")));
@@ -332,7 +337,7 @@ final class SocialActions {
     static Map<String, Object> followed(Backend b, Backend.User f, Backend.User viewer) {
         Map<String, Object> m = b.userBrief(f, viewer);
         m.put("is_see", 1);
-        m.put("itemType", 0);
+        m.put("itemType", 1);
         return m;
     }
 
@@ -408,7 +413,7 @@ final class SocialActions {
                 "film_id", m.videoId, "video_id", m.videoId.isEmpty() ? 0 : Long.parseLong(m.videoId),
                 "cover_url", v == null ? "" : v.coverUrl, "friend_group", new ArrayList<>(),
                 "gift_id", m.giftId, "price", String.valueOf(m.price), "leave_msg", m.content,
-                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 1, "itemType", 0);
+                "reply_msg", m.reply, "msg_status", m.reply.isEmpty() ? 0 : 2, "itemType", 0);
         if (!m.giftId.isEmpty()) {
             com.google.gson.JsonObject gift = b.catalogueItem("gifts", "id", m.giftId);
             out.put("gift_name", gift.get("name").getAsString());
