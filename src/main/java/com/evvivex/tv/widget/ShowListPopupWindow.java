@@ -72,6 +72,7 @@ public class ShowListPopupWindow extends PopupWindow {
                 if (guards != null && guards.size() > 0) {
                     tvEmpty.setVisibility(View.GONE);
                     listAdapter.addList(guards);
+                    listAdapter.notifyDataSetChanged();
                 } else {
                     tvEmpty.setVisibility(View.VISIBLE);
                 }

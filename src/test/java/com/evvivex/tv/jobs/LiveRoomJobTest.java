@@ -56,8 +56,11 @@ public abstract class LiveRoomJobTest extends JobTest {
 
     /** Enters an open room from its jump (no gate) and returns the player, its stream there to be played. */
     protected static com.evvivex.tv.ui.activity.VideoPlayerActivity watch(String roomId) throws Exception {
-        Activity gate = openRoomJump(roomId);
-        Intent next = nextScreen(gate);
+        return watch(nextScreen(openRoomJump(roomId)));
+    }
+
+    /** Opens the player that the entry screen started, its stream there to be played. */
+    protected static com.evvivex.tv.ui.activity.VideoPlayerActivity watch(Intent next) throws Exception {
         com.evvivex.tv.entity.response.bean.EnterRoomBean room = next.getParcelableExtra("enterRoom");
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(room.getRoom().getPull()),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));

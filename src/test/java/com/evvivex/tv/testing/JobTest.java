@@ -53,6 +53,7 @@ public abstract class JobTest {
 
     @Before
     public void startBackend() throws Exception {
+        forgetFileProviderPaths();
         if (port == 0) port = freePortPair();
         base = StandInServer.start(port);
         port = java.net.URI.create(base).getPort();
@@ -275,5 +276,15 @@ public abstract class JobTest {
                 // try the next pair
             }
         }
+    }
+
+    /**
+     * FileProvider keeps, per authority, the folders of the first test that used it, while every test gets new
+     * app folders: it would refuse the files of later tests.
+     */
+    private static void forgetFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
