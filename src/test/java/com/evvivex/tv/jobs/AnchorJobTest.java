@@ -17,6 +17,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.client.WebSocketClient;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
@@ -32,6 +35,15 @@ import standin.backend.Backend;
 /** The anchor-side jobs' common start: an account on air in StartLiveActivity, and other users' room sockets. */
 public abstract class AnchorJobTest extends JobTest {
     protected User anchor;
+    private ActivityController<StartLiveActivity> onAir;
+
+    /** The anchor screen is closed after each test, so that it hears no later test's events. */
+    @After
+    public void leaveAir() {
+        if (onAir != null && !onAir.get().isDestroyed()) {
+            onAir.pause().stop().destroy();
+        }
+    }
 
     /** Signs in, starts a broadcast from the ready screen and waits until the room's socket is joined. */
     protected StartLiveActivity goLive(String phone) throws Exception {
@@ -43,7 +55,8 @@ public abstract class AnchorJobTest extends JobTest {
         Intent next = nextScreen(ready);
         assertEquals(StartLiveActivity.class.getName(), next.getComponent().getClassName());
         serveBinds(RecordService.class);
-        StartLiveActivity live = (StartLiveActivity) follow(next);
+        onAir = Robolectric.buildActivity(StartLiveActivity.class, next).setup();
+        StartLiveActivity live = onAir.get();
         assertTrue("socket joined", waitFor(() -> live.mConnectionState));
         idle(300);
         return live;
@@ -72,6 +85,13 @@ public abstract class AnchorJobTest extends JobTest {
         s.send("Live", "create", "room_id", room.get("room_id").getAsString());
         s.next("systemMsg");
         return s;
+    }
+
+    /** A file the stand-in server serves as {base}files/NAME. */
+    protected static void serverFile(String name, byte[] content) throws java.io.IOException {
+        java.io.File dir = new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu-uploads");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, name).toPath(), content);
     }
 
     protected String userId(String token) throws Exception {

@@ -1,0 +1,51 @@
+package com.evvivex.tv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvivex.tv.R;
+import com.evvivex.tv.ui.activity.KSingActivity;
+import com.evvivex.tv.ui.activity.StartLiveActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.charset.StandardCharsets;
+
+/** Job 65: the anchor picks a song in the karaoke screen; its music plays into the stream and its lyrics scroll on air. */
+public class Job65KaraokeTest extends AnchorJobTest {
+
+    @Test
+    public void anchorSingsASongWithLyrics() throws Exception {
+        serverFile("music_1.lrc", "[00:00.00]晨光照进窗\n[00:01.00]我们一起唱\n".getBytes(StandardCharsets.UTF_8));
+        serverFile("music_1.mp3", new byte[]{1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/music_1.mp3"), new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
+        StartLiveActivity live = goLive("13900006501");
+
+        tap(live, R.id.iv_music);
+        Intent next = nextScreen(live);
+        assertEquals(KSingActivity.class.getName(), next.getComponent().getClassName());
+        KSingActivity ksing = (KSingActivity) follow(next);
+        RecyclerView categories = ksing.findViewById(R.id.recyclerview);
+        assertTrue("music home", waitFor(() -> categories.getChildCount() > 1));
+        RecyclerView songs = null;
+        for (int i = 0; songs == null && i < categories.getChildCount(); i++) {
+            songs = categories.getChildAt(i).findViewById(R.id.rlv_two_categories);
+        }
+        View song = songs.getChildAt(0);
+        assertEquals("晨光", ((TextView) song.findViewById(R.id.music_name)).getText().toString());
+        tap(song);
+        tap(song.findViewById(R.id.iv_use));
+        assertTrue(ksing.isFinishing());
+
+        assertTrue("lyrics on air", waitFor(() -> live.findViewById(R.id.mRecordLrcView) != null
+                && texts(live.findViewById(R.id.mRecordLrcView)).contains("我们一起唱")));
+        assertTrue("the song plays into the stream", Job61BroadcastTest.<Boolean>field(live, StartLiveActivity.class, "mIsPlaying"));
+    }
+}
