@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 import com.evvivex.tv.R;
 import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.testing.QueryOnlyProvider;
 import com.evvivex.tv.ui.activity.FindFriendActivity;
 import com.evvivex.tv.ui.activity.LoginActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
@@ -33,38 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 public class FindFriendsRulesTest extends SocialJobTest {
 
     /** The phone's address book: one contact with an account, one without. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             c.addRow(new Object[] {"老同学", "139 0000-0224"});
             c.addRow(new Object[] {"快递", "95500"});
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +16,7 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.testing.QueryOnlyProvider;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
@@ -87,7 +86,7 @@ public class Job38RecordTest extends ShortVideoJobTest {
     }
 
     /** Two local videos, as MediaStore lists them. */
-    public static class LocalVideos extends ContentProvider {
+    public static class LocalVideos extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
@@ -96,31 +95,6 @@ public class Job38RecordTest extends ShortVideoJobTest {
                 c.addRow(new Object[]{"/sdcard/long.mp4", "long.mp4", 8000L});
             }
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
