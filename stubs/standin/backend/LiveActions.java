@@ -55,6 +55,11 @@ final class LiveActions {
             room.start = now();
             room.lat = r.n("lat", 0);
             room.lng = r.n("lng", 0);
+            // A movie room (film_id from the catalogue): its film starts once the film's ads have played.
+            if (!r.s("film_id").isEmpty()) {
+                room.film = r.s("film_id");
+                room.filmStart = room.start + b.catalogueItem("films", "id", room.film).get("ad_seconds").getAsLong() * 1000;
+            }
             b.rooms.put(room.id, room);
             r.msg = "开播成功";
             Map<String, Object> out = roomReply(b, room, me, r);
@@ -65,7 +70,7 @@ final class LiveActions {
             Backend.Room room = liveRoom(b, r.need("room_id", "房间"));
             Backend.User me = r.user;
             String[] gate = gate(b, room, me);
-            return map("type", gate[0], "tips", gate[1], "mode", "1");
+            return map("type", gate[0], "tips", gate[1], "mode", room.film.isEmpty() ? "1" : "2");
         });
         b.on("Room.livepaa", r -> {
             Backend.User me = r.me();
@@ -100,7 +105,7 @@ final class LiveActions {
             Map<String, Object> out = roomReply(b, room, me, r);
             out.put("user", map("act_balance", String.valueOf(me == null ? 0 : b.balance(me)),
                     "vip_expire_str", me != null && b.isVip(me) ? Backend.date(me.vipExpire) : ""));
-            out.put("film", null);
+            out.put("film", room.film.isEmpty() ? null : film(b, room, r.base));
             out.put("message", new ArrayList<>(room.recentChat));
             return out;
         });
@@ -430,6 +435,18 @@ final class LiveActions {
                     "anchor_select", (int) votes.values().stream().filter(s -> s.contains(id)).count(), "user_select", 0));
         }
         return out;
+    }
+
+    /**
+     * A movie room's film as Room.enterRoom gives it: start_time_stamp is the seconds since the film
+     * started, negative while its ads still play.
+     */
+    static Map<String, Object> film(Backend b, Backend.Room room, String base) {
+        JsonObject f = b.catalogueItem("films", "id", room.film);
+        return map("title", f.get("title").getAsString(), "notice", f.get("notice").getAsString(),
+                "start_time_stamp", String.valueOf(Math.floorDiv(now() - room.filmStart, 1000L)),
+                "ad", each(Backend.list(f.getAsJsonArray("ads")), a -> map("ad_video", base + "files/" + a.get("ad_video").getAsString(),
+                        "ad_link", a.get("ad_link").getAsString().isEmpty() ? "" : base + a.get("ad_link").getAsString())));
     }
 
     static Map<String, Object> giftView(JsonObject g, int num) {
