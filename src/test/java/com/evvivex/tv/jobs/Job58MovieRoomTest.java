@@ -17,11 +17,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 58: watch a movie room: the film's ads before it, chat, a barrage from the full-screen player, a gift. */
+/** Job 58: watch a movie room: the film's ads before it, chat, a barrage from the full-screen player, a gift, follow and share. */
 public class Job58MovieRoomTest extends LiveRoomJobTest {
 
     @Test
-    public void viewerWatchesTheFilmAfterItsAdsChatsSendsABarrageAndAGift() throws Exception {
+    public void viewerWatchesTheFilmAfterItsAdsChatsSendsABarrageAndAGiftFollowsAndShares() throws Exception {
         String[] room = makeRoom("13900000581", "film_id", "1");
         RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
         anchor.send("Live", "create", "room_id", room[1]);
@@ -60,6 +60,12 @@ public class Job58MovieRoomTest extends LiveRoomJobTest {
         tap(panel.findViewById(R.id.btn_sendGift));
         assertEquals("送出了1个玫瑰", anchor.next("giftMsg").getAsJsonObject("data").get("content").getAsString());
         assertEquals(300 - 1 - 10, backend().balance(backend().users.get(me.getUser_id())));
+
+        tap(player, R.id.tv_attention);
+        assertNotNull("the room hears the follow", anchor.next("followMsg"));
+        assertTrue(backend().users.get(me.getUser_id()).follows.contains(backend().rooms.get(room[1]).anchorId));
+        tap(player, R.id.iv_live_share);
+        assertEquals("用户0582 分享了直播间", anchor.next("comMsg").getAsJsonObject("data").get("content").getAsString());
         anchor.close();
     }
 }
