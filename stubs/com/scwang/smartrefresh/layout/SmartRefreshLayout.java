@@ -320,7 +320,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !isEnabled()) {
             return false;
         }
-        startRefresh();
+        // as in the library, the listener hears of it once the header has come down, after this call returns
+        mState = RefreshState.Refreshing;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            mState = RefreshState.None;
+            startRefresh();
+        });
         return true;
     }
 
