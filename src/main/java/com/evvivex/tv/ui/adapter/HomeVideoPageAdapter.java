@@ -285,7 +285,8 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
             holder.rl_music.clearAnimation();
         }
 
-        holder.animation_treasure.setVisibility(View.GONE);
+        // the playing item keeps the chest its startPlay showed (the rebind that startPlay asks for comes after it)
+        holder.animation_treasure.setVisibility(videoInfo.isPlaying() && "1".equals(videoInfo.getTreasure_chest()) ? View.VISIBLE : View.GONE);
         //音乐隐藏
         holder.rl_music.setVisibility(View.GONE);
         holder.flSeeDetails.setVisibility(View.GONE);

@@ -878,7 +878,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
     /**
      * Works only when a holder for the position is laid out; otherwise nothing happens. The
-     * payload "gsy" lets the adapter bind the player partially instead of doing a full rebind.
+     * adapter does not read the payload "gsy": the item is bound again in full, after this call.
      */
     private void startPlay(int currentPosition) {
         if (recyclerView_full.findViewHolderForAdapterPosition(currentPosition) != null) {
@@ -1634,7 +1634,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
     /**
      * If gifts are already available the dialog opens directly. Otherwise the chest animation is
-     * shown for the user to tap. Errors are ignored.
+     * shown for the user to tap, and the taps of the next 3 s claim the gifts. Errors are ignored.
      */
     private void preOpenReward(VideoInfo videoInfo) {
         Map<String, Object> params = new HashMap<>();
@@ -1658,6 +1658,8 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                     animation_treasureopen.setImageAssetsFolder("images");
                     animation_treasureopen.setAnimation("treasureopen.json");
                     animation_treasureopen.playAnimation();
+                    treasureClickCount = 0;
+                    animation_treasureopen.postDelayed(() -> gettreasuer(videoInfo, treasureClickCount), 3000);
                 }
             }
 
