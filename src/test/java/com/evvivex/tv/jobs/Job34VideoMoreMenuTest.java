@@ -4,27 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.evvivex.db.DbDownUtil;
 import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
+import com.evvivex.tv.ui.activity.MyDownloadVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import standin.backend.Backend;
 
-/** Job 34: a video's more menu in the feed: share it to QQ, collect it, report it. */
+/** Job 34: a video's more menu in the feed: share it to QQ, collect it, download it (seen in my downloads), report it. */
 public class Job34VideoMoreMenuTest extends VideoJobTest {
 
     @Test
-    public void shareCollectAndReportAVideo() throws Exception {
+    public void shareCollectDownloadAndReportAVideo() throws Exception {
         Backend.Video v = video(register("13900000341"), "值得分享的视频");
+        File served = new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads/" + v.id + ".mp4");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), new byte[]{0, 0, 0, 8});
         User me = signIn("13900000342");
 
         MainActivity main = open(MainActivity.class);
@@ -44,6 +53,13 @@ public class Job34VideoMoreMenuTest extends VideoJobTest {
         tap(page.findViewById(R.id.iv_share));
         tap(more().getContentView().findViewById(R.id.ibtn_collect));
         assertTrue("collected", waitFor(() -> backend().users.get(me.getUser_id()).collections.get("video").contains(v.id)));
+
+        tap(page.findViewById(R.id.iv_share));
+        tap(more().getContentView().findViewById(R.id.ibtn_download));
+        assertEquals("开始下载", latestToast());
+        assertTrue("downloaded", waitFor(() -> DbDownUtil.getInstance().queryDownBy(v.id).getProgress() == 100));
+        Activity downloads = open(MyDownloadVideoActivity.class);
+        assertTrue(withText(downloads, "值得分享的视频") != null);
 
         tap(page.findViewById(R.id.iv_share));
         tap(more().getContentView().findViewById(R.id.ibtn_report));
