@@ -12,6 +12,7 @@ import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.ReWardRankDialogFragment;
+import com.star.baselibrary.util.AppConfig;
 
 import org.junit.Test;
 
@@ -35,7 +36,7 @@ public class Job32VideoRewardTest extends VideoJobTest {
         tap(page.findViewById(R.id.iv_gift_send));
         Dialog gifts = latestDialog();
         View panel = gifts.getWindow().getDecorView();
-        assertTrue("the gifts and my balance", waitFor(() -> withText(panel, "玫瑰") != null && withText(panel, "钻石 300") != null));
+        assertTrue("the gifts and my balance", waitFor(() -> withText(panel, "玫瑰") != null && withText(panel, AppConfig.CURRENCY_NAME + " 300") != null));
         tap(com.evvivex.tv.testing.JobTest.row(withText(panel, "玫瑰")));
         tap(panel.findViewById(R.id.text_send));
         assertTrue("rewarded", waitFor(() -> v.rewards.getOrDefault(me.getUser_id(), 0L) == 10));
@@ -48,6 +49,6 @@ public class Job32VideoRewardTest extends VideoJobTest {
         ReWardRankDialogFragment rank = (ReWardRankDialogFragment) shownDialogFragment(main, ReWardRankDialogFragment.class);
         View sheet = rank.getDialog().getWindow().getDecorView();
         assertTrue("my row", waitFor(() -> withText(sheet, "用户0322") != null));
-        assertTrue(texts(row(withText(sheet, "用户0322"))).contains("打赏10钻石"));
+        assertTrue(texts(row(withText(sheet, "用户0322"))).contains("打赏10" + AppConfig.CURRENCY_NAME));
     }
 }
