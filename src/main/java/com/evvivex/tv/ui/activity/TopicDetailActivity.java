@@ -406,8 +406,8 @@ public class TopicDetailActivity extends BaseActivity {
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("topic_id", topic_id);
-        // The offset is the adapter's current count, so it grows as pages are appended to data.
-        map.put("offset", detailAdapter.getItemCount());
+        // The offset is the number of videos loaded (the header row not counted), so it grows as pages are appended to data.
+        map.put("offset", detailAdapter.getData().size());
         AppApiService.getInstance().topicByVideoPages(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
 
 
