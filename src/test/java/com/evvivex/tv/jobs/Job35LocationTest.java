@@ -15,20 +15,9 @@ import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.ui.activity.FullMapActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.SameLocVideosActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Job 35: the place tag of a feed video opens the place's page: its videos, collecting it, its map. */
 @Config(qualifiers = "h640dp") // a phone's height: the page stacks a dozen header views above its list and map
@@ -37,8 +26,9 @@ public class Job35LocationTest extends VideoJobTest {
     @Test
     public void placeTagListsTheVideosShotThereAndCollectsThePlace() throws Exception {
         String author = register("13900000351");
-        publish(author, "早上的广场");
-        String place = publish(author, "晚上的广场").getAsJsonObject("location").get("location_id").getAsString();
+        publish(author, "describe", "早上的广场", "location_name", "人民广场", "lat", "31.2304", "lng", "121.4737");
+        String place = publish(author, "describe", "晚上的广场", "location_name", "人民广场")
+                .getAsJsonObject("location").get("location_id").getAsString();
         signIn("13900000352");
 
         MainActivity main = open(MainActivity.class);
@@ -63,21 +53,5 @@ public class Job35LocationTest extends VideoJobTest {
         Intent full = nextScreen(page);
         assertEquals(FullMapActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("人民广场", full.getStringExtra("locationname"));
-    }
-
-    /** A video uploaded and published by the account at 人民广场 (no cover); answers the published video, its file playable. */
-    private JsonObject publish(String token, String describe) throws Exception {
-        String sign = post(token, "Common.getQcludSign").getAsJsonObject("data").get("sign").getAsString();
-        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("signature", sign)
-                .addFormDataPart("video", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8}))
-                .build();
-        String id;
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "upload").post(form).build()).execute()) {
-            id = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("video_id").getAsString();
-        }
-        JsonObject video = post(token, "Video.publish", "video_id", id, "describe", describe, "location_name", "人民广场",
-                "lat", "31.2304", "lng", "121.4737").getAsJsonObject("data");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.get("video_url").getAsString()), new ShadowMediaPlayer.MediaInfo(600000, 0));
-        return video;
     }
 }

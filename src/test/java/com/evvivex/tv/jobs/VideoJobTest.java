@@ -44,6 +44,24 @@ public abstract class VideoJobTest extends JobTest {
         return v;
     }
 
+    /** A video uploaded and published by the account (Video.publish with these fields); answers the published video, its file playable. */
+    protected com.google.gson.JsonObject publish(String token, String... fields) throws Exception {
+        String sign = post(token, "Common.getQcludSign").getAsJsonObject("data").get("sign").getAsString();
+        okhttp3.MultipartBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("signature", sign)
+                .addFormDataPart("video", "v.mp4", okhttp3.RequestBody.create(okhttp3.MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8})).build();
+        String id;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(base + "upload").post(form).build()).execute()) {
+            id = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("video_id").getAsString();
+        }
+        String[] all = new String[fields.length + 2];
+        all[0] = "video_id";
+        all[1] = id;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        com.google.gson.JsonObject video = post(token, "Video.publish", all).getAsJsonObject("data");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.get("video_url").getAsString()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        return video;
+    }
+
     /** Two fingers moving apart (or together) over the view. */
     protected static void pinch(View v, boolean apart) {
         long t = SystemClock.uptimeMillis();
