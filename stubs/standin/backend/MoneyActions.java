@@ -179,7 +179,8 @@ final class MoneyActions {
             }
             me.millet -= millet;
             String no = "C" + b.newId();
-            Map<String, Object> log = map("number", no, "millet", String.valueOf(millet), "status", "0", "status_str", "审核中",
+            String rmb = new java.math.BigDecimal(millet).multiply(b.setting("millet_rate").getAsBigDecimal()).stripTrailingZeros().toPlainString();
+            Map<String, Object> log = map("number", no, "millet", String.valueOf(millet), "rmb", rmb, "status", "wait", "status_str", "审核中",
                     "title", "提现", "descr", "-" + millet, "account", account.get("account"), "account_type", account.get("account_type"),
                     "card_name", account.get("card_name"), "create_time", Backend.date(now()), "create_time_str", Backend.date(now()),
                     "month", Backend.date(now()).substring(0, 7), "time", now());
@@ -198,7 +199,8 @@ final class MoneyActions {
             }
             List<Map<String, Object>> list = each(months.entrySet(), e -> map("month", e.getKey(), "list", e.getValue(),
                     "total_millet", String.valueOf(e.getValue().stream().mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum()),
-                    "total_rmb", ""));
+                    "total_rmb", e.getValue().stream().map(l -> new java.math.BigDecimal((String) l.get("rmb")))
+                            .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add).toPlainString()));
             return map("pages", list.isEmpty() ? 0 : 1, "list", r.page(list));
         });
     }
@@ -220,6 +222,6 @@ final class MoneyActions {
     }
 
     static long pendingCash(Backend.User u) {
-        return u.cashLogs.stream().filter(l -> "0".equals(l.get("status"))).mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum();
+        return u.cashLogs.stream().filter(l -> "wait".equals(l.get("status"))).mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum();
     }
 }
