@@ -65,8 +65,9 @@ final class MoneyActions {
 
         b.on("Vip.index", r -> {
             Backend.User me = r.user;
-            return map("vips", b.catalogue("vips"), "menus", b.catalogue("vip_menus"),
-                    "user", map("vip_expire_str", me != null && b.isVip(me) ? Backend.date(me.vipExpire) : ""));
+            Map<String, Object> user = me == null ? map() : b.userBrief(me, me);
+            user.put("vip_expire_str", me != null && b.isVip(me) ? Backend.date(me.vipExpire) : "");
+            return map("vips", b.catalogue("vips"), "menus", b.catalogue("vip_menus"), "user", user);
         });
         b.on("Vip.buy", r -> {
             Backend.User me = r.me();
