@@ -122,17 +122,18 @@ final class MoneyActions {
         b.on("Millet.index", r -> {
             Backend.User me = r.me();
             long frozen = pendingCash(me);
-            long today = me.income.stream().filter(m -> ((String) m.get("create_time")).startsWith(Backend.date(now()).substring(0, 10)))
-                    .mapToLong(m -> (long) m.get("amount")).sum();
-            long earned = me.income.stream().mapToLong(m -> (long) m.get("amount")).sum();
+            String day = Backend.date(now()).substring(0, 10);
+            long earned = earned(me, "", ""), film = earned(me, "film", ""), live = earned(me, "live", "");
             return map("user_id", me.id, "nickname", me.s("nickname"), "avatar", me.s("avatar"), "phone", me.phone,
                     "millet", String.valueOf(me.millet), "fre_millet", String.valueOf(frozen),
                     "his_millet", String.valueOf(earned), "total_millet", String.valueOf(me.millet + frozen),
-                    "millet_details", map("film", 0, "live", String.valueOf(earned), "other", 0),
-                    "today_details", map("film", 0, "live", today, "other", 0), "millet_status", 1,
+                    "millet_details", map("film", film, "live", String.valueOf(live), "other", earned - film - live),
+                    "today_details", map("film", earned(me, "film", day), "live", earned(me, "live", day),
+                            "other", earned(me, "", day) - earned(me, "film", day) - earned(me, "live", day)), "millet_status", 1,
                     "rate", b.setting("millet_rate").getAsString());
         });
-        b.on("Millet.logs", r -> r.page(newestFirst(r.me().income)));
+        b.on("Millet.logs", r -> r.page(newestFirst(r.me().income.stream()
+                .filter(m -> r.s("trade_type").isEmpty() || r.s("trade_type").equals(m.get("trade_type"))).collect(Collectors.toList()))));
         b.on("Millet.consumerDetails", r -> r.page(newestFirst(r.me().spending)));
         b.on("Millet.addAccount", r -> {
             Backend.User me = r.me();
@@ -220,6 +221,12 @@ final class MoneyActions {
 
     static Map<String, Object> orderView(Backend.Order o) {
         return map("order_no", o.no, "title", o.title, "descr", o.paid ? "已支付" : "未支付", "create_time", Backend.date(o.time));
+    }
+
+    /** Millet earned of a trade type ("" for all), on a day ("yyyy-MM-dd", "" for ever). */
+    static long earned(Backend.User u, String type, String day) {
+        return u.income.stream().filter(m -> (type.isEmpty() || type.equals(m.get("trade_type")))
+                && ((String) m.get("create_time")).startsWith(day)).mapToLong(m -> (long) m.get("amount")).sum();
     }
 
     static long pendingCash(Backend.User u) {
