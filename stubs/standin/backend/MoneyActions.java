@@ -65,8 +65,9 @@ final class MoneyActions {
 
         b.on("Vip.index", r -> {
             Backend.User me = r.user;
-            return map("vips", b.catalogue("vips"), "menus", b.catalogue("vip_menus"),
-                    "user", map("vip_expire_str", me != null && b.isVip(me) ? Backend.date(me.vipExpire) : ""));
+            Map<String, Object> user = me == null ? map() : b.userBrief(me, me);
+            user.put("vip_expire_str", me != null && b.isVip(me) ? Backend.date(me.vipExpire) : "");
+            return map("vips", b.catalogue("vips"), "menus", b.catalogue("vip_menus"), "user", user);
         });
         b.on("Vip.buy", r -> {
             Backend.User me = r.me();
@@ -121,17 +122,18 @@ final class MoneyActions {
         b.on("Millet.index", r -> {
             Backend.User me = r.me();
             long frozen = pendingCash(me);
-            long today = me.income.stream().filter(m -> ((String) m.get("create_time")).startsWith(Backend.date(now()).substring(0, 10)))
-                    .mapToLong(m -> (long) m.get("amount")).sum();
-            long earned = me.income.stream().mapToLong(m -> (long) m.get("amount")).sum();
+            String day = Backend.date(now()).substring(0, 10);
+            long earned = earned(me, "", ""), film = earned(me, "film", ""), live = earned(me, "live", "");
             return map("user_id", me.id, "nickname", me.s("nickname"), "avatar", me.s("avatar"), "phone", me.phone,
                     "millet", String.valueOf(me.millet), "fre_millet", String.valueOf(frozen),
                     "his_millet", String.valueOf(earned), "total_millet", String.valueOf(me.millet + frozen),
-                    "millet_details", map("film", 0, "live", String.valueOf(earned), "other", 0),
-                    "today_details", map("film", 0, "live", today, "other", 0), "millet_status", 1,
+                    "millet_details", map("film", film, "live", String.valueOf(live), "other", earned - film - live),
+                    "today_details", map("film", earned(me, "film", day), "live", earned(me, "live", day),
+                            "other", earned(me, "", day) - earned(me, "film", day) - earned(me, "live", day)), "millet_status", 1,
                     "rate", b.setting("millet_rate").getAsString());
         });
-        b.on("Millet.logs", r -> r.page(newestFirst(r.me().income)));
+        b.on("Millet.logs", r -> r.page(newestFirst(r.me().income.stream()
+                .filter(m -> r.s("trade_type").isEmpty() || r.s("trade_type").equals(m.get("trade_type"))).collect(Collectors.toList()))));
         b.on("Millet.consumerDetails", r -> r.page(newestFirst(r.me().spending)));
         b.on("Millet.addAccount", r -> {
             Backend.User me = r.me();
@@ -179,7 +181,8 @@ final class MoneyActions {
             }
             me.millet -= millet;
             String no = "C" + b.newId();
-            Map<String, Object> log = map("number", no, "millet", String.valueOf(millet), "status", "0", "status_str", "审核中",
+            String rmb = new java.math.BigDecimal(millet).multiply(b.setting("millet_rate").getAsBigDecimal()).stripTrailingZeros().toPlainString();
+            Map<String, Object> log = map("number", no, "millet", String.valueOf(millet), "rmb", rmb, "status", "wait", "status_str", "审核中",
                     "title", "提现", "descr", "-" + millet, "account", account.get("account"), "account_type", account.get("account_type"),
                     "card_name", account.get("card_name"), "create_time", Backend.date(now()), "create_time_str", Backend.date(now()),
                     "month", Backend.date(now()).substring(0, 7), "time", now());
@@ -198,7 +201,8 @@ final class MoneyActions {
             }
             List<Map<String, Object>> list = each(months.entrySet(), e -> map("month", e.getKey(), "list", e.getValue(),
                     "total_millet", String.valueOf(e.getValue().stream().mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum()),
-                    "total_rmb", ""));
+                    "total_rmb", e.getValue().stream().map(l -> new java.math.BigDecimal((String) l.get("rmb")))
+                            .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add).toPlainString()));
             return map("pages", list.isEmpty() ? 0 : 1, "list", r.page(list));
         });
     }
@@ -219,7 +223,13 @@ final class MoneyActions {
         return map("order_no", o.no, "title", o.title, "descr", o.paid ? "已支付" : "未支付", "create_time", Backend.date(o.time));
     }
 
+    /** Millet earned of a trade type ("" for all), on a day ("yyyy-MM-dd", "" for ever). */
+    static long earned(Backend.User u, String type, String day) {
+        return u.income.stream().filter(m -> (type.isEmpty() || type.equals(m.get("trade_type")))
+                && ((String) m.get("create_time")).startsWith(day)).mapToLong(m -> (long) m.get("amount")).sum();
+    }
+
     static long pendingCash(Backend.User u) {
-        return u.cashLogs.stream().filter(l -> "0".equals(l.get("status"))).mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum();
+        return u.cashLogs.stream().filter(l -> "wait".equals(l.get("status"))).mapToLong(l -> Long.parseLong((String) l.get("millet"))).sum();
     }
 }
