@@ -30,6 +30,25 @@ final class AccountActions {
     private AccountActions() {
     }
 
+    /** The logo recorded live clips are stamped with (appInit's water_marker): a small PNG drawn once, kept with the uploads. */
+    static String waterMarker(Backend.Req r) {
+        java.io.File file = new java.io.File(StandInServer.uploadDir(), "water_marker.png");
+        if (!file.isFile()) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(255, 255, 255, 160));
+            g.fillRoundRect(0, 0, 120, 40, 12, 12);
+            g.dispose();
+            try {
+                file.getParentFile().mkdirs();
+                javax.imageio.ImageIO.write(image, "png", file);
+            } catch (java.io.IOException e) {
+                throw new Backend.ApiError(1, "水印生成失败");
+            }
+        }
+        return r.base + "files/" + file.getName();
+    }
+
     static void register(Backend b) {
         b.on("Common.appInit", r -> {
             // sign = SHA1(salt + meid + time + v + channel), as SplashActivity makes it
@@ -48,6 +67,7 @@ final class AccountActions {
             data.put("access_token", token);
             data.put("h5_urls", h5);
             data.put("last_package", lastPackage(b, r));
+            data.put("water_marker", waterMarker(r));
             return data;
         });
         b.on("Packages.getLastPackage", r -> lastPackage(b, r));
