@@ -15,6 +15,7 @@ import com.evvivex.tv.ui.fragment.dialog.PlaySetDialogFragment;
 import com.evvivex.tv.ui.fragment.dialog.RecordVideoDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -24,9 +25,10 @@ public class Job56RecordLiveTest extends LiveRoomJobTest {
 
     @Test
     public void viewerRecordsAClipAndPublishesIt() throws Exception {
+        ShadowChoreographer.setPaused(true); // the 30 s record ring moves with the clock, not at once
         String[] room = makeRoom("13900000561");
         signIn("13900000562");
-        launchToMain();
+        launchToMain(); // the splash keeps appInit's water_marker for the clip
         VideoPlayerActivity player = watch(room[1]);
         assertTrue(waitFor(() -> player.findViewById(R.id.iv_bgLoading).getVisibility() == View.GONE));
 
@@ -43,7 +45,8 @@ public class Job56RecordLiveTest extends LiveRoomJobTest {
         Intent publish = nextScreen(player);
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertTrue(new File(publish.getStringExtra("mVideoPath")).isFile());
-        assertTrue(publish.getLongExtra("mVideoDuration", 0) > 5000);
+        long duration = publish.getLongExtra("mVideoDuration", 0);
+        assertTrue(String.valueOf(duration), duration > 5000 && duration < 10000);
         assertTrue(follow(publish).findViewById(R.id.text_publish).isShown());
     }
 }
