@@ -30,18 +30,13 @@ final class AccountActions {
     private AccountActions() {
     }
 
-    /** The logo recorded live clips are stamped with (appInit's water_marker): a small PNG drawn once, kept with the uploads. */
+    /** The logo recorded live clips are stamped with (appInit's water_marker): a plain placeholder, kept with the uploads. */
     static String waterMarker(Backend.Req r) {
         java.io.File file = new java.io.File(StandInServer.uploadDir(), "water_marker.png");
         if (!file.isFile()) {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-            java.awt.Graphics2D g = image.createGraphics();
-            g.setColor(new java.awt.Color(255, 255, 255, 160));
-            g.fillRoundRect(0, 0, 120, 40, 12, 12);
-            g.dispose();
-            try {
+            try (java.io.InputStream in = AccountActions.class.getResourceAsStream("water_marker.png")) {
                 file.getParentFile().mkdirs();
-                javax.imageio.ImageIO.write(image, "png", file);
+                java.nio.file.Files.copy(in, file.toPath());
             } catch (java.io.IOException e) {
                 throw new Backend.ApiError(1, "水印生成失败");
             }
