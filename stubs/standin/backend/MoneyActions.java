@@ -85,7 +85,7 @@ final class MoneyActions {
                 && "vip".equals(o.kind)).collect(Collectors.toList()))).stream().map(MoneyActions::orderView)
                 .collect(Collectors.toList()));
 
-        b.on("Props.getPropsList", r -> map("banner", map("contents", new ArrayList<>()), "list", b.catalogue("props")));
+        b.on("Props.getPropsList", r -> map("banner", map("contents", new ArrayList<>()), "list", r.page((List<?>) b.catalogue("props"))));
         b.on("Props.payProps", r -> {
             Backend.User me = r.me();
             String itemId = r.need("id", "道具");

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.ui.activity.HonorableCarActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.VideoPlayerActivity;
 import com.evvivex.tv.ui.fragment.dialog.GiftDialogFragment;
 import com.evvivex.tv.ui.fragment.dialog.ShortcutRechargeDialogFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -77,5 +81,17 @@ public class MoneyRulesTest extends LiveRoomJobTest {
         Activity log = follow(nextScreen(wallet));
         assertTrue(waitFor(() -> withText(log, "收到棒棒糖") != null));
         assertEquals(null, withText(log, "门票收入"));
+    }
+
+    /** Pulling up the car shop's list, once it shows every car, adds no car twice. */
+    @Test
+    public void theCarListPagesWithoutRepeats() throws Exception {
+        signIn("13900007305");
+        HonorableCarActivity shop = open(HonorableCarActivity.class);
+        RecyclerView cars = shop.findViewById(R.id.recyclerView_honorable);
+        assertTrue(waitFor(() -> cars.getAdapter().getItemCount() == 2));
+        ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout_honorable)).autoLoadMore();
+        idle(1000);
+        assertEquals(2, cars.getAdapter().getItemCount());
     }
 }
