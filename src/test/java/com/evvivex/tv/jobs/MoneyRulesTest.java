@@ -18,6 +18,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.VideoPlayerActivity;
 import com.evvivex.tv.ui.fragment.dialog.GiftDialogFragment;
 import com.evvivex.tv.ui.fragment.dialog.ShortcutRechargeDialogFragment;
+import com.evvivex.tv.ui.fragment.dialog.VipRechargeDialogFragment;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -93,5 +94,26 @@ public class MoneyRulesTest extends LiveRoomJobTest {
         ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout_honorable)).autoLoadMore();
         idle(1000);
         assertEquals(2, cars.getAdapter().getItemCount());
+    }
+
+    /** A room turned VIP-only mid-show offers the VIP sheet; the plan bought there makes the viewer a VIP. */
+    @Test
+    public void aRoomTurnedVipOnlySellsVipFromItsSheet() throws Exception {
+        String[] room = makeRoom("13900007306");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        User me = signIn("13900007307");
+        buyCoins("2");
+        VideoPlayerActivity player = watch(room[1]);
+        anchor.send("Live", "switchRoomMode", "type", "4");
+        assertTrue("the prompt", waitFor(() -> latestDialog() instanceof android.support.v7.app.AlertDialog && latestDialog().isShowing()));
+        tap(latestDialog().findViewById(android.R.id.button1));
+        assertTrue("the sheet", waitFor(() -> shownDialogFragment(player, VipRechargeDialogFragment.class) != null));
+        View sheet = shownDialogFragment(player, VipRechargeDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> withText(sheet, "VIP未开通") != null && withText(sheet, "月度会员") != null));
+        tap(sheet.findViewById(R.id.tv_pay));
+        assertTrue("a VIP", waitFor(() -> "1".equals(MyApplication.getInstance().getProperty("vip_status"))));
+        assertTrue(backend().users.get(me.getUser_id()).vipExpire > System.currentTimeMillis());
+        anchor.close();
     }
 }
