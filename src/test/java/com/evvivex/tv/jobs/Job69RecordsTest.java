@@ -14,6 +14,7 @@ import com.evvivex.tv.ui.activity.ConsumerDetailsActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.RechargeRecordActivity;
 import com.evvivex.tv.ui.activity.VipCenterActivity;
+import com.star.baselibrary.util.AppConfig;
 
 import org.junit.Test;
 
@@ -40,7 +41,7 @@ public class Job69RecordsTest extends LiveRoomJobTest {
         Activity spending = follow(nextScreen(wallet));
         assertTrue(spending instanceof ConsumerDetailsActivity);
         assertTrue("the VIP bought", waitFor(() -> withText(spending, "购买月度会员*1") != null));
-        assertNotNull(withText(row(withText(spending, "购买月度会员*1")), "-300钻石"));
+        assertNotNull(withText(row(withText(spending, "购买月度会员*1")), "-300" + AppConfig.CURRENCY_NAME));
 
         tap(main, R.id.ll_mineVip);
         VipCenterActivity vip = (VipCenterActivity) follow(nextScreen(main));
