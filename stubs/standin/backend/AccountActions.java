@@ -32,16 +32,11 @@ final class AccountActions {
 
     /** The logo recorded live clips are stamped with (appInit's water_marker): a plain placeholder, kept with the uploads. */
     static String waterMarker(Backend.Req r) {
-        java.io.File file = new java.io.File(StandInServer.uploadDir(), "water_marker.png");
-        if (!file.isFile()) {
+        return StandInServer.keptFile(r, "water_marker.png", "水印生成失败", file -> {
             try (java.io.InputStream in = AccountActions.class.getResourceAsStream("water_marker.png")) {
-                file.getParentFile().mkdirs();
                 java.nio.file.Files.copy(in, file.toPath());
-            } catch (java.io.IOException e) {
-                throw new Backend.ApiError(1, "水印生成失败");
             }
-        }
-        return r.base + "files/" + file.getName();
+        });
     }
 
     static void register(Backend b) {

@@ -385,26 +385,18 @@ final class SocialActions {
 
     /** A QR code of the text as a PNG kept with the uploads (served at {base}files/NAME); its URL. */
     static String qrImage(Backend.Req r, String text) {
-        String name = "qr_" + Backend.sha1(text).substring(0, 16) + ".png";
-        java.io.File file = new java.io.File(StandInServer.uploadDir(), name);
-        if (!file.isFile()) {
-            try {
-                com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                        .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
-                        java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int y = 0; y < m.getHeight(); y++) {
-                    for (int x = 0; x < m.getWidth(); x++) {
-                        image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-                    }
+        return StandInServer.keptFile(r, "qr_" + Backend.sha1(text).substring(0, 16) + ".png", "二维码生成失败", file -> {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
                 }
-                file.getParentFile().mkdirs();
-                javax.imageio.ImageIO.write(image, "png", file);
-            } catch (com.google.zxing.WriterException | java.io.IOException e) {
-                throw new Backend.ApiError(1, "二维码生成失败");
             }
-        }
-        return r.base + "files/" + name;
+            javax.imageio.ImageIO.write(image, "png", file);
+        });
     }
 
     static List<Backend.User> invited(Backend b, Backend.User me) {

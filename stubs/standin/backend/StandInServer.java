@@ -83,8 +83,28 @@ public final class StandInServer {
 
     /** The folder uploads go to: the one the Qiniu stand-in writes (setting stub.qiniu.dir). */
     static File uploadDir() {
-        String dir = System.getProperty("stub.qiniu.dir", "").trim();
-        return dir.isEmpty() ? new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads") : new File(dir);
+        return standin.StandInSettings.uploadDir();
+    }
+
+    /** How a file kept with the uploads is made. */
+    interface FileMaker {
+        void make(File file) throws Exception;
+    }
+
+    /** The URL ({base}files/NAME) of a file kept with the uploads, made the first time it is asked for. */
+    static String keptFile(Backend.Req r, String name, String failure, FileMaker maker) {
+        File file = new File(uploadDir(), name);
+        if (!file.isFile()) {
+            try {
+                file.getParentFile().mkdirs();
+                maker.make(file);
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new Backend.ApiError(1, failure);
+            }
+        }
+        return r.base + "files/" + name;
     }
 
     public static void main(String[] args) throws IOException {
