@@ -12,6 +12,11 @@ public class TXVideoEditConstants {
     public static final int GENERATE_RESULT_OK = 0;
     public static final int GENERATE_RESULT_FAILED = -1;
 
+    public static final int JOIN_RESULT_OK = 0;
+    public static final int JOIN_RESULT_FAILED = -1;
+
+    public static final int TX_TRANSITION_TYPE_LEFT_RIGHT_SLIPPING = 1;
+
     public static final int VIDEO_COMPRESSED_360P = 0;
     public static final int VIDEO_COMPRESSED_540P = 2;
     public static final int VIDEO_COMPRESSED_720P = 3;
@@ -24,6 +29,11 @@ public class TXVideoEditConstants {
     public static final int TXEffectType_ILLUSION = 10;
 
     public static final class TXGenerateResult {
+        public int retCode;
+        public String descMsg;
+    }
+
+    public static final class TXJoinerResult {
         public int retCode;
         public String descMsg;
     }

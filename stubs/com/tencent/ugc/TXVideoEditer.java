@@ -3,8 +3,10 @@
  * carries only ARM native libraries and its classes fail bytecode verification on the JVM, so it cannot run
  * under Robolectric, and no video encoder is at hand here. This editor previews its video through the
  * framework's MediaPlayer, with its progress every 100 ms and its end, and "generates" by writing the
- * source video to the output path (cut, music, volumes, bitrate, effects, pasters and watermark are kept
- * but not rendered into the file), then reports progress and completion on the main thread.
+ * source video to the output path (music, volumes, bitrate, effects, pasters and watermark are kept but not
+ * rendered into the file), then reports progress and completion on the main thread. A cut that keeps only a
+ * part of the video, and a photo movie (PICTURE_MS per picture), are written as an MP4 that holds only its
+ * length (StandInMp4).
  */
 package com.tencent.ugc;
 
@@ -43,6 +45,7 @@ public class TXVideoEditer {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private static final long PREVIEW_TICK_MS = 100;
+    private static final long PICTURE_MS = 3000;
 
     private final StandInPlayback preview;
     private TXVideoPreviewListener previewListener;
@@ -62,6 +65,7 @@ public class TXVideoEditer {
     private TXVideoEditConstants.TXRect waterMarkRect;
     private final List<long[]> effects = new ArrayList<>();
     private List<TXVideoEditConstants.TXPaster> pasters = new ArrayList<>();
+    private List<Bitmap> pictures = new ArrayList<>();
     private long previewEnd;
     private boolean cancelled;
     private final Runnable previewTick = new Runnable() {
@@ -212,12 +216,30 @@ public class TXVideoEditer {
         pasters = pasterList == null ? new ArrayList<>() : new ArrayList<>(pasterList);
     }
 
+    /** The pictures of a photo movie (fps kept, not used): 0, or -1 when there are none. */
+    public int setPictureList(List<Bitmap> bitmapList, int fps) {
+        pictures = bitmapList == null ? new ArrayList<>() : new ArrayList<>(bitmapList);
+        return pictures.isEmpty() ? -1 : 0;
+    }
+
+    /** The photo movie's length in ms (the transition is not drawn). */
+    public long setPictureTransition(int type) {
+        return pictures.size() * PICTURE_MS;
+    }
+
     /** Writes the video to outputPath; progress and the result follow on the main thread. */
     public void generateVideo(int videoCompressed, String outputPath) {
         cancelled = false;
         TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
         try {
-            copy(videoPath, outputPath);
+            TXVideoEditConstants.TXVideoInfo source = TXVideoInfoReader.getInstance().getVideoFileInfo(videoPath);
+            if (outputPath != null && !pictures.isEmpty()) {
+                StandInMp4.write(new File(outputPath), pictures.size() * PICTURE_MS);
+            } else if (outputPath != null && source != null && cutEnd > cutStart && (cutStart > 0 || cutEnd < source.duration)) {
+                StandInMp4.write(new File(outputPath), cutEnd - cutStart);
+            } else {
+                copy(videoPath, outputPath);
+            }
             result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
             result.descMsg = "generate ok";
         } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
 import com.tencent.liteav.demo.videorecord.UpdateActivity;
+import com.tencent.ugc.StandInMp4;
 import com.tencent.ugc.TXVideoInfoReader;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 38: record a short video in parts with the camera and beauty panel, then on to the editor. */
+/** Job 38: record a short video in parts with the camera and beauty panel, or join local videos, then on to the editor. */
 public class Job38RecordTest extends ShortVideoJobTest {
 
     @Test
@@ -65,9 +67,11 @@ public class Job38RecordTest extends ShortVideoJobTest {
         assertNotNull(editor.findViewById(R.id.text_next_step));
     }
 
-    /** The local picker ("上传"): a video under 5 s is refused, one long enough goes to the cutter. */
+    /** The local picker ("上传"): a video under 5 s alone is refused; two are joined into one video for the editor. */
     @Test
-    public void localPickerRefusesShortVideosAndSendsOneToTheCutter() throws Exception {
+    public void localPickerRefusesShortVideosAndJoinsTwoForTheEditor() throws Exception {
+        StandInMp4.write(LocalVideos.SHORT, 3000);
+        StandInMp4.write(LocalVideos.LONG, 8000);
         Robolectric.setupContentProvider(LocalVideos.class, "media");
         Activity picker = open(UpdateActivity.class);
         assertTrue(texts(picker).toString(), waitFor(() -> withText(picker, "00:03") != null));
@@ -76,23 +80,28 @@ public class Job38RecordTest extends ShortVideoJobTest {
         assertEquals("视频时长过短，请选择至少5秒的视频！", latestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());
 
-        tap((View) withText(picker, "00:03").getParent());
         tap((View) withText(picker, "00:08").getParent());
-        assertNotNull(withText(picker, "下一步(1)"));
+        assertNotNull(withText(picker, "下一步(2)"));
         tap(picker, com.tencent.liteav.demo.videorecord.R.id.text_finish);
-        Intent cut = shadowOf(picker).getNextStartedActivity();
-        assertEquals("com.tencent.liteav.evvivex.videocutter", cut.getAction());
-        assertEquals("/sdcard/long.mp4", cut.getStringExtra("key_video_editer_path"));
+        Activity joiner = followAction(shadowOf(picker).getNextStartedActivity());
+        Intent next = nextScreen(joiner);
+        assertEquals(TCVideoEditerNewActivity.class.getName(), next.getComponent().getClassName());
+        String video = next.getStringExtra("key_video_editer_path");
+        assertEquals(11000, TXVideoInfoReader.getInstance().getVideoFileInfo(video).duration);
+        assertFalse("the editor finds the session", follow(next).isFinishing());
     }
 
     /** Two local videos, as MediaStore lists them. */
     public static class LocalVideos extends QueryOnlyProvider {
+        static final File SHORT = new File(System.getProperty("java.io.tmpdir"), "short.mp4");
+        static final File LONG = new File(System.getProperty("java.io.tmpdir"), "long.mp4");
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             if (uri.toString().contains("video")) {
-                c.addRow(new Object[]{"/sdcard/short.mp4", "short.mp4", 3000L});
-                c.addRow(new Object[]{"/sdcard/long.mp4", "long.mp4", 8000L});
+                c.addRow(new Object[]{SHORT.getPath(), "short.mp4", 3000L});
+                c.addRow(new Object[]{LONG.getPath(), "long.mp4", 8000L});
             }
             return c;
         }
