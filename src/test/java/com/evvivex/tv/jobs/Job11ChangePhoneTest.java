@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.AccountSafeActivity;
@@ -41,6 +42,10 @@ public class Job11ChangePhoneTest extends JobTest {
         ((EditText) bind.findViewById(R.id.ce_phone_num)).setText("13900000011");
         tap(bind, R.id.tv_reg_getcode);
         assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("bind:13900000011")));
+        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("bind:13900000011") + "0");
+        tap(bind, R.id.btn_finish);
+        assertTrue("refused", waitFor(() -> "验证码错误".equals(latestToast())));
+        assertEquals("the refused number is not kept", "13800000011", MyApplication.getInstance().getProperty("phone"));
         ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("bind:13900000011"));
         tap(bind, R.id.btn_finish);
         assertTrue("bound", waitFor(bind::isFinishing));

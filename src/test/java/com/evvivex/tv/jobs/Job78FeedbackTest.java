@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Job 78: feedback with a screenshot: pick, crop, upload, then send. */
+/** Job 78: feedback, with a screenshot (pick, crop, upload, then send) or without one. */
 public class Job78FeedbackTest extends JobTest {
 
     @Test
@@ -61,6 +61,19 @@ public class Job78FeedbackTest extends JobTest {
         assertTrue(cover, cover.startsWith(base + "files/"));
         assertTrue("the screenshot is uploaded", new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads/"
                 + cover.substring((base + "files/").length())).isFile());
+    }
+
+    @Test
+    public void feedbackWithoutAScreenshotIsSent() throws Exception {
+        signIn("13800000001");
+        MySetActivity set = open(MySetActivity.class);
+        tap(set, R.id.rv_feedBack);
+        FeedBackActivity feedback = (FeedBackActivity) follow(nextScreen(set));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("直播间卡顿");
+        ((EditText) feedback.findViewById(R.id.ce_get_contact_type)).setText("13800000001");
+        tap(feedback, R.id.btn_submit);
+        assertTrue(waitFor(() -> "意见反馈成功".equals(latestToast())));
+        assertEquals("", backend().feedback.get(0).get("cover_url"));
     }
 
     /** A finger tap on a list row, as the row's touch listener sees it. */

@@ -229,6 +229,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(BaseResponse response) {
                             Toasty.info(mthis, "绑定手机号成功！").show();
                             gotoActivity(MainActivity.class, true);
+                            MyApplication.getInstance().setProperty("phone", phone);
                             // This saves the User object received in the extras, not data from the
                             // response.
                             MyApplication.getInstance().saveUserInfo(user);
@@ -250,6 +251,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             String msg = response.getMsg();
                             Toasty.info(mthis, msg).show();
                             gotoActivity(MainActivity.class, true);
+                            MyApplication.getInstance().setProperty("phone", phone);
                             MyApplication.getInstance().saveUserInfo(user);
                         }
 
@@ -268,6 +270,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(BaseResponse response) {
                             String msg = response.getMsg();
                             Toasty.info(mthis, msg).show();
+                            MyApplication.getInstance().setProperty("phone", phone);
                             // The caller receives RESULT_OK with an empty Intent and no extras.
                             setResult(RESULT_OK, new Intent());
                             finish();
@@ -278,9 +281,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 }
-                // This runs as soon as the request is issued, not in onSuccess. The stored "phone"
-                // property therefore does not depend on the server's answer.
-                MyApplication.getInstance().setProperty("phone", phone);
                 break;
         }
     }

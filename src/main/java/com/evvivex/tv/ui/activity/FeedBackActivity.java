@@ -284,12 +284,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * cover_url carries whatever coverUrl holds at submit time. It stays null if no image was
+     * cover_url carries whatever coverUrl holds at submit time. It is empty if no image was
      * picked or its upload has not yet succeeded.
      */
     private void getData() {
         Map<String, Object> param = new HashMap<>();
-        param.put("cover_url", coverUrl);
+        param.put("cover_url", coverUrl == null ? "" : coverUrl);
         param.put("contact", contact);
         param.put("content", content);
         AppApiService.getInstance().viewBack(param, new NetObserver<BaseResponse>(mthis, false) {

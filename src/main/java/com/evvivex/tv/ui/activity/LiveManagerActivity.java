@@ -75,8 +75,7 @@ public class LiveManagerActivity extends BaseActivity{
         tbListInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Keeps the selected state in step with the checked state, because initData
-                // restores only the selected state from the stored property.
+                // Keeps the selected state in step with the checked state.
                 tbListInvisible.setSelected(isChecked);
                 if(isChecked){
                     rank_stealth = 1;
@@ -99,6 +98,7 @@ public class LiveManagerActivity extends BaseActivity{
         // shows as not selected.
         if(TextUtils.equals(MyApplication.getInstance().getProperty("rank_stealth"),"1")){
             tbListInvisible.setSelected(true);
+            tbListInvisible.setChecked(true);
         }else{
             tbListInvisible.setSelected(false);
         }

@@ -421,6 +421,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     private void initUmengNotification() {
         String body = AppConfig.getAppConfig().getProperty(MainActivity.this, "body");
         if (TextUtils.isEmpty(body)) return;
+        MyApplication.getInstance().removeProperty("body");
         try {
             UmengPushResponse response = GsonUtils.getInsatance().jsonTobean(body, UmengPushResponse.class);
             if (response != null) {

@@ -115,11 +115,11 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         // The label is set in code, so it replaces whatever text the layout gives tv_atpush.
         tv_atpush.setText("@我的");
         // Only the exact string "1" counts as on; any other stored value leaves the flag at 0.
-        // setSelected changes the look only and does not fire OnCheckedChangeListener, so
-        // restoring the state sends no request.
+        // The listeners are set after this, so restoring the checked state sends no request.
         if (MyApplication.getInstance().getProperty("comment_push").equals("1")) {
             comment_push = 1;
             tbcomment_push.setSelected(true);
+            tbcomment_push.setChecked(true);
 
         } else {
             comment_push = 0;
@@ -128,6 +128,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("like_push").equals("1")) {
             tblike_push.setSelected(true);
+            tblike_push.setChecked(true);
             like_push = 1;
         } else {
             like_push = 0;
@@ -136,12 +137,14 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("follow_push").equals("1")) {
             follow_push = 1;
             tbfollow_push.setSelected(true);
+            tbfollow_push.setChecked(true);
         } else {
             follow_push = 0;
             tbfollow_push.setSelected(false);
         }
         if (MyApplication.getInstance().getProperty("follow_new_push").equals("1")) {
             tbfollow_new_push.setSelected(true);
+            tbfollow_new_push.setChecked(true);
             follow_new_push = 1;
         } else {
             tbfollow_new_push.setSelected(false);
@@ -150,6 +153,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("follow_live_push").equals("1")) {
             follow_live_push = 1;
             tbfollow_live_push.setSelected(true);
+            tbfollow_live_push.setChecked(true);
         } else {
             follow_live_push = 0;
             tbfollow_live_push.setSelected(false);
@@ -157,6 +161,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("recommend_push").equals("1")) {
             recommend_push = 1;
             recommendVideoeToggle.setSelected(true);
+            recommendVideoeToggle.setChecked(true);
         } else {
             recommend_push = 0;
             recommendVideoeToggle.setSelected(false);
@@ -164,6 +169,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("msg_push").equals("1")) {
             msg_push = 1;
             tbmsg_push.setSelected(true);
+            tbmsg_push.setChecked(true);
         } else {
             msg_push = 0;
             tbmsg_push.setSelected(false);
@@ -172,6 +178,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("at_push").equals("1")) {
             at_push = 1;
             atpush_togglebtn.setSelected(true);
+            atpush_togglebtn.setChecked(true);
         } else {
             at_push = 0;
             atpush_togglebtn.setSelected(false);

@@ -46,9 +46,10 @@ public class VideoManagerActivity extends BaseActivity {
         // Only the exact string "1" turns the switch on. Any other stored value counts as off.
         if (download_switch_str.equals("1")) {
             download_switch = 1;
-            // Only the selected state is set from the stored value here. The listeners keep
-            // selected equal to checked after each user change.
+            // The selected and checked states are set from the stored value here. The listeners
+            // keep selected equal to checked after each user change.
             allowVide.setSelected(true);
+            allowVide.setChecked(true);
         } else {
             download_switch = 0;
             allowVide.setSelected(false);
@@ -58,6 +59,7 @@ public class VideoManagerActivity extends BaseActivity {
         if (autoplay_switch_str.equals("1")) {
             autoplay_switch = 1;
             wifiAutoOpen.setSelected(true);
+            wifiAutoOpen.setChecked(true);
         } else {
             autoplay_switch = 0;
             wifiAutoOpen.setSelected(false);
