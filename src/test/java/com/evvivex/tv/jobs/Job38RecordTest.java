@@ -13,7 +13,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TabHost;
 
 import com.evvivex.tv.R;
@@ -89,6 +92,30 @@ public class Job38RecordTest extends ShortVideoJobTest {
         String video = next.getStringExtra("key_video_editer_path");
         assertEquals(11000, TXVideoInfoReader.getInstance().getVideoFileInfo(video).duration);
         assertFalse("the editor finds the session", follow(next).isFinishing());
+    }
+
+    /** One video long enough goes to the cutter; the part the end slider keeps opens the editor as a cut. */
+    @Test
+    public void localPickerCutsOneVideoToThePartKeptForTheEditor() throws Exception {
+        StandInMp4.write(LocalVideos.LONG, 8000);
+        Robolectric.setupContentProvider(LocalVideos.class, "media");
+        Activity picker = open(UpdateActivity.class);
+        assertTrue(texts(picker).toString(), waitFor(() -> withText(picker, "00:08") != null));
+        tap((View) withText(picker, "00:08").getParent());
+        tap(picker, com.tencent.liteav.demo.videorecord.R.id.text_finish);
+        Activity cutter = followAction(shadowOf(picker).getNextStartedActivity());
+        SeekBar end = cutter.findViewById(com.tencent.liteav.demo.videoediter.R.id.sb_cut_end);
+        float y = end.getHeight() / 2f, to = end.getPaddingLeft() + (end.getWidth() - end.getPaddingLeft() - end.getPaddingRight()) * 0.75f;
+        long t = SystemClock.uptimeMillis();
+        end.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, end.getWidth() - end.getPaddingRight(), y, 0));
+        end.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        end.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+        assertNotNull(texts(cutter).toString(), withText(cutter, "已选取6.0秒"));
+        tap(withText(cutter, "下一步"));
+        Intent next = nextScreen(cutter);
+        assertEquals(TCVideoEditerNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("is_cut", next.getStringExtra("key_video_editer_cut"));
+        assertEquals(6000, TXVideoInfoReader.getInstance().getVideoFileInfo(next.getStringExtra("key_video_editer_path")).duration);
     }
 
     /** Two local videos, as MediaStore lists them. */
