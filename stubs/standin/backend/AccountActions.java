@@ -66,17 +66,17 @@ final class AccountActions {
 
         b.on("Common.sendSmsCode", r -> {
             String phone = r.need("phone", "手机号"), scene = r.need("scene", "场景");
-            boolean known = b.users.values().stream().anyMatch(u -> u.phone.equals(phone));
+            boolean known = byPhone(b, phoneCode(r), phone) != null;
             if ("reg".equals(scene) && known) {
                 throw new Backend.ApiError(1, "该手机号已注册");
             }
             if ("reset_pwd".equals(scene) && !known) {
                 throw new Backend.ApiError(1, "该手机号未注册");
             }
-            if (("auth_cash".equals(scene) || "live".equals(scene)) && !phone.equals(r.me().phone)) {
+            if (("auth_cash".equals(scene) || "live".equals(scene)) && byPhone(b, phoneCode(r), phone) != r.me()) {
                 throw new Backend.ApiError(1, "请使用绑定的手机号");
             }
-            String key = scene + ":" + phone;
+            String key = scene + ":" + phoneCode(r) + ":" + phone;
             Long last = b.smsSentAt.get(key);
             if (last != null && now() - last < SMS_INTERVAL * 1000L) {
                 throw new Backend.ApiError(1007, "发送太频繁，请稍后再试");
@@ -84,8 +84,7 @@ final class AccountActions {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             b.smsCodes.put(key, code);
             b.smsSentAt.put(key, now());
-            Backend.LOG.info("SMS code for +" + (r.s("phone_code").isEmpty() ? "86" : r.s("phone_code")) + " " + phone
-                    + " (" + scene + "): " + code);
+            Backend.LOG.info("SMS code for +" + phoneCode(r) + " " + phone + " (" + scene + "): " + code);
             r.msg = "验证码已发送";
             return map("limit", SMS_INTERVAL);
         });
@@ -93,20 +92,20 @@ final class AccountActions {
         b.on("Account.reg", r -> {
             String phone = r.need("phone", "手机号");
             String password = password(r.s("password"));
-            if (b.users.values().stream().anyMatch(u -> u.phone.equals(phone))) {
+            if (byPhone(b, phoneCode(r), phone) != null) {
                 throw new Backend.ApiError(1, "该手机号已注册");
             }
-            useCode(b, r, phone, "reg");
+            useCode(b, r, "reg:" + phoneCode(r) + ":" + phone);
             Backend.User u = b.newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
             u.phone = phone;
-            u.phoneCode = r.s("phone_code").isEmpty() ? "86" : r.s("phone_code");
+            u.phoneCode = phoneCode(r);
             u.password = Backend.sha1(password);
             r.msg = "注册成功";
             return signIn(b, r, u);
         });
         b.on("Account.login", r -> {
             String phone = r.need("username", "用户名");
-            Backend.User u = byPhone(b, phone);
+            Backend.User u = byPhone(b, phoneCode(r), phone);
             if (u == null || u.password.isEmpty() || !u.password.equals(Backend.sha1(r.s("password")))) {
                 throw new Backend.ApiError(1, "账号或密码错误");
             }
@@ -115,13 +114,13 @@ final class AccountActions {
         });
         b.on("Account.quickLogin", r -> {
             String phone = r.need("phone", "手机号");
-            useCode(b, r, phone, "login");
-            Backend.User u = byPhone(b, phone);
+            useCode(b, r, "login:" + phoneCode(r) + ":" + phone);
+            Backend.User u = byPhone(b, phoneCode(r), phone);
             if (u == null) {
                 // a code login of an unknown phone opens its account
                 u = b.newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
                 u.phone = phone;
-                u.phoneCode = r.s("phone_code").isEmpty() ? "86" : r.s("phone_code");
+                u.phoneCode = phoneCode(r);
             }
             r.msg = "登录成功";
             return signIn(b, r, u);
@@ -158,11 +157,11 @@ final class AccountActions {
             if (!password.equals(r.s("confirm_password"))) {
                 throw new Backend.ApiError(1, "两次输入的密码不一致");
             }
-            Backend.User u = byPhone(b, phone);
+            Backend.User u = byPhone(b, phoneCode(r), phone);
             if (u == null) {
                 throw new Backend.ApiError(1, "该手机号未注册");
             }
-            useCode(b, r, phone, "reset_pwd");
+            useCode(b, r, "reset_pwd:" + phoneCode(r) + ":" + phone);
             u.password = Backend.sha1(password);
             r.msg = "密码已重置，请重新登录";
             return null;
@@ -183,12 +182,18 @@ final class AccountActions {
         Backend.Action bindPhone = r -> {
             Backend.User u = r.me();
             String phone = r.need("phone", "手机号");
-            Backend.User other = byPhone(b, phone);
+            // the bind request names no phone_code: the bind code it holds, issued for the phone, tells scene and country
+            String key = b.smsCodes.entrySet().stream().filter(e -> e.getValue().equals(r.s("code"))
+                    && e.getKey().matches("(third_)?bind:\\d+:" + java.util.regex.Pattern.quote(phone)))
+                    .map(Map.Entry::getKey).findFirst().orElse("bind::" + phone);
+            String country = key.split(":")[1];
+            Backend.User other = byPhone(b, country, phone);
             if (other != null && other != u) {
                 throw new Backend.ApiError(1, "该手机号已被其他账号绑定");
             }
-            useCode(b, r, phone, b.smsCodes.containsKey("bind:" + phone) ? "bind" : "third_bind");
+            useCode(b, r, key);
             u.phone = phone;
+            u.phoneCode = country;
             r.msg = "绑定成功";
             return b.userFull(u);
         };
@@ -234,6 +239,11 @@ final class AccountActions {
                 if (r.p.containsKey(k)) {
                     u.info.put(k, r.s(k));
                 }
+            }
+            if (r.p.containsKey("birthday")) {
+                // the age in whole years from the birthday (yyyy-MM-dd, as the date picker sends it)
+                u.info.put("age", u.s("birthday").isEmpty() ? "" : String.valueOf(java.time.Period.between(
+                        java.time.LocalDate.parse(u.s("birthday")), java.time.LocalDate.now()).getYears()));
             }
             regionNames(b, u);
             r.msg = "保存成功";
@@ -297,6 +307,10 @@ final class AccountActions {
     static Object lastPackage(Backend b, Backend.Req r) {
         Map<String, Object> p = Backend.obj(b.catalogue.get("last_package"));
         p.put("download_url", r.base + "files/" + p.get("file_name"));
+        // the size, in MB, of the file that download_url serves
+        long bytes = new java.io.File(StandInServer.uploadDir(), (String) p.get("file_name")).length();
+        p.put("file_size", java.math.BigDecimal.valueOf(bytes).divide(java.math.BigDecimal.valueOf(1 << 20), 1,
+                java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         return p;
     }
 
@@ -307,17 +321,22 @@ final class AccountActions {
         return password;
     }
 
-    private static Backend.User byPhone(Backend b, String phone) {
-        return b.users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
+    /** The request's country code (86 when it names none): with the number, it tells an account. */
+    private static String phoneCode(Backend.Req r) {
+        return r.s("phone_code").isEmpty() ? "86" : r.s("phone_code");
     }
 
-    /** Checks the code last issued for the phone and scene; a code serves once. */
-    private static void useCode(Backend b, Backend.Req r, String phone, String scene) {
+    private static Backend.User byPhone(Backend b, String phoneCode, String phone) {
+        return b.users.values().stream().filter(u -> u.phone.equals(phone) && u.phoneCode.equals(phoneCode)).findFirst().orElse(null);
+    }
+
+    /** Checks the code last issued under the key ("scene:phone_code:phone"); a right code serves once. */
+    static void useCode(Backend b, Backend.Req r, String key) {
         String code = r.need("code", "验证码");
-        if (!code.equals(b.smsCodes.get(scene + ":" + phone))) {
+        if (!code.equals(b.smsCodes.get(key))) {
             throw new Backend.ApiError(1, "验证码错误");
         }
-        b.smsCodes.remove(scene + ":" + phone);
+        b.smsCodes.remove(key);
     }
 
     /** Binds the request's token to the user (a token the server never issued gets a new one). */

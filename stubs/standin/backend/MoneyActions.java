@@ -137,10 +137,7 @@ final class MoneyActions {
         b.on("Millet.consumerDetails", r -> r.page(newestFirst(r.me().spending)));
         b.on("Millet.addAccount", r -> {
             Backend.User me = r.me();
-            String code = r.need("code", "验证码");
-            if (!code.equals(b.smsCodes.remove("auth_cash:" + me.phone))) {
-                throw new Backend.ApiError(1, "验证码错误");
-            }
+            AccountActions.useCode(b, r, "auth_cash:" + me.phoneCode + ":" + me.phone);
             String id = b.newId();
             me.cashAccounts.add(map("id", id, "account", r.need("account", "账号"), "account_type", r.s("account_type"),
                     "card_name", r.need("real_name", "姓名")));

@@ -145,10 +145,11 @@ final class SocialActions {
                 return m;
             });
         });
+        // my code, or that of the user named by "friend" (id or code)
         b.on("Friends.getfriendcode", r -> {
-            Backend.User me = r.me();
-            return map("code", me.friendCode, "avatar", me.s("avatar"),
-                    "text", "复制口令 " + me.friendCode + " 打开App，找到我：" + me.s("nickname"));
+            Backend.User u = r.s("friend").isEmpty() ? r.me() : named(b, r.s("friend"), "用户不存在");
+            return map("code", u.friendCode, "avatar", u.s("avatar"),
+                    "text", "复制口令 " + u.friendCode + " 打开App，找到我：" + u.s("nickname"));
         });
         b.on("Friends.friendcodeto", r -> {
             // any copied text comes here (MainActivity.initSlogan): text holding no code finds no one
@@ -165,10 +166,7 @@ final class SocialActions {
                 "img_url", qrImage(r, r.me().friendCode)));
         // the invite card of the anchor named by id or friend code (InviteFriendDialog), else mine
         b.on("Invite.generate", r -> {
-            String anchor = r.s("anchor").toUpperCase();
-            Backend.User me = anchor.isEmpty() ? r.me() : b.users.values().stream()
-                    .filter(u -> u.id.equals(anchor) || u.friendCode.equals(anchor)).findFirst()
-                    .orElseThrow(() -> new Backend.ApiError(1, "邀请码不存在"));
+            Backend.User me = r.s("anchor").isEmpty() ? r.me() : named(b, r.s("anchor"), "邀请码不存在");
             return map("user_id", me.id, "nickname", me.s("nickname"),
                     "img_url", qrImage(r, r.base + "h5/invite_apply?code=" + me.friendCode),
                     "invite_apply_url", r.base + "h5/invite_apply?code=" + me.friendCode,
@@ -200,7 +198,8 @@ final class SocialActions {
             Backend.User u = b.user(r.need("user_id", "用户"));
             Map<String, Object> m = b.userFull(u);
             m.put("is_follow", r.user != null && r.user.follows.contains(u.id) ? 1 : 0);
-            m.put("is_black", r.user != null && u.blacklist.contains(r.user.id) ? 1 : 0);
+            // as the app reads it: I put this user on my blacklist
+            m.put("is_black", r.user != null && r.user.blacklist.contains(u.id) ? 1 : 0);
             m.put("creation_name", "");
             if (r.user != u) {
                 m.remove("phone");
@@ -397,6 +396,12 @@ final class SocialActions {
             }
             javax.imageio.ImageIO.write(image, "png", file);
         });
+    }
+
+    /** The user whose id or friend code this is. */
+    static Backend.User named(Backend b, String idOrCode, String missing) {
+        return b.users.values().stream().filter(u -> u.id.equals(idOrCode) || u.friendCode.equals(idOrCode.toUpperCase()))
+                .findFirst().orElseThrow(() -> new Backend.ApiError(1, missing));
     }
 
     static List<Backend.User> invited(Backend b, Backend.User me) {

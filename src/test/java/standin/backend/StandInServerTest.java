@@ -52,7 +52,7 @@ public class StandInServerTest {
         post(viewer, "Common.sendSmsCode", "phone", "13900000002", "phone_code", "86", "scene", "login");
         assertEquals(1007, post(viewer, "Common.sendSmsCode", "phone", "13900000002", "scene", "login").get("code").getAsInt());
         assertEquals(1, post(viewer, "Account.quickLogin", "phone", "13900000002", "code", "wrong").get("code").getAsInt());
-        String code = StandInServer.backend().smsCodes.get("login:13900000002");
+        String code = StandInServer.backend().smsCodes.get("login:86:13900000002");
         JsonObject login = post(viewer, "Account.quickLogin", "phone", "13900000002", "code", code, "phone_code", "86");
         assertEquals(viewerId, login.getAsJsonObject("data").get("user_id").getAsString());
         assertEquals("a code serves once", 1, post(viewer, "Account.quickLogin", "phone", "13900000002", "code", code).get("code").getAsInt());
@@ -140,7 +140,7 @@ public class StandInServerTest {
     private String register(String phone) throws Exception {
         String token = appInit();
         assertEquals(0, post(token, "Common.sendSmsCode", "phone", phone, "phone_code", "86", "scene", "reg").get("code").getAsInt());
-        String code = StandInServer.backend().smsCodes.get("reg:" + phone);
+        String code = StandInServer.backend().smsCodes.get("reg:86:" + phone);
         assertEquals(0, post(token, "Account.reg", "phone", phone, "code", code, "password", "secret1", "phone_code", "86")
                 .get("code").getAsInt());
         return token;

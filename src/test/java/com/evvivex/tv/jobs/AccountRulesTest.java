@@ -130,8 +130,8 @@ public class AccountRulesTest extends JobTest {
         BindPhoneActivity bind = (BindPhoneActivity) follow(next);
         ((EditText) bind.findViewById(R.id.ce_phone_num)).setText("13800000021");
         tap(bind, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("third_bind:13800000021")));
-        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("third_bind:13800000021"));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("third_bind:86:13800000021")));
+        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("third_bind:86:13800000021"));
         tap(bind, R.id.btn_finish);
         next = nextScreen(bind);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -162,6 +162,6 @@ public class AccountRulesTest extends JobTest {
         ((EditText) reg.findViewById(R.id.edt_reg_phone)).setText("13800000022");
         tap(reg, R.id.tv_reg_getcode);
         assertTrue("a registered phone gets no code", waitFor(() -> "发送验证码失败".equals(latestToast())));
-        assertNull(backend().smsCodes.get("reg:13800000022"));
+        assertNull(backend().smsCodes.get("reg:86:13800000022"));
     }
 }

@@ -35,6 +35,12 @@ public class Job06PasswordLoginTest extends JobTest {
     public void passwordLoginWithChosenAreaCodeSavesTheUser() throws Exception {
         String token = register("13800000006");
         backend().tokens.put(token, "");
+        // the same number under +886 is another account
+        String taiwan = guestToken();
+        post(taiwan, "Common.sendSmsCode", "phone", "13800000006", "phone_code", "886", "scene", "reg");
+        post(taiwan, "Account.reg", "phone", "13800000006", "code", backend().smsCodes.get("reg:886:13800000006"),
+                "password", "secret2", "phone_code", "886");
+        String taiwanId = backend().tokens.get(taiwan);
         MyApplication.getInstance().setProperty("access_token", guestToken());
 
         MainActivity main = open(MainActivity.class);
@@ -50,13 +56,13 @@ public class Job06PasswordLoginTest extends JobTest {
         assertTrue(chooser instanceof ChooseCountryListActivity);
         RecyclerView list = chooser.findViewById(R.id.recyclerview);
         assertTrue("phone codes listed", waitFor(() -> list.getAdapter().getItemCount() > 0));
-        tap(row(withText(chooser, "+852")));
+        tap(row(withText(chooser, "+886")));
         assertTrue(chooser.isFinishing());
         shadowOf(login).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("+852", ((TextView) login.findViewById(R.id.textView)).getText().toString());
+        assertEquals("+886", ((TextView) login.findViewById(R.id.textView)).getText().toString());
 
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000006");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret1");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret2");
         tap(login, R.id.btn_dologin);
         assertEquals("请同意用户协议和隐私协议", latestToast());
         ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
@@ -64,6 +70,7 @@ public class Job06PasswordLoginTest extends JobTest {
         assertTrue("logged in", waitFor(login::isFinishing));
         String userId = MyApplication.getInstance().getUserId_2();
         assertEquals(backend().tokens.get(MyApplication.getInstance().getAccessToken()), userId);
+        assertEquals("the +886 account", taiwanId, userId);
         assertEquals("13800000006", MyApplication.getInstance().getProperty("phone"));
     }
 }

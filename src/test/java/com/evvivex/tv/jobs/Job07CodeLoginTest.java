@@ -32,12 +32,12 @@ public class Job07CodeLoginTest extends JobTest {
 
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000007");
         tap(login, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("login:13800000007")));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("login:86:13800000007")));
         TextView getCode = login.findViewById(R.id.tv_reg_getcode);
         assertTrue("countdown", waitFor(() -> getCode.getText().toString().endsWith(" s")));
         assertFalse(getCode.isClickable());
 
-        ((EditText) login.findViewById(R.id.et_code)).setText(backend().smsCodes.get("login:13800000007"));
+        ((EditText) login.findViewById(R.id.et_code)).setText(backend().smsCodes.get("login:86:13800000007"));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         tap(login, R.id.btn_dologin);
         next = nextScreen(login);

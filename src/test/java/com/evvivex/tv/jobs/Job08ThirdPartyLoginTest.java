@@ -43,8 +43,8 @@ public class Job08ThirdPartyLoginTest extends JobTest {
         BindPhoneActivity bind = (BindPhoneActivity) follow(next);
         ((EditText) bind.findViewById(R.id.ce_phone_num)).setText("13800000008");
         tap(bind, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("third_bind:13800000008")));
-        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("third_bind:13800000008"));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("third_bind:86:13800000008")));
+        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("third_bind:86:13800000008"));
         tap(bind, R.id.btn_finish);
         next = nextScreen(bind);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

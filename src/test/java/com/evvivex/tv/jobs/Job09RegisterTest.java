@@ -32,8 +32,8 @@ public class Job09RegisterTest extends JobTest {
 
         ((EditText) reg.findViewById(R.id.edt_reg_phone)).setText("13800000009");
         tap(reg, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("reg:13800000009")));
-        ((EditText) reg.findViewById(R.id.et_code)).setText(backend().smsCodes.get("reg:13800000009"));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("reg:86:13800000009")));
+        ((EditText) reg.findViewById(R.id.et_code)).setText(backend().smsCodes.get("reg:86:13800000009"));
         ((EditText) reg.findViewById(R.id.edt_reg_pwd)).setText("secret9");
         ((EditText) reg.findViewById(R.id.edt_repeat_pwd)).setText("secret9");
         tap(reg, R.id.tv_register);

@@ -34,8 +34,8 @@ public class Job10ResetPasswordTest extends JobTest {
 
         ((EditText) reset.findViewById(R.id.edt_reg_phone)).setText("13800000010");
         tap(reset, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("reset_pwd:13800000010")));
-        ((EditText) reset.findViewById(R.id.et_code)).setText(backend().smsCodes.get("reset_pwd:13800000010"));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("reset_pwd:86:13800000010")));
+        ((EditText) reset.findViewById(R.id.et_code)).setText(backend().smsCodes.get("reset_pwd:86:13800000010"));
         ((EditText) reset.findViewById(R.id.edt_reg_pwd)).setText("renewed10");
         ((EditText) reset.findViewById(R.id.edt_repeat_pwd)).setText("renewed10");
         tap(withText(reset, "重置密码"));

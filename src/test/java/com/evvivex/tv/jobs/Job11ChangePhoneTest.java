@@ -40,8 +40,8 @@ public class Job11ChangePhoneTest extends JobTest {
 
         ((EditText) bind.findViewById(R.id.ce_phone_num)).setText("13900000011");
         tap(bind, R.id.tv_reg_getcode);
-        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("bind:13900000011")));
-        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("bind:13900000011"));
+        assertTrue("code sent", waitFor(() -> backend().smsCodes.containsKey("bind:86:13900000011")));
+        ((EditText) bind.findViewById(R.id.ce_get_auth_code)).setText(backend().smsCodes.get("bind:86:13900000011"));
         tap(bind, R.id.btn_finish);
         assertTrue("bound", waitFor(bind::isFinishing));
         assertEquals("13900000011", backend().users.get(me.getUser_id()).phone);

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.PersonalInfoActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.Backend;
 
@@ -51,6 +54,15 @@ public class Job17EditProfileTest extends SocialJobTest {
         find(latestDialog().getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 1, 1);
         assertTrue(waitFor(() -> "2".equals(stored.info.get("gender"))));
         assertEquals("女", text(info, R.id.tv_sex));
+
+        // a birthday 20 years back: the age comes from the backend
+        tap(info, R.id.rv_birth);
+        List<NumberPicker> wheels = find(latestDialog().getWindow().getDecorView(), NumberPicker.class);
+        wheels.get(0).setValue(wheels.get(0).getValue() - 20);
+        wheels.get(2).setValue(1);
+        tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue("age stored", waitFor(() -> "20".equals(MyApplication.getInstance().getProperty("age"))));
+        assertEquals("20", stored.info.get("age"));
 
         tap(info, R.id.ib_set);
         Intent pick = nextScreen(info);

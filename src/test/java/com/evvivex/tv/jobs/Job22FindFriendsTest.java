@@ -2,9 +2,13 @@ package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
@@ -15,6 +19,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Set;
 
 /**
@@ -50,6 +55,15 @@ public class Job22FindFriendsTest extends SocialJobTest {
         assertTrue(waitFor(() -> latestDialog() != null && latestDialog().isShowing()));
         TextView code = latestDialog().findViewById(R.id.tv_slogan);
         assertEquals(backend().users.get(me.getUser_id()).friendCode, code.getText().toString().replaceAll("[\\s\\u00a0]", ""));
+
+        // a long press asks for another user's code, by the id their home page shows
+        row(list, 0).findViewById(R.id.command_tv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((EditText) latestDialog().findViewById(R.id.txt_edit)).setText(idOf(plain));
+        tap(latestDialog().findViewById(R.id.btn_pos));
+        String plainCode = backend().users.get(idOf(plain)).friendCode;
+        assertTrue("their code", waitFor(() -> latestDialog().findViewById(R.id.tv_slogan) != null && plainCode.equals(
+                ((TextView) latestDialog().findViewById(R.id.tv_slogan)).getText().toString().replaceAll("[\\s\\u00a0]", ""))));
 
         String shared = post(plain, "Friends.getfriendcode").getAsJsonObject("data").get("text").getAsString();
         MyApplication.getInstance().setProperty("slogan", shared);

@@ -1,6 +1,7 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,13 @@ public class Job25BlacklistTest extends SocialJobTest {
         tap(withText(more.getContentView(), "加入黑名单"));
         assertTrue("blocked", waitFor(() -> backend().users.get(me.getUser_id()).blacklist.contains(otherId)));
         assertEquals("已加入黑名单", latestToast());
+        HomePageActivity again = open(HomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("user_id", otherId));
+        assertTrue(waitFor(() -> "用户0251".equals(text(again, R.id.tv_nickname))));
+        tap(again, R.id.iv_more);
+        PopupWindow moreAgain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(moreAgain != more && moreAgain.isShowing());
+        assertNull("a blocked user is not offered again", withText(moreAgain.getContentView(), "加入黑名单"));
 
         MySetActivity settings = open(MySetActivity.class);
         tap(settings, R.id.rv_black_menu);

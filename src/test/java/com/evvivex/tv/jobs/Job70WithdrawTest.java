@@ -64,7 +64,11 @@ public class Job70WithdrawTest extends LiveRoomJobTest {
         tap(bind, R.id.tv_reg_getcode);
         ((EditText) bind.findViewById(R.id.et_alipay_account)).setText("anchor@alipay.example");
         ((EditText) bind.findViewById(R.id.et_real_name)).setText("张三");
-        ((EditText) bind.findViewById(R.id.et_auth_code)).setText(backend().smsCodes.get("auth_cash:13900007001"));
+        String code = backend().smsCodes.get("auth_cash:86:13900007001");
+        ((EditText) bind.findViewById(R.id.et_auth_code)).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        tap(bind, R.id.tv_submit);
+        assertTrue("one wrong digit", waitFor(() -> "验证码错误".equals(latestToast())));
+        ((EditText) bind.findViewById(R.id.et_auth_code)).setText(code);
         tap(bind, R.id.tv_submit);
         assertTrue("account bound", waitFor(bind::isFinishing));
         shadowOf(choice).receiveResult(toBind, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());

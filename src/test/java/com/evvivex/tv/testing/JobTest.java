@@ -107,7 +107,7 @@ public abstract class JobTest {
     protected String register(String phone) throws Exception {
         String token = guestToken();
         post(token, "Common.sendSmsCode", "phone", phone, "phone_code", "86", "scene", "reg");
-        String code = backend().smsCodes.get("reg:" + phone);
+        String code = backend().smsCodes.get("reg:86:" + phone);
         JsonObject reply = post(token, "Account.reg", "phone", phone, "code", code, "password", "secret1", "phone_code", "86");
         if (reply.get("code").getAsInt() != 0) throw new AssertionError(reply.toString());
         return token;
