@@ -55,8 +55,8 @@ public class Job04PushLinkTest extends JobTest {
         LoginActivity login = (LoginActivity) follow(nextScreen(main));
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000001");
         tap(login, R.id.tv_reg_getcode);
-        assertTrue(waitFor(() -> backend().smsCodes.containsKey("login:13800000001")));
-        ((EditText) login.findViewById(R.id.et_code)).setText(backend().smsCodes.get("login:13800000001"));
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey("login:86:13800000001")));
+        ((EditText) login.findViewById(R.id.et_code)).setText(backend().smsCodes.get("login:86:13800000001"));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         tap(login, R.id.btn_dologin);
         assertNull("the old push is not opened again", shadowOf(follow(nextScreen(login))).getNextStartedActivity());
