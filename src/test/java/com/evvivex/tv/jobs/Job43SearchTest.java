@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.application.MyApplication;
+import com.evvivex.tv.push.umeng.UmengLiveActivity;
 import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.SearchActivity;
@@ -23,13 +24,15 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 43: search from the home tab: users and videos in the combined results, then the users tab and a follow. */
+/** Job 43: search from the home tab: users, videos and live rooms in the combined results, then the users tab and a follow. */
 public class Job43SearchTest extends JobTest {
 
     @Test
     public void keywordFindsUsersAndVideosAndTheUserTabListsAllUsers() throws Exception {
-        String singer = backend().tokens.get(register("13900000043"));
+        String singerToken = register("13900000043");
+        String singer = backend().tokens.get(singerToken);
         backend().users.get(singer).info.put("nickname", "歌手小明");
+        post(singerToken, "api/public?s=Room.makeRoom", "title", "今晚的直播");
         Backend.Video v = new Backend.Video();
         v.id = "601";
         v.userId = singer;
@@ -56,8 +59,15 @@ public class Job43SearchTest extends JobTest {
         Activity results = follow(next);
         assertTrue(texts(results).toString(), waitFor(() -> withText(results, "歌手小明") != null));
         RecyclerView all = listOf(withText(results, "歌手小明"));
+        for (int i = 0; i < all.getAdapter().getItemCount() && withText(results, "小明的舞蹈") == null; i++) {
+            all.scrollToPosition(i);
+            idle(50);
+        }
+        assertTrue("the videos section", withText(results, "小明的舞蹈") != null);
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-        assertTrue("the videos section", waitFor(() -> withText(results, "小明的舞蹈") != null));
+        assertTrue("the lives section", waitFor(() -> withText(results, "今晚的直播") != null));
+        tap(row(withText(results, "今晚的直播")));
+        assertEquals(UmengLiveActivity.class.getName(), nextScreen(results).getComponent().getClassName());
         all.scrollToPosition(0);
         idle(100);
         View more = withText(results, "查看全部用户");
