@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvivex.tv.R;
@@ -14,6 +15,7 @@ import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.ReadyStartLiveActivity;
 import com.evvivex.tv.ui.activity.StartLiveActivity;
+import com.star.baselibrary.util.AppConfig;
 
 import org.junit.Test;
 
@@ -50,5 +52,18 @@ public class Job60StartLiveTest extends JobTest {
         Activity live = follow(next);
         String notice = backend().catalogue.getAsJsonObject("settings").get("room_notice").getAsString();
         assertTrue("on air: the chat server's notice shows", waitFor(() -> String.join("|", texts(live)).contains(notice)));
+    }
+
+    /** The resolution button offers 标清/高清/超清; a tap on one switches to it and keeps the choice. */
+    @Test
+    public void resolutionButtonSwitchesTheResolution() throws Exception {
+        signIn("13900006002");
+        Activity ready = open(ReadyStartLiveActivity.class);
+        tap(ready, R.id.iv_resolution);
+        View bubble = latestDialog().getWindow().getDecorView();
+        assertNotNull(withText(bubble, "标清"));
+        tap((View) withText(bubble, "超清").getParent());
+        assertEquals("超清模式", latestToast());
+        assertEquals("2", AppConfig.getAppConfig().get(ready, "sharpness"));
     }
 }
