@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 65: the anchor picks a song in the karaoke screen; its music plays into the stream and its lyrics scroll on air. */
+/** Job 65: the anchor searches a song by name and picks one in the karaoke screen; its music plays into the stream and its lyrics scroll on air. */
 public class Job65KaraokeTest extends AnchorJobTest {
 
     @Test
@@ -34,6 +37,18 @@ public class Job65KaraokeTest extends AnchorJobTest {
         KSingActivity ksing = (KSingActivity) follow(next);
         RecyclerView categories = ksing.findViewById(R.id.recyclerview);
         assertTrue("music home", waitFor(() -> categories.getChildCount() > 1));
+
+        // typing a song name: the field widens as it takes the touch, the search finds the song, 取消 goes back home
+        EditText box = ksing.findViewById(R.id.et_search);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        box.setText("晨光");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = ksing.findViewById(R.id.recycler_result);
+        assertTrue("the song is found", waitFor(() -> withText(found, "晨光") != null));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tap(ksing, R.id.tv_cancel);
+        assertEquals(View.VISIBLE, ksing.findViewById(R.id.refreshLayout).getVisibility());
+
         RecyclerView songs = null;
         for (int i = 0; songs == null && i < categories.getChildCount(); i++) {
             songs = categories.getChildAt(i).findViewById(R.id.rlv_two_categories);
