@@ -403,11 +403,11 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     Backend.Room theirs = b.liveRoomOf(other);
                     if (theirs != null && b.pkOf(theirs.id) == null && b.pkOf(room.id) == null) {
                         matching.remove(other);
-                        begin(theirs, room, a.getOrDefault("pk_type", "1"), "", "", 300);
+                        begin(theirs, room, a.getOrDefault("pk_type", "rand"), "", "", 300);
                         return;
                     }
                 }
-                matching.put(me.id, a.getOrDefault("pk_type", "1"));
+                matching.put(me.id, a.getOrDefault("pk_type", "rand"));
                 toUser(me.id, "pkMsg", null, map("msg", "正在匹配对手…"));
                 return;
             }
@@ -424,12 +424,12 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                 }
                 String duration = a.getOrDefault("pk_duration", "300");
                 b.pkRequests.put(me.id + ">" + theirs.anchorId, map("duration", duration, "topic", a.getOrDefault("pk_topic", ""),
-                        "ac_topic", a.getOrDefault("ac_topic", ""), "type", a.getOrDefault("pk_type", "1")));
+                        "ac_topic", a.getOrDefault("ac_topic", ""), "type", a.getOrDefault("pk_type", "friend")));
                 toUser(theirs.anchorId, "askPk", map("active_info", map("user_id", me.id, "nickname", me.s("nickname"),
                         "avatar", me.s("avatar"), "gender", me.info.get("gender"), "level", me.level, "vip_status", b.isVip(me) ? 1 : 0),
                         "target_info", map("user_id", theirs.anchorId), "pk_duration", duration,
                         "pk_topic", a.getOrDefault("pk_topic", ""), "ac_topic", a.getOrDefault("ac_topic", ""),
-                        "pk_type", a.getOrDefault("pk_type", "1")));
+                        "pk_type", a.getOrDefault("pk_type", "friend")));
                 return;
             }
             case "Pk.startPk":
