@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.backend.Backend;
 
@@ -65,5 +71,42 @@ public class Job17EditProfileTest extends SocialJobTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         assertTrue("avatar uploaded and saved", waitFor(() -> "图片上传成功".equals(latestToast())));
         assertTrue(String.valueOf(stored.info.get("avatar")).startsWith(base + "files/"));
+    }
+
+    /** 所在地: the three wheels show the places' names and follow each other as they are turned; the place picked is saved. */
+    @Test
+    public void regionWheelsShowTheirNamesAndSaveThePlace() throws Exception {
+        User me = signIn("13800000117");
+        MainActivity main = openMine();
+        tap(main, R.id.avatar);
+        PersonalInfoActivity info = (PersonalInfoActivity) follow(nextScreen(main));
+        tap(info, R.id.rv_location);
+        assertTrue(waitFor(() -> latestDialog() != null && latestDialog().isShowing()));
+        View picker = latestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = find(picker, NumberPicker.class);
+        assertEquals(Arrays.asList("北京市", "北京市", "东城区"), Arrays.asList(shown(wheels.get(0)), shown(wheels.get(1)), shown(wheels.get(2))));
+        turn(wheels.get(0), 2);
+        assertEquals(Arrays.asList("广东省", "广州市", "天河区"), Arrays.asList(shown(wheels.get(0)), shown(wheels.get(1)), shown(wheels.get(2))));
+        turn(wheels.get(1), 1);
+        assertEquals(Arrays.asList("深圳市", "南山区"), Arrays.asList(shown(wheels.get(1)), shown(wheels.get(2))));
+        tap(withText(picker, "确定"));
+        assertTrue(waitFor(() -> "440305".equals(String.valueOf(backend().users.get(me.getUser_id()).info.get("district_id")))));
+        assertEquals("广东省-深圳市-南山区", text(info, R.id.tv_location));
+    }
+
+    private static String shown(NumberPicker wheel) {
+        return wheel.getDisplayedValues()[wheel.getValue()];
+    }
+
+    /** Drags the wheel up by that many rows (a third of its height each), slowly, as a finger turns it. */
+    private static void turn(NumberPicker wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        float started = y - ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() - 1;
+        float end = started - rows * wheel.getHeight() / 3f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, started, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, end, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, x, end, 0));
+        idle(100);
     }
 }

@@ -31,6 +31,11 @@ public class CityChooseResponse {
         this.provincename = provincename;
     }
 
+    @Override
+    public String toString() {
+        return provincename;
+    }
+
     public static class CityBean {
         private List<CityChooseResponse.CityBean.AreaBean> area;
         private String cityname;
@@ -63,6 +68,11 @@ public class CityChooseResponse {
             this.id = id;
         }
 
+        @Override
+        public String toString() {
+            return cityname;
+        }
+
         public static class AreaBean {
             private String areaname;
             private int id;
@@ -84,6 +94,11 @@ public class CityChooseResponse {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            @Override
+            public String toString() {
+                return areaname;
             }
         }
     }
