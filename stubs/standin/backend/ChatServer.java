@@ -346,8 +346,10 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     }
                     room.linkMics.remove(id);
                     long secs = "live".equals(l.get("status")) ? (now() - Long.parseLong(l.get("since"))) / 1000 : 0;
+                    // the guest's fans gained on the mic
+                    long fans = "live".equals(l.get("status")) ? Math.max(0, b.fans(b.user(l.get("user_id"))).size() - Long.parseLong(l.get("fans"))) : 0;
                     toRoom(room.id, "finish_link_mic", map("content", "连麦已结束", "link_mic_data", map("link_mic_id", id,
-                            "link_mic_duration", LiveActions.duration(secs * 1000), "link_fans", "0",
+                            "link_mic_duration", LiveActions.duration(secs * 1000), "link_fans", String.valueOf(fans),
                             "link_audience", String.valueOf(room.audience.size()))), null);
                     refreshLinkMics(room, "");
                 } else if (!mayAnswer) {
@@ -361,6 +363,7 @@ final class ChatServer extends WebSocketServer implements Backend.Chat {
                     l.put("status", "live");
                     l.put("since", String.valueOf(now()));
                     Backend.User u = b.user(l.get("user_id"));
+                    l.put("fans", String.valueOf(b.fans(u).size()));
                     String stream = "rtmp://" + host + "/live/linkmic_" + id;
                     toRoom(room.id, "build_link_mic", null, null, map("msg", "连麦成功", "connection_id", id,
                             "data", map("link_mic_data", map("link_mic_id", id, "user_id", u.id, "avatar", u.s("avatar"),

@@ -53,8 +53,9 @@ final class LiveActions {
             room.typeVal = val;
             room.stream = "room_" + room.id;
             room.start = now();
-            room.lat = r.n("lat", 0);
-            room.lng = r.n("lng", 0);
+            room.lat = r.d("lat", 0);
+            room.lng = r.d("lng", 0);
+            r.keepPlace(me);
             // A movie room (film_id from the catalogue): its film starts once the film's ads have played.
             if (!r.s("film_id").isEmpty()) {
                 room.film = r.s("film_id");
@@ -129,8 +130,9 @@ final class LiveActions {
             Backend.User a = b.user(room.anchorId);
             List<Object> others = b.rooms.values().stream().filter(x -> x.live && x != room).limit(4)
                     .map(x -> map("cover_url", x.cover, "jump", b.roomJump(x))).collect(Collectors.toList());
-            return map("user_id", a.id, "nickname", a.s("nickname"), "avatar", a.s("avatar"), "province", "",
-                    "city", "", "is_follow", r.user != null && r.user.follows.contains(a.id) ? 1 : 0,
+            String[] at = b.placeAt(room.lat, room.lng);
+            return map("user_id", a.id, "nickname", a.s("nickname"), "avatar", a.s("avatar"), "province", at[0],
+                    "city", at[1], "is_follow", r.user != null && r.user.follows.contains(a.id) ? 1 : 0,
                     "recommendLive", map("item", others));
         });
         b.on("Room.getLiveAppendInfo", r -> {
@@ -167,8 +169,8 @@ final class LiveActions {
                     .mapToLong(g -> (long) g.get("coins")).sum()));
             user.put("total_millet", String.valueOf(u.millet));
             user.put("address", u.s("city_name"));
-            user.put("level_progress", 0);
-            user.put("anchor_level_progress", 0);
+            user.put("level_progress", b.levelOf(u.spent) % 1);
+            user.put("anchor_level_progress", b.levelOf(u.millet) % 1);
             Map<String, Object> perms = map("report_on", self ? 0 : 1,
                     "setting_manage", isAnchor && !self && !anchor.managers.contains(u.id) ? 1 : 0,
                     "cancel_manage", isAnchor && !self && anchor.managers.contains(u.id) ? 1 : 0,
@@ -260,7 +262,15 @@ final class LiveActions {
             return map("hotList", each(r.page(hot), x -> b.roomCard(x, r.user)), "recommendOne", new ArrayList<>(),
                     "recommendTwo", new ArrayList<>());
         });
-        b.on("Room.newLiveList", r -> each(r.page(newestFirst(live(b))), x -> b.roomCard(x, r.user)));
+        // nearest the viewer's last place first (rooms without one last); newest first while the viewer has none
+        b.on("Room.newLiveList", r -> {
+            List<Backend.Room> near = newestFirst(live(b));
+            Backend.User me = r.user;
+            if (me != null && (me.lat != 0 || me.lng != 0)) {
+                near.sort(Comparator.comparingDouble(x -> x.lat == 0 && x.lng == 0 ? Double.MAX_VALUE : Backend.km(me.lat, me.lng, x.lat, x.lng)));
+            }
+            return each(r.page(near), x -> b.roomCard(x, me));
+        });
         b.on("Room.liveList", r -> each(r.page(newestFirst(live(b)).stream()
                 .filter(x -> r.s("nav_type").equals(x.channel)).collect(Collectors.toList())), x -> b.roomCard(x, r.user)));
         b.on("Room.filmLiveList", r -> new ArrayList<>());
@@ -271,7 +281,9 @@ final class LiveActions {
                     "energy", p.share());
         }));
         b.on("Room.getNavTree", r -> b.catalogue("nav_tree"));
-        b.on("Slider.getSliderArt", r -> map("ad", map("contents", new ArrayList<>()), "articleList",
+        // the banners of the catalogue, each showing the shipped placeholder image and opening its link
+        b.on("Slider.getSliderArt", r -> map("ad", map("contents", each(Backend.list(b.catalogue.getAsJsonArray("banners")),
+                e -> map("image", map("common", AccountActions.waterMarker(r)), "url", e.get("url").getAsString()))), "articleList",
                 each(Backend.list(b.catalogue.getAsJsonArray("articles")), e -> map("title", e.get("title").getAsString(),
                         "subtitle", e.get("author").getAsString(), "image", ""))));
         b.on("Article.getArticleList", r -> r.page(each(Backend.list(b.catalogue.getAsJsonArray("articles")), e -> {
@@ -293,17 +305,25 @@ final class LiveActions {
         b.on("Gift.getLiveGift", r -> each(Backend.list(b.catalogue.getAsJsonArray("gifts")), e -> giftView(e, 0)));
         b.on("Props.getUserPackage", r -> r.me().backpack.entrySet().stream().filter(e -> e.getValue() > 0)
                 .map(e -> giftView(b.catalogueItem("gifts", "id", e.getKey()), e.getValue())).collect(Collectors.toList()));
-        // The animation packs: one for each gift whose zip (gift_ID.zip) is in the files folder.
-        b.on("Gift.getGiftResources", r -> Backend.list(b.catalogue.getAsJsonArray("gifts")).stream()
-                .map(g -> new java.io.File(StandInServer.uploadDir(), "gift_" + g.get("id").getAsString() + ".zip"))
-                .filter(java.io.File::isFile).map(f -> map("id", f.getName().replaceAll("\\D", ""),
-                        "file", r.base + "files/" + f.getName(), "size", String.valueOf(f.length())))
-                .collect(Collectors.toList()));
-        b.on("Gift.onlineUpgrade", r -> map("version", r.s("version"), "is_incr", 0, "resource", new ArrayList<>()));
+        b.on("Gift.getGiftResources", r -> each(giftPacks(b), f -> map("id", f.getName().replaceAll("\\D", ""),
+                "file", r.base + "files/" + f.getName(), "size", String.valueOf(f.length()))));
+        // The catalogue's gift version with all the packs to download; none (null) when the app has that version.
+        b.on("Gift.onlineUpgrade", r -> {
+            String version = b.catalogue.get("gift_version").getAsString();
+            return map("version", version, "is_incr", 0, "resource", version.equals(r.s("version")) ? null
+                    : each(giftPacks(b), f -> r.base + "files/" + f.getName()));
+        });
         b.on("RedPacket.wordMenu", r -> b.catalogue("red_packet_menus"));
         b.on("RedPacket.wordList", r -> r.page(Backend.list(b.catalogue.getAsJsonArray("red_packet_words")).stream()
                 .filter(e -> e.get("menu_id").getAsString().equals(r.s("menu_id")))
                 .map(e -> Backend.obj(e)).collect(Collectors.toList())));
+    }
+
+    /** The animation packs: one for each gift whose zip (gift_ID.zip) is in the files folder. */
+    static List<java.io.File> giftPacks(Backend b) {
+        return Backend.list(b.catalogue.getAsJsonArray("gifts")).stream()
+                .map(g -> new java.io.File(StandInServer.uploadDir(), "gift_" + g.get("id").getAsString() + ".zip"))
+                .filter(java.io.File::isFile).collect(Collectors.toList());
     }
 
     /** A room's link-mics in one state (apply: the applications; live: the guests on the mic). */

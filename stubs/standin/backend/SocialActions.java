@@ -201,7 +201,7 @@ final class SocialActions {
             Map<String, Object> m = b.userFull(u);
             m.put("is_follow", r.user != null && r.user.follows.contains(u.id) ? 1 : 0);
             m.put("is_black", r.user != null && u.blacklist.contains(r.user.id) ? 1 : 0);
-            m.put("creation_name", "");
+            m.put("creation_name", "1".equals(u.s("is_anchor")) ? "主播" : "");
             if (r.user != u) {
                 m.remove("phone");
             }

@@ -34,7 +34,7 @@ final class VideoActions {
             return null;
         });
         b.on("Video.download", r -> {
-            visibleVideo(b, r, r.need("id", "视频"));
+            visibleVideo(b, r, r.need("id", "视频")).downloads++;
             return null;
         });
         // The watch records (a JSON list) are taken and not kept: nothing reads them back.
@@ -81,9 +81,11 @@ final class VideoActions {
             String place = !r.s("poi_id").isEmpty() ? r.s("poi_id") : r.s("location_name").isEmpty() ? ""
                     : "n" + Integer.toHexString(r.s("location_name").hashCode());
             if (!place.isEmpty()) {
-                b.locations.putIfAbsent(place, map("name", r.s("location_name"), "lat", r.s("lat"), "lng", r.s("lng")));
+                b.locations.putIfAbsent(place, map("name", r.s("location_name"), "lat", r.s("lat"), "lng", r.s("lng"),
+                        "level", r.s("regeo_level")));
                 v.locationId = place;
             }
+            r.keepPlace(me);
             for (String t : r.s("topic").split(",")) {
                 String topic = t.trim().replaceAll("^#|#$", "");
                 if (!topic.isEmpty()) {
@@ -243,10 +245,11 @@ final class VideoActions {
         b.on("Video.getRewardGift", r -> {
             Backend.Video v = visibleVideo(b, r, r.need("video_id", "视频"));
             List<Object> gifts = new ArrayList<>();
-            for (JsonObject e : Backend.list(b.catalogue.getAsJsonArray("gifts"))) {
-                JsonObject g = e;
-                gifts.add(map("id", g.get("id").getAsString(), "name", g.get("name").getAsString(), "icon",
-                        g.get("picture_url").getAsString(), "price", g.get("price").getAsLong(), "is_msg", 1, "num", 1));
+            for (JsonObject g : Backend.list(b.catalogue.getAsJsonArray("gifts"))) {
+                // each gift as the shop lists it (its data, is_msg included; no count held), with its icon
+                Map<String, Object> m = LiveActions.giftView(g, 0);
+                m.put("icon", g.get("picture_url").getAsString());
+                gifts.add(m);
             }
             return map("coin", String.valueOf(r.user == null ? 0 : b.balance(r.user)), "gift", gifts,
                     "rank", each(b.rewardRank(v, r.user, 3), m -> map("avatar", m.get("avatar"))));
@@ -283,13 +286,18 @@ final class VideoActions {
             if (!v.chestOpened.contains(me.id) || !v.chestClaimed.add(me.id)) {
                 throw new Backend.ApiError(1, "没有可领取的宝箱");
             }
-            // one gift for every five taps, at least one, at most five; into the backpack
-            long count = Math.max(1, Math.min(5, r.n("digg_num", 0) / 5));
-            JsonObject gift = b.catalogue.getAsJsonArray("gifts").get(0).getAsJsonObject();
-            me.backpack.merge(gift.get("id").getAsString(), (int) count, Integer::sum);
+            // each gift a chest holds (its "chest": the taps one of it takes), at most five of each and at
+            // least one of the first; into the backpack
             List<Object> out = new ArrayList<>();
-            out.add(map("name", gift.get("name").getAsString(), "icon", gift.get("picture_url").getAsString(),
-                    "count", String.valueOf(count)));
+            for (JsonObject gift : Backend.list(b.catalogue.getAsJsonArray("gifts"))) {
+                long count = gift.has("chest") ? Math.min(5, r.n("digg_num", 0) / gift.get("chest").getAsLong()) : 0;
+                count = gift.has("chest") && out.isEmpty() ? Math.max(1, count) : count;
+                if (count > 0) {
+                    me.backpack.merge(gift.get("id").getAsString(), (int) count, Integer::sum);
+                    out.add(map("name", gift.get("name").getAsString(), "icon", gift.get("picture_url").getAsString(),
+                            "count", String.valueOf(count)));
+                }
+            }
             return out;
         });
 
@@ -480,10 +488,14 @@ final class VideoActions {
         }
         List<Backend.Video> here = b.videos.values().stream().filter(v -> v.locationId.equals(id)).collect(Collectors.toList());
         // coordinates as numbers (0 for a place published without them), as the app's VideoLocation reads them
-        Map<String, Object> m = map("id", id, "name", place.get("name"), "lat", degrees(place.get("lat")), "lng", degrees(place.get("lng")),
-                "city_name", "", "street_address", place.get("name"), "cover", here.isEmpty() ? "" : here.get(here.size() - 1).coverUrl,
+        double lat = degrees(place.get("lat")), lng = degrees(place.get("lng"));
+        // the distance from the viewer's last place, when both are known
+        double km = viewer == null || viewer.lat == 0 && viewer.lng == 0 || lat == 0 && lng == 0 ? -1 : Backend.km(viewer.lat, viewer.lng, lat, lng);
+        Map<String, Object> m = map("id", id, "name", place.get("name"), "lat", lat, "lng", lng,
+                "city_name", b.placeAt(lat, lng)[1], "street_address", place.get("name"), "cover", here.isEmpty() ? "" : here.get(here.size() - 1).coverUrl,
                 "goto_num", String.valueOf(here.stream().map(v -> v.userId).distinct().count()), "comment_score", "",
-                "distance_str", "", "level", "", "is_collect", viewer != null && b.collection(viewer, "location").contains(id) ? 1 : 0);
+                "distance_str", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km),
+                "level", place.get("level"), "is_collect", viewer != null && b.collection(viewer, "location").contains(id) ? 1 : 0);
         return m;
     }
 

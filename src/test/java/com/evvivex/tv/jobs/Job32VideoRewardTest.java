@@ -38,6 +38,10 @@ public class Job32VideoRewardTest extends VideoJobTest {
         View panel = gifts.getWindow().getDecorView();
         assertTrue("the gifts and my balance", waitFor(() -> withText(panel, "玫瑰") != null && withText(panel, AppConfig.CURRENCY_NAME + " 300") != null));
         tap(com.evvivex.tv.testing.JobTest.row(withText(panel, "玫瑰")));
+        // a rose takes no message (its is_msg): touching the message box leaves the panel as it is
+        long t = android.os.SystemClock.uptimeMillis();
+        panel.findViewById(R.id.tv_shape).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(gifts.isShowing());
         tap(panel.findViewById(R.id.text_send));
         assertTrue("rewarded", waitFor(() -> v.rewards.getOrDefault(me.getUser_id(), 0L) == 10));
         assertEquals(290, backend().balance(backend().users.get(me.getUser_id())));

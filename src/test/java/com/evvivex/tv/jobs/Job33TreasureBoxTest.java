@@ -45,6 +45,8 @@ public class Job33TreasureBoxTest extends VideoJobTest {
         assertTrue(texts(gifts).contains("小心心"));
         assertTrue(texts(gifts).contains("2"));
         assertEquals(2, (int) backend().users.get(me.getUser_id()).backpack.get("1"));
+        assertTrue("ten taps hold a rose too (its chest: 10)", texts(gifts).contains("玫瑰"));
+        assertEquals(1, (int) backend().users.get(me.getUser_id()).backpack.get("2"));
         assertEquals(View.GONE, open.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.ReadyStartLiveActivity;
 import com.evvivex.tv.ui.activity.StartLiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 
 import standin.backend.Backend;
@@ -22,8 +23,14 @@ import standin.backend.Backend;
 /** Job 60: prepare and start a live broadcast: title, room type, start → the room is made and the anchor screen opens. */
 public class Job60StartLiveTest extends JobTest {
 
+    @After
+    public void forgetTheFix() {
+        System.clearProperty("stub.location");
+    }
+
     @Test
     public void anchorSetsTitleAndPasswordAndGoesLive() throws Exception {
+        System.setProperty("stub.location", "30.5728,104.0668");
         User me = signIn("13900006001");
         Activity main = open(MainActivity.class);
         tap(((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1));
@@ -46,6 +53,9 @@ public class Job60StartLiveTest extends JobTest {
         assertEquals("今晚唱歌", room.title);
         assertEquals("password room", "1", room.type);
         assertEquals("123456", room.typeVal);
+        // the room is where the device's fix says, to the last digit
+        assertEquals(30.5728, room.lat, 0);
+        assertEquals(104.0668, room.lng, 0);
         serveBinds(com.evvivex.tv.service.RecordService.class);
         Activity live = follow(next);
         String notice = backend().catalogue.getAsJsonObject("settings").get("room_notice").getAsString();

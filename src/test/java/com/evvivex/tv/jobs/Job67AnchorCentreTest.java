@@ -21,7 +21,7 @@ import com.evvivex.tv.ui.activity.MyLiveActivity;
 
 import org.junit.Test;
 
-/** Job 67: the anchor centre: a live switch is saved, and a user found by search becomes one of the room managers. */
+/** Job 67: the anchor centre: a live switch is saved, the gift packs are updated, and a user found by search becomes one of the room managers. */
 public class Job67AnchorCentreTest extends JobTest {
 
     @Test
@@ -33,6 +33,23 @@ public class Job67AnchorCentreTest extends JobTest {
         Activity centre = open(MyLiveActivity.class);
         ((ToggleButton) centre.findViewById(R.id.tb_list_invisible)).setChecked(true);
         assertTrue("hidden from ranks", waitFor(() -> Integer.valueOf(1).equals(((Number) backend().users.get(me).info.get("rank_stealth")).intValue())));
+
+        // 更新礼物: the catalogue's gift version with its packs, downloaded; asked again, nothing new
+        java.io.File pack = new java.io.File(standin.StandInSettings.uploadDir(), "gift_4.zip");
+        pack.getParentFile().mkdirs();
+        java.nio.file.Files.write(pack.toPath(), new byte[22]);
+        try {
+            tap(centre, R.id.rv_updateGift);
+            assertTrue(waitFor(() -> withText(latestDialog().getWindow().getDecorView(), "有新的礼物资源可更新，点击确定下载更新。") != null));
+            tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
+            String version = backend().catalogue.get("gift_version").getAsString();
+            assertTrue("updated", waitFor(() -> version.equals(com.star.baselibrary.util.AppConfig.getAppConfig().get(centre, "gift_version"))));
+            tap(centre, R.id.rv_updateGift);
+            assertTrue(waitFor(() -> withText(latestDialog().getWindow().getDecorView(), "当前已是最新版本，确定需要重新下载吗？") != null));
+            latestDialog().dismiss();
+        } finally {
+            pack.delete();
+        }
 
         tap(centre, R.id.rv_manage_menu);
         Activity tools = follow(expect(centre, HostFunctionActivity.class));
