@@ -200,7 +200,7 @@ final class SocialActions {
             m.put("is_follow", r.user != null && r.user.follows.contains(u.id) ? 1 : 0);
             // as the app reads it: I put this user on my blacklist
             m.put("is_black", r.user != null && r.user.blacklist.contains(u.id) ? 1 : 0);
-            m.put("creation_name", "");
+            m.put("creation_name", "1".equals(u.s("is_anchor")) ? "主播" : "");
             if (r.user != u) {
                 m.remove("phone");
             }
