@@ -32,10 +32,7 @@ public class Job78FeedbackTest extends JobTest {
 
     @Test
     public void feedbackGoesToTheServerWithTheUploadedScreenshot() throws Exception {
-        signIn("13800000001");
-        MySetActivity set = open(MySetActivity.class);
-        tap(set, R.id.rv_feedBack);
-        FeedBackActivity feedback = (FeedBackActivity) follow(nextScreen(set));
+        FeedBackActivity feedback = openFeedback();
 
         tapRow(feedback.findViewById(R.id.recycler_view), 0);
         Intent pick = nextScreen(feedback);
@@ -50,10 +47,7 @@ public class Job78FeedbackTest extends JobTest {
         shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
         idle(500);
 
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("直播间卡顿");
-        ((EditText) feedback.findViewById(R.id.ce_get_contact_type)).setText("13800000001");
-        tap(feedback, R.id.btn_submit);
-        assertTrue(waitFor(() -> "意见反馈成功".equals(latestToast())));
+        send(feedback);
         assertTrue(feedback.isFinishing());
         Map<String, Object> sent = backend().feedback.get(0);
         assertEquals("直播间卡顿", sent.get("content"));
@@ -65,15 +59,25 @@ public class Job78FeedbackTest extends JobTest {
 
     @Test
     public void feedbackWithoutAScreenshotIsSent() throws Exception {
+        FeedBackActivity feedback = openFeedback();
+        send(feedback);
+        assertEquals("", backend().feedback.get(0).get("cover_url"));
+    }
+
+    /** Signed in, from 设置 to its feedback row. */
+    private FeedBackActivity openFeedback() throws Exception {
         signIn("13800000001");
         MySetActivity set = open(MySetActivity.class);
         tap(set, R.id.rv_feedBack);
-        FeedBackActivity feedback = (FeedBackActivity) follow(nextScreen(set));
+        return (FeedBackActivity) follow(nextScreen(set));
+    }
+
+    /** Content and contact typed, submitted, and thanked for. */
+    private void send(FeedBackActivity feedback) {
         ((EditText) feedback.findViewById(R.id.et_content)).setText("直播间卡顿");
         ((EditText) feedback.findViewById(R.id.ce_get_contact_type)).setText("13800000001");
         tap(feedback, R.id.btn_submit);
         assertTrue(waitFor(() -> "意见反馈成功".equals(latestToast())));
-        assertEquals("", backend().feedback.get(0).get("cover_url"));
     }
 
     /** A finger tap on a list row, as the row's touch listener sees it. */
