@@ -16,7 +16,7 @@ public class DbDownUtil {
     /**
      * Lazily created singleton; the lock keeps two threads from both building it on first use.
      */
-    private static DbDownUtil db;
+    private static volatile DbDownUtil db;
     private static final String dbName = "mb.db";
     private Context context = MyApplication.getInstance();
     /**

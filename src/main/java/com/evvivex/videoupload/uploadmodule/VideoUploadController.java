@@ -23,7 +23,7 @@ public class VideoUploadController {
      */
     private List<VideoUpload> mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getUserId_2());
     private final Context mContext = MyApplication.getInstance();
-    private static VideoUploadController instance;
+    private static volatile VideoUploadController instance;
     /**
      * -1 means no position has been set.
      */
