@@ -23,7 +23,7 @@ public class DbUploadUtil {
     /**
      * Lazily created singleton; the lock keeps two threads from both building it on first use.
      */
-    private static DbUploadUtil db;
+    private static volatile DbUploadUtil db;
     /**
      * Same file as DbDownUtil, so upload rows and search history live beside the download table.
      */
