@@ -67,7 +67,7 @@ public class JsToJumpUtil {
             //http跳转,用应用内的网页页面打开
             if (TextUtils.equals("my_task", title)) {
                 intent.setClass(context, NoTitleAgnetWebViewActivity.class);
-                url = url + "?user_id=" + MyApplication.getInstance().getUserId_2();
+                url = url + (url.contains("?") ? "&" : "?") + "user_id=" + MyApplication.getInstance().getUserId_2();
                 intent.putExtra("url", url);
             } else {
                 intent.setClass(context, AgnetWebViewActivity.class);
@@ -117,6 +117,9 @@ public class JsToJumpUtil {
                     //打开消息
                     String type = uri.getQueryParameter("type");
                     String cat_type = uri.getQueryParameter("cat_type");
+                    if (cat_type == null) {
+                        break;
+                    }
                     switch (cat_type) {
                         case "like": {//打开点赞的页面
                             if (TextUtils.isEmpty(type)) {
@@ -153,7 +156,7 @@ public class JsToJumpUtil {
                             intent = new Intent(context, MsgNotifyActivity.class);
                             break;
                     }
-                    if (!cat_type.equals("service")) {
+                    if (!cat_type.equals("service") && intent.getComponent() != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("isJumpMainUi", title);
                         context.startActivity(intent);

@@ -60,6 +60,9 @@ public class StartupAndLinksRulesTest extends JobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NoTitleAgnetWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(base + "h5/task_center?user_id=" + me.getUser_id(), next.getStringExtra("url"));
+        router.JsTo(base + "h5/task_center?from=home", main, "my_task", false);
+        assertEquals(base + "h5/task_center?from=home&user_id=" + me.getUser_id(),
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         router.JsTo("ck://app/video_detail?id=900", main, "", false);
         next = shadowOf(main).getNextStartedActivity();
@@ -70,6 +73,8 @@ public class StartupAndLinksRulesTest extends JobTest {
         assertEquals(MsgNotifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         router.JsTo("ck://app/personal", main, "", false);
+        router.JsTo("ck://app/message_list", main, "", false);
+        router.JsTo("ck://app/message_list?cat_type=like&type=like_comment", main, "", false);
         router.JsTo("ck://app/no_such_page", main, "", false);
         router.JsTo("ftp://host/file", main, "", false);
         router.JsTo("", main, "", false);
