@@ -5,6 +5,7 @@ package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -35,6 +36,11 @@ public final class AppUtils {
     public static String getAppVersionName() {
         PackageInfo info = packageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** Whether this app is built debuggable. */
+    public static boolean isAppDebug() {
+        return (Utils.getApp().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static boolean isAppInstalled(String pkgName) {

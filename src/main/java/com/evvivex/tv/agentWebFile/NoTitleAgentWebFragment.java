@@ -86,7 +86,8 @@ public class NoTitleAgentWebFragment extends Fragment {
                 .createAgentWeb()
                 .ready()
                 .go(getUrl());
-        AgentWebConfig.debug();
+        if (AppUtils.isAppDebug())
+            AgentWebConfig.debug();
 
         initView(view);
 
@@ -113,11 +114,12 @@ public class NoTitleAgentWebFragment extends Fragment {
     }
 
     public String getUrl() {
-        String httpUrl = getArguments().getString(URL_KEY);
+        Bundle args = getArguments();
+        String httpUrl = args == null ? null : args.getString(URL_KEY);
         if (TextUtils.isEmpty(httpUrl))
             httpUrl = "";
 
-        mtitle = getArguments().getString(TITLE);
+        mtitle = args == null ? null : args.getString(TITLE);
         if (TextUtils.isEmpty(mtitle)) mtitle = "网页";
 
         return httpUrl;
