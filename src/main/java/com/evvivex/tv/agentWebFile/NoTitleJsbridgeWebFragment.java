@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -203,7 +205,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
         }
         @JavascriptInterface
         public void recharge() {
-            showRechargeDialog("0");
+            new Handler(Looper.getMainLooper()).post(() -> showRechargeDialog("0"));
         }
 
         /**
