@@ -99,6 +99,7 @@ public abstract class LiveNetObserver<T extends BaseResponse> extends BaseObserv
                 bundle.putString("type", "bindphone");
                 Intent intent2 = new Intent(context, BindPhoneActivity.class);
                 intent2.putExtras(bundle);
+                if (!(context instanceof Activity)) intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
                 break;
             case APP_USER_NOT_MONEY_CODE:
