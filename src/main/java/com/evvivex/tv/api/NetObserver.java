@@ -98,8 +98,9 @@ public abstract class NetObserver<T extends BaseResponse> extends BaseObserver<T
                 bundle.putString("type", "bindphone");
                 Intent intent2 = new Intent(context, BindPhoneActivity.class);
                 intent2.putExtras(bundle);
-                // Started from the observer's own context without NEW_TASK, unlike the wallet and
+                // Started from the observer's own context with NEW_TASK, like the wallet and
                 // auth screens.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//加入task中
                 context.startActivity(intent2);
                 break;
             case APP_USER_NOT_MONEY_CODE:
