@@ -674,6 +674,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected void onDestroy() {
         // Disposables are cancelled so pending callbacks do not reach a destroyed activity.
         // mLocationClient is null when permissions were never granted.
+        dismissDialog();
+        dismissCommonDialog();
         super.onDestroy();
         cancelCompositeDisposable();   //取消所有保存的disposable
         if (this instanceof IEventBus && EventBus.getDefault().isRegistered(this)) {

@@ -376,6 +376,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         // Bindings are released here rather than when the view is destroyed, because mView and its
         // bound fields are reused on view recreation.
