@@ -55,6 +55,7 @@ public class DetailConnectVoiceDialog extends DialogFragment {
     @BindView(R.id.l_root_view)
     LinearLayoutCompat mLRootView;
     private FragmentActivity mActivity;
+    private TabLayout.BaseOnTabSelectedListener mTabSelectedListener;
 
     @Nullable
     @Override
@@ -157,7 +158,10 @@ public class DetailConnectVoiceDialog extends DialogFragment {
 
     private void initListener() {
         // The selected tab's title is bold and the others are normal.
-        mTabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
+        if (mTabSelectedListener != null) {
+            mTabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        }
+        mTabSelectedListener = new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View selTabView = tab.getCustomView();
@@ -180,7 +184,8 @@ public class DetailConnectVoiceDialog extends DialogFragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        mTabLayout.addOnTabSelectedListener(mTabSelectedListener);
     }
 
 
