@@ -217,7 +217,7 @@ public class UpdateDialog implements XExecutor.OnAllTaskEndListener {
 
 
     public void show() {
-        if (!mDialog.isShowing()) {
+        if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
         }
     }
@@ -259,6 +259,8 @@ public class UpdateDialog implements XExecutor.OnAllTaskEndListener {
 
                         @Override
                         public void onError(Progress progress) {
+                            mLlUpdate.setVisibility(View.VISIBLE);
+                            mVersionchecklibVersionDialogCommit.setVisibility(View.VISIBLE);
                             mVersionchecklibVersionDialogCommit.setText("下载错误,点击重试");
                             mIsDowning = false;
                             LogUtils.wTag("进度==", "下载错误");
