@@ -174,4 +174,9 @@ public class RedPacketInfo implements Parcelable {
 
         return TextUtils.equals(red_id,that.red_id);
     }
+
+    @Override
+    public int hashCode() {
+        return red_id != null ? red_id.hashCode() : 0;
+    }
 }
