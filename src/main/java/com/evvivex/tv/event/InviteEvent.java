@@ -12,4 +12,8 @@ public class InviteEvent extends BaseEvent {
     public InviteEvent(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }
