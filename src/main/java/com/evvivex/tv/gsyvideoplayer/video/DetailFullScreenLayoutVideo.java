@@ -161,21 +161,21 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         // NaN if height is also zero, and NaN fails the test, so the cover is fitted.
         if ((float) ((float) height / width * 0.8) <= mVideoHeight/mVideoWidth) {
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(coverUrl)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(mDefaultRes))
-                    .load(coverUrl)
                     .into(mCoverImage);
         } else {
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(coverUrl)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerInside()
                                     .error(mDefaultRes))
-                    .load(coverUrl)
                     .into(mCoverImage);
         }
     }
@@ -234,6 +234,7 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         DetailFullScreenLayoutVideo detailFullScreenLayoutVideo = (DetailFullScreenLayoutVideo) gsyBaseVideoPlayer;
         // This runs on the new full-screen player, and loadCoverImage reads that player's own
         // videoInfo, so the field must be non-null there.
+        detailFullScreenLayoutVideo.setTranData(videoInfo, position);
         detailFullScreenLayoutVideo.loadCoverImage(mCoverOriginUrl, mDefaultRes);
         return gsyBaseVideoPlayer;
     }
@@ -575,9 +576,9 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         AnimatorSet mAniSet = new AnimatorSet();
         AnimatorSet.Builder builder = mAniSet.play(scale(imageView, "scaleX", 2f, 0.9f,100, 0));
         builder.with(scale(imageView, "scaleY", 2f, 0.9f,100, 0));
-        // nextInt(4) gives indices 0 to 3, so the angle is one of -30, -20, 0 or 20 degrees. With
-        // duration 0 the heart jumps straight to that angle.
-        builder.with(rotation(imageView, 0, 0, num[(new Random()).nextInt(4)]));
+        // nextInt(num.length) gives indices 0 to 4, so the angle is one of -30, -20, 0, 20 or 30
+        // degrees. With duration 0 the heart jumps straight to that angle.
+        builder.with(rotation(imageView, 0, 0, num[(new Random()).nextInt(num.length)]));
         builder.with(alpha(imageView, 0f, 1f, 100, 0));
         builder.with(scale(imageView, "scaleX", 0.9f, 1f,50, 150));
         builder.with(scale(imageView, "scaleY", 0.9f, 1f,50, 150));

@@ -135,22 +135,23 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         // called first, or videoInfo is null.
         if ((float) ((float) height / width * 0.8) <= mVideoHeight / mVideoWidth) {
             Glide.with(this.getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(mDefaultRes)
                     )
-                    .load(url)
                     .into(mCoverImage);
         } else {
             Glide.with(this.getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerInside()
                                     .error(mDefaultRes)
-                    ).load(url)
+                    )
                     .into(mCoverImage);
         }
     }
