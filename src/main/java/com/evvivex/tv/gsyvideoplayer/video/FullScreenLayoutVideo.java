@@ -206,6 +206,7 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         GSYBaseVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
+        ((FullScreenLayoutVideo) player).videoInfo = videoInfo;
         ((FullScreenLayoutVideo) player).loadCoverImage(mCoverOriginUrl, mDefaultRes);
         return player;
     }
@@ -529,7 +530,7 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         AnimatorSet set = new AnimatorSet();
         set.play(scale(view, "scaleX", 2f, .9f, 100, 0))
                 .with(scale(view, "scaleY", 2f, .9f, 100, 0))
-                .with(rotation(view, 0, 0, num[new Random().nextInt(4)]))
+                .with(rotation(view, 0, 0, num[new Random().nextInt(num.length)]))
                 .with(alpha(view, 0, 1, 100, 0))
                 .with(scale(view, "scaleX", .9f, 1f, 50, 150))
                 .with(scale(view, "scaleY", .9f, 1f, 50, 150))
