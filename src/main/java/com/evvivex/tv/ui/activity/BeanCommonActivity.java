@@ -193,6 +193,7 @@ public class BeanCommonActivity extends BaseActivity {
                     }
                 } else {
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -113,6 +113,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                         // An empty first page shows the empty state. An empty later page ends
                         // paging.
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();

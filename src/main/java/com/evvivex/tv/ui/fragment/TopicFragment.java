@@ -137,6 +137,7 @@ public class TopicFragment extends BaseFragment {
                     // An empty first page shows the empty state; an empty later page only marks
                     // the end of the list.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
