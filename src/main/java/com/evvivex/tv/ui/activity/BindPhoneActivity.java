@@ -54,6 +54,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private MyHandler<BindPhoneActivity> handler;
     int result;
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -67,13 +68,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // take(result + 1) emits one tick more than there are seconds. For example, with limit 60
         // the label goes "59 s" down to "0 s" over 60 ticks, and tick 61 restores the label and
         // makes the button clickable again.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result+1)
                 .subscribe(l -> {
                     // The countdown reads and decrements the field itself, so a later message
-                    // overwrites it while an older interval may still be ticking.
+                    // stops the older interval before starting its own.
                     if (activity.result > 0) {
                         activity.result--;
                         activity.mTvRegGetcode.setText(String.valueOf(activity.result) + " s");
@@ -83,6 +87,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         activity.mTvRegGetcode.setClickable(true);
                     }
                 }, e -> e.printStackTrace());
+        addCompositeDisposable(countdownDisposable);
     }
 
     @Override
@@ -237,6 +242,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String message) {
+                            // NetObserver has already shown the server's message for code 1.
+                            if (code != 1) Toasty.info(mthis, "绑定手机号失败").show();
                         }
                     });
                 } else if ("user_bindphone".equals(type)) {
@@ -257,6 +264,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String message) {
+                            if (code != 1) Toasty.info(mthis, "修改手机号失败").show();
                         }
                     });
                 } else {
@@ -278,6 +286,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String message) {
+                            if (code != 1) Toasty.info(mthis, "修改手机号失败").show();
                         }
                     });
                 }
