@@ -78,7 +78,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         // tick re-enables the button.
         result = (int) message.obj;
         BindWithdrawAccountActivity activity = BindWithdrawAccountActivity.this;
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -91,7 +91,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
                         activity.mTvCode.setText(R.string.get_validate_code);
                         activity.mTvCode.setClickable(true);
                     }
-                }, e -> e.printStackTrace());
+                }, e -> e.printStackTrace()));
     }
 
     @Override
@@ -303,6 +303,8 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(int code, String message) {
+                        // NetObserver has already shown the server's message for code 1.
+                        if (code != 1) Toasty.info(mthis, "添加账户失败").show();
                     }
                 });
 
