@@ -1,6 +1,7 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.ui.activity.BlackListActivity;
 import com.evvivex.tv.ui.activity.HomePageActivity;
@@ -54,5 +57,23 @@ public class Job25BlacklistTest extends SocialJobTest {
         assertTrue("unblocked", waitFor(() -> backend().users.get(me.getUser_id()).blacklist.isEmpty()));
         assertEquals("已移出黑名单", latestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDoubleTapOnUnblockTakesOffThatUserAlone() throws Exception {
+        String first = idOf(register("13900000253"));
+        String second = idOf(register("13900000254"));
+        User me = signIn("13900000255");
+        post(MyApplication.getInstance().getAccessToken(), "Blacklist.add", "user_id", first);
+        post(MyApplication.getInstance().getAccessToken(), "Blacklist.add", "user_id", second);
+        Activity blacklist = open(BlackListActivity.class);
+        assertTrue(waitFor(() -> withText(blacklist, "用户0253") != null && withText(blacklist, "用户0254") != null));
+        View unblock = row(withText(blacklist, "用户0254")).findViewById(R.id.tv_masterFollow);
+        unblock.performClick();
+        tap(unblock);
+        assertTrue(waitFor(() -> !backend().users.get(me.getUser_id()).blacklist.contains(second)));
+        idle(300);
+        assertNotNull("the user still blocked stays listed", withText(blacklist, "用户0253"));
+        assertNull(withText(blacklist, "用户0254"));
     }
 }

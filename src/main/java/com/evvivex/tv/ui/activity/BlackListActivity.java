@@ -97,7 +97,7 @@ public class BlackListActivity extends BaseActivity {
                     case R.id.tv_masterFollow:
                         // The row is removed only after the delete call succeeds. On error nothing
                         // changes here.
-                        BlacklistBean bean = data.get(position);
+                        final BlacklistBean bean = data.get(position);
                         Map<String, Object> map = new HashMap<>();
                         map.put("user_id", bean.getUser_id());
                         AppApiService.getInstance().getDeleteBlacklist(map, new NetObserver<BaseResponse<Object>>(mthis, false) {
@@ -109,7 +109,9 @@ public class BlackListActivity extends BaseActivity {
                             @Override
                             public void onSuccess(BaseResponse<Object> response) {
                                 Toasty.info(mthis, response.getMsg()).show();
-                                adapter.remove(position);
+                                int index = data.indexOf(bean);
+                                if (index < 0) return;
+                                adapter.remove(index);
                                 adapter.notifyDataSetChanged();
                                 // Removing the last row switches to the empty state without a new
                                 // request.
@@ -190,7 +192,9 @@ public class BlackListActivity extends BaseActivity {
                     refreshLayoutBlacklist.finishRefresh();
                     refreshLayoutBlacklist.finishLoadMore();
                 }
-                // Code 600 shows the data callback, and every other code shows the error callback.
+                // Rows already shown are kept. Otherwise code 600 shows the data callback, and every
+                // other code shows the error callback.
+                if (!data.isEmpty()) return;
                 if (code != 600) {
                     if (loadService != null) loadService.showCallback(ErrorCallback.class);
                 } else {
