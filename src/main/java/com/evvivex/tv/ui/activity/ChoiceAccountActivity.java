@@ -159,7 +159,7 @@ public class ChoiceAccountActivity extends BaseActivity {
                 });
                 dialog.show();
                 dialog.setTextContent("");
-                return false;
+                return true;
             }
         });
 
