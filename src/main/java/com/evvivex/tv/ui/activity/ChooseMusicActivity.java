@@ -345,6 +345,7 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
             // so adapter positions index musicSearchHistories.
             Collections.reverse(musicSearchHistories);
             mScrollView2.setVisibility(View.VISIBLE);
+            mClearHistoryTv.setVisibility(View.VISIBLE);
             searchMusicHistoryAdapter.setDataList(musicSearchHistories);
         } else {
             mScrollView2.setVisibility(View.GONE);
@@ -540,6 +541,7 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
             // The list is reloaded from the database to decide whether to hide the history section
             // and the clear button.
             musicSearchHistories = DbUploadUtil.getInstance().queryMusicHistoryList();
+            Collections.reverse(musicSearchHistories);
             if (musicSearchHistories.size() == 0) {
                 mScrollView2.setVisibility(View.GONE);
                 mClearHistoryTv.setVisibility(View.GONE);
