@@ -3,6 +3,7 @@ package com.evvivex.tv.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,6 +43,7 @@ public class CommandChoiceActivity extends BaseActivity {
     private List<CommandListBean.DataBean> dataContent;
     private CommandMenuAdapter menuAdapter;
     private CommandMenuContentAdapter contentAdapter;
+    private String currentMenuId;
 
     @Override
     protected int getInflaterLayout() {
@@ -148,6 +150,7 @@ public class CommandChoiceActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put("menu_id",menu_id);
         params.put("p",p);
+        currentMenuId = menu_id;
 
         AppApiService.getInstance().getMenuList(params, new NetObserver<CommandListBean>(this, false) {
             @Override
@@ -158,6 +161,9 @@ public class CommandChoiceActivity extends BaseActivity {
             @Override
             public void onSuccess(CommandListBean commandListBean) {
                 // p is captured per request, so each response is handled by the page it asked for.
+                if (!TextUtils.equals(menu_id, currentMenuId)){
+                    return;
+                }
                 if (p == 1){
                     dataContent.clear();
                 }
@@ -167,7 +173,10 @@ public class CommandChoiceActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                if (p == 1 && TextUtils.equals(menu_id, currentMenuId)){
+                    dataContent.clear();
+                    contentAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
