@@ -85,8 +85,8 @@ public class ConsumerDetailsActivity extends BaseActivity {
         refreshLayoutConsumer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request and onError leaves it unchanged, so the next
-                // load-more asks for the page after the failed one.
+                // page advances before the request and onError steps it back, so the next
+                // load-more asks for the failed page again.
                 page++;
                 loadData();
             }
@@ -137,6 +137,7 @@ public class ConsumerDetailsActivity extends BaseActivity {
                     detailsAdapter.notifyDataSetChanged();
                 }else {
                     if (page == 1){
+                        refreshLayoutConsumer.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else {
                         refreshLayoutConsumer.finishLoadMoreWithNoMoreData();
@@ -146,6 +147,9 @@ public class ConsumerDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 // The field is null once bindings are cleared. Both finish calls run because
                 // either a refresh or a load-more may be pending.
                 if (refreshLayoutConsumer != null) {
