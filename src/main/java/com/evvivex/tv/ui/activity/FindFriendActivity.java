@@ -179,9 +179,9 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // getItemCount counts the header row too. With 20 loaded rows, the next request
-                // starts at offset 21.
-                offset = contactFindFriendAdapter.getItemCount();
+                // getData holds only the data rows, not the header. With 20 loaded rows, the next
+                // request starts at offset 20.
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
         });
@@ -383,8 +383,9 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
 
     @Subscribe
     public void onEvet(UserAttentionAction event) {
-        // Reloads with the current offset, so only at offset 0 does this replace the list.
+        // Reloads from the first page, so this replaces the list.
         if (event == null) return;
+        offset = 0;
         loadData();
     }
 }
