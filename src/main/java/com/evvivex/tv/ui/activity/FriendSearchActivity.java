@@ -180,9 +180,10 @@ public class FriendSearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning to the screen repeats the search with the current offset whenever the box
+        // Returning to the screen repeats the search from the first page whenever the box
         // holds text.
         if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+            offset = 0;
             getUserSearch();
         }
     }
@@ -195,13 +196,14 @@ public class FriendSearchActivity extends BaseActivity {
 
     /**
      * Sends keyword and offset. An empty or whitespace-only keyword never reaches the network. It
-     * only ends the refresh and shows the empty view.
+     * only ends the refresh or load more and shows the empty view.
      */
     private void getUserSearch() {
         String keyword = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             Toasty.info(mthis, "请输入内容再搜索！").show();
             srlSearchFriend.finishRefresh();
+            srlSearchFriend.finishLoadMore();
             loadService.showCallback(EmptyCallback.class);
             return;
         }
