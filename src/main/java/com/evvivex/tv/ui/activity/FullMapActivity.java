@@ -40,6 +40,11 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
 
     private ImmersionBar mImmersionBar;
 
+    private Handler jumpHandler;
+    private Runnable jumpRunnable;
+    private Marker jumpMarker;
+    private LatLng jumpEnd;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,6 +125,11 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
         // The Handler binds to the calling thread's looper, so every animation frame runs on the
         // click thread.
         final Handler handler = new Handler();
+        if (jumpRunnable != null) {
+            jumpHandler.removeCallbacks(jumpRunnable);
+            jumpMarker.setPosition(jumpEnd);
+            jumpRunnable = null;
+        }
         final long start = SystemClock.uptimeMillis();
         Projection proj = aMap.getProjection();
         final LatLng markerLatlng = marker.getPosition();
@@ -129,7 +139,10 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
         final LatLng startLatLng = proj.fromScreenLocation(markerPoint);
         final long duration = 1500;
         final Interpolator interpolator = new BounceInterpolator();
-        handler.post(new Runnable() {
+        jumpHandler = handler;
+        jumpMarker = marker;
+        jumpEnd = markerLatlng;
+        jumpRunnable = new Runnable() {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
@@ -144,9 +157,12 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
                 // value reaches 1.
                 if (t < 1.0) {
                     handler.postDelayed(this, 16);
+                } else {
+                    jumpRunnable = null;
                 }
             }
-        });
+        };
+        handler.post(jumpRunnable);
     }
 
 
