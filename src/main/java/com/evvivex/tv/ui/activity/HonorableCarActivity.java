@@ -40,6 +40,7 @@ import com.star.baselibrary.widget.GridSpacingItemDecoration;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +115,8 @@ public class HonorableCarActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<HonorableCarBean> data) {
                 HonorableCarBean model = data.getData();
-                // List and refresh state are updated only when the response carries a banner.
+                // The banner is handled only when the response carries one; the list and refresh
+                // state are always updated.
                 if (model.getBanner() != null){
                     List<HonorableCarBean.BannerBean.ContentsBean> imageBans = model.getBanner().getContents();
                     // The banner is rebuilt only for the first page, so load-more never adds a
@@ -122,6 +124,7 @@ public class HonorableCarActivity extends BaseActivity {
                     if(page==1&&imageBans!=null&&imageBans.size()>0){
                         fillBannerUI(imageBans);
                     }
+                }
 
                     List<HonorableCarBean.ListBean> mDataBean = model.getList();
                     if (mDataBean != null && mDataBean.size() > 0) {
@@ -146,7 +149,6 @@ public class HonorableCarActivity extends BaseActivity {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
-                }
             }
 
             @Override
@@ -156,6 +158,9 @@ public class HonorableCarActivity extends BaseActivity {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 switch (code) {
                     // Code 600 shows DataCallback instead of the general error view.
@@ -193,29 +198,31 @@ public class HonorableCarActivity extends BaseActivity {
 
         itemAdatper.addHeaderView(headerView);
         // imageViews is replaced on every call and must be filled before setAdapter, because the
-        // adapter reads its size and items. A dot is made for every entry, but a URL is kept only
-        // when it is non-empty.
+        // adapter reads its size and items. An entry is kept, with its dot, only when its URL is
+        // non-empty.
         imageViews = new ArrayList<>();
         ImageView[] mIndictorViews = new ImageView[imageBans.size()];
         for (int i=0;i<imageBans.size();i++) {
             String url = imageBans.get(i).getImage().getCommon();
-            if(!TextUtils.isEmpty(url)){
-                imageViews.add(url);
+            if(TextUtils.isEmpty(url)){
+                continue;
             }
+            imageViews.add(url);
             ImageView imageView = new ImageView(this);
             // The first dot starts selected to match page 0.
-            if (i == 0) {
+            if (imageViews.size() == 1) {
                 imageView.setBackgroundResource(R.drawable.honorable_banner_indictor_select);
             }else {
                 imageView.setBackgroundResource(R.drawable.honorable_banner_indictor_unselect);
             }
-            mIndictorViews[i] = imageView;
+            mIndictorViews[imageViews.size() - 1] = imageView;
             LinearLayout.LayoutParams params = new LinearLayout
                     .LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             params.leftMargin = widthPixels;
             params.rightMargin = widthPixels;
             indictor_ll.addView(imageView, params);
         }
+        ImageView[] indictorViews = Arrays.copyOf(mIndictorViews, imageViews.size());
         cardViewPager.setAdapter(new MyAdapter());
         cardViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -223,7 +230,7 @@ public class HonorableCarActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                setImageBackground(mIndictorViews,position );
+                setImageBackground(indictorViews,position );
             }
 
             @Override
