@@ -51,6 +51,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
 
     private int result;
     private MyHandler<IdentityCodeActivity> handler;
+    private Disposable countdownDisposable;
 
     @Override
     protected int getInflaterLayout() {
@@ -84,7 +85,8 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
         // Countdown of result + 1 one-second ticks. For a limit of 60, the label shows 59 s down
         // to 0 s with the button disabled, and tick 61 restores the label and makes it clickable.
         // The button stays clickable until the first tick, one second after this call.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) countdownDisposable.dispose();
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -228,6 +230,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownDisposable != null) countdownDisposable.dispose();
         // Restores the persisted country type and code, so a country picked on this screen does
         // not stay in the globals after it closes.
         AppConfig.COUNTRYTYPE = MyApplication.getInstance().getProperty("countrytype");
