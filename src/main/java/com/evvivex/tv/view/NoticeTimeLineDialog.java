@@ -165,6 +165,7 @@ public class NoticeTimeLineDialog extends BaseDialogFragment {
                     mRefreshLayout.setNoMoreData(false);
                 } else if (offset == 0) {
                     //没有消息展示空布局
+                    mRefreshLayout.finishRefresh();
                     loadService.showCallback(EmptyCallback.class);
                 } else {
                     //没有更多的数据

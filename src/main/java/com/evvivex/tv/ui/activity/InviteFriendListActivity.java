@@ -186,6 +186,7 @@ public class InviteFriendListActivity extends BaseActivity {
 					// An empty first page shows the empty view without clearing old rows. An empty
 					// later page ends paging.
 					if (offset == 0) {
+						mRefreshLayout.finishRefresh();
 						loadService.showCallback(EmptyCallback.class);
 					} else {
 						mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -175,6 +175,7 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
                 // A new search with no results drops the previous results before the empty state
                 // is shown.
                 userSearchResponseList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();

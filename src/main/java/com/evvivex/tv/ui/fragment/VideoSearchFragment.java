@@ -193,6 +193,7 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
         } else {
             if (offset == 0) {
                 videoInfoList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();

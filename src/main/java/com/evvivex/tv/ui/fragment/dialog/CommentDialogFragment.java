@@ -334,6 +334,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                     // An empty first page shows the empty state. An empty later page only marks
                     // the end of the data.
                     if (offset == 0) {
+                        refreshLayout.finishRefresh();
                         loadService.showCallback(TranEmptyCallback.class);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -423,6 +423,7 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                             last_id = response.getData().get(response.getData().size() - 1).getComment_id();
                             refreshLayout.setNoMoreData(false);
                         } else if (offset == 0) {
+                            refreshLayout.finishRefresh();
                             loadService.showCallback(TranEmptyCallback.class);
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
