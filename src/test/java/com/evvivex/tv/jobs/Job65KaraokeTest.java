@@ -12,8 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.ui.activity.KMusicRecommendActivity;
 import com.evvivex.tv.ui.activity.KSingActivity;
 import com.evvivex.tv.ui.activity.StartLiveActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,5 +66,21 @@ public class Job65KaraokeTest extends AnchorJobTest {
         assertTrue("lyrics on air", waitFor(() -> live.findViewById(R.id.mRecordLrcView) != null
                 && texts(live.findViewById(R.id.mRecordLrcView)).contains("我们一起唱")));
         assertTrue("the song plays into the stream", Job61BroadcastTest.<Boolean>field(live, StartLiveActivity.class, "mIsPlaying"));
+    }
+
+    /** Pulling down a song category's full list refreshes it and lets go of the header. */
+    @Test
+    public void anchorRefreshesASongCategory() throws Exception {
+        StartLiveActivity live = goLive("13900006503");
+        tap(live, R.id.iv_music);
+        KSingActivity ksing = (KSingActivity) follow(nextScreen(live));
+        assertTrue("music home", waitFor(() -> withText(ksing, "查看全部") != null));
+        tap(withText(ksing, "查看全部"));
+        KMusicRecommendActivity songs = (KMusicRecommendActivity) follow(nextScreen(ksing));
+        assertTrue("the songs", waitFor(() -> withText(songs, "晨光") != null));
+        SmartRefreshLayout pull = songs.findViewById(R.id.refreshLayout);
+        assertTrue("a pull starts", pull.autoRefresh());
+        assertTrue("refreshed", waitFor(() -> pull.getState() == RefreshState.None));
+        assertTrue(waitFor(() -> withText(songs, "晨光") != null));
     }
 }

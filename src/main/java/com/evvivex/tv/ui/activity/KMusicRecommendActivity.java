@@ -156,6 +156,7 @@ public class KMusicRecommendActivity extends BaseActivity implements SingSongLis
 
                     RecommendMusicResponse responne = baseRespone.getData();
                     item = responne.getItem();
+                    mRefreshLayout.finishRefresh();
                     if (item.size() > 0) {
 
                         // A positive offset means a load-more page: append it and close the
@@ -213,6 +214,7 @@ public class KMusicRecommendActivity extends BaseActivity implements SingSongLis
                 public void onSuccess(BaseResponse<List<MusicRespone>> listBaseResponse) {
 
                     item = listBaseResponse.getData();
+                    mRefreshLayout.finishRefresh();
                     if (item.size() > 0) {
 
                         // Same paging rules as the recommendation branch above.
