@@ -68,6 +68,37 @@ public class Job65KaraokeTest extends AnchorJobTest {
         assertTrue("the song plays into the stream", Job61BroadcastTest.<Boolean>field(live, StartLiveActivity.class, "mIsPlaying"));
     }
 
+    /** Closing one searched song name drops it for good, and 清除历史 empties the history. */
+    @Test
+    public void anchorClearsSongSearchHistory() throws Exception {
+        StartLiveActivity live = goLive("13900006502");
+        tap(live, R.id.iv_music);
+        KSingActivity ksing = (KSingActivity) follow(nextScreen(live));
+        EditText box = ksing.findViewById(R.id.et_search);
+        for (String name : new String[]{"晨光", "星空"}) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            box.setText(name);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle(200);
+        }
+        tap(ksing, R.id.tv_cancel);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        RecyclerView history = ksing.findViewById(R.id.recycler_history);
+        assertTrue("both names", waitFor(() -> withText(history, "星空") != null && withText(history, "晨光") != null));
+
+        tap(row(withText(history, "星空")).findViewById(R.id.clear_keywords_ib));
+        tap(ksing, R.id.tv_cancel);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue("the kept name", waitFor(() -> withText(history, "晨光") != null));
+        assertEquals(null, withText(history, "星空"));
+
+        tap(ksing, R.id.clear_history_tv);
+        tap(ksing, R.id.tv_cancel);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(200);
+        assertEquals(View.GONE, ksing.findViewById(R.id.history_page).getVisibility());
+    }
+
     /** Pulling down a song category's full list refreshes it and lets go of the header. */
     @Test
     public void anchorRefreshesASongCategory() throws Exception {

@@ -361,7 +361,7 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
 
 
 
-    @OnClick({R.id.tv_cancel})
+    @OnClick({R.id.tv_cancel, R.id.clear_history_tv})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -407,13 +407,12 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
     public void onCloseListener(int position) {
         if (musicSearchHistories != null && musicSearchHistories.size() > 0) {
             MusicSingSearchHistory mSearchHistory = musicSearchHistories.get(position);
-            DbUploadUtil.getInstance().deleteKeyWords(mSearchHistory.getName());
+            MusicSingSearch.getInstance().deleteSingMusicKeyWords(mSearchHistory.getName());
             //local  删除
             musicSearchHistories.remove(position);
             mSearchSingMusicHistoryAdapter.setDataList(musicSearchHistories);
 
-            musicSearchHistories = MusicSingSearch.getInstance().queryMusicSingHistoryList();
-            if (musicSearchHistories.size() == 0) {
+            if (MusicSingSearch.getInstance().queryMusicSingHistoryList().size() == 0) {
                 mHistoryPage.setVisibility(View.GONE);
             }
         }

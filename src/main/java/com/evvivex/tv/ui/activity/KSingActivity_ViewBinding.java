@@ -21,6 +21,8 @@ public class KSingActivity_ViewBinding implements Unbinder {
 
   private View tvCancelView;
 
+  private View clearHistoryTvView;
+
   @UiThread
   public KSingActivity_ViewBinding(KSingActivity target) {
     // Binds against the window's decor view, so every id is looked up in the whole activity
@@ -47,8 +49,7 @@ public class KSingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
     target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     tvCancelView = view;
-    // Only tv_cancel is wired to onClick. The debouncing listener drops further clicks until the
-    // current one has been handled.
+    // The debouncing listener drops further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,6 +57,14 @@ public class KSingActivity_ViewBinding implements Unbinder {
       }
     });
     target.mSearchResultTv = Utils.findRequiredViewAsType(source, R.id.search_result_tv, "field 'mSearchResultTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_history_tv, "method 'onClick'");
+    clearHistoryTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -81,5 +90,7 @@ public class KSingActivity_ViewBinding implements Unbinder {
 
     tvCancelView.setOnClickListener(null);
     tvCancelView = null;
+    clearHistoryTvView.setOnClickListener(null);
+    clearHistoryTvView = null;
   }
 }
