@@ -284,6 +284,10 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
         // Releases the shared player whenever this screen stops, so a preview does not keep
         // playing in the background.
         MediaPlayerUtils.getInstance().release();
+        for (MusicRespone item : kSongLikeAdapter.getData()) {
+            item.setPlay(false);
+        }
+        kSongLikeAdapter.notifyDataSetChanged();
     }
 
     @Override
