@@ -133,6 +133,7 @@ public class LiveLeadNewsActivity extends BaseActivity {
           // An empty first page shows the empty view. An empty later page marks the end so
           // load-more stops asking.
           if (offset == 0) {
+            mRefreshLayout.finishRefresh();
             loadService.showCallback(EmptyCallback.class);
           } else {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
