@@ -124,6 +124,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
     private List<List<List<CityChooseResponse.CityBean.AreaBean>>> items3 = new ArrayList<>();
     private MyHandler<LoginActivity> handler;
     private int result;
+    private Disposable countDownDisposable;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -366,6 +367,9 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
         super.onDestroy();
         // Pairs with UMShareAPI.get in initView.
         umShareAPI.release();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
     }
 
     @Override
@@ -745,7 +749,10 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
         // 60 count result down from 60 to 0, showing "59 s" through "0 s" with the button not
         // clickable. The 61st tick sees 0, restores the label and makes the button clickable
         // again. The first tick comes after one second, so the old label stays up until then.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
