@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
             mTabHost.setBackgroundColor(getResources().getColor(R.color.background_nav_color));
             mImmersionBar.statusBarDarkFont(false).init();
         } else {
-            // In full-screen mode, only screens over 6 inches reserve 50dp at the bottom for the
-            // tab bar. Smaller screens let the content run under it.
-            if (ScreenUtils.getScreenInch(this) > 6) {
+            // In full-screen mode, only screens of 5 inches or more reserve 50dp at the bottom for
+            // the tab bar. Smaller screens let the content run under it.
+            if (ScreenUtils.getScreenInch(this) >= 5) {
                 RelativeLayout.LayoutParams frameParams = (RelativeLayout.LayoutParams) mFrameLayout.getLayoutParams();
                 frameParams.bottomMargin = SizeUtils.dp2px(50);
                 mFrameLayout.setLayoutParams(frameParams);
@@ -673,8 +673,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
      * 注册接收器
      */
     private void regReceiver() {
-        // The same IntentFilter is reused. It holds only the click action when the first receiver
-        // registers, and both actions when the second one does.
+        // Each receiver registers with its own IntentFilter that holds only its own action.
         IntentFilter intent = new IntentFilter();
         if (nClickReceiver == null) {
             nClickReceiver = new SobotNotificationClickReceiver();
@@ -685,7 +684,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         if (unReadMsgReceiver == null) {
             unReadMsgReceiver = new SobotUnReadMsgReceiver();
         }
-        intent.addAction("sobot_unreadCountBrocast");
+        intent = new IntentFilter("sobot_unreadCountBrocast");
         registerReceiver(unReadMsgReceiver, intent);
     }
 
@@ -941,6 +940,9 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         // Forwards results to the generated dispatcher. Without this line, recordVideo and the
         // denied or never-ask handlers would never be called.
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkedVersion();
+        }
     }
 
     @NeedsPermission({
@@ -955,9 +957,9 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
 
     //权限不再询问
     @OnNeverAskAgain({
-            Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
     })
     void showNotAskForStartLive() {
@@ -965,9 +967,9 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     }
 
     @OnPermissionDenied({
-            Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
     })
     void showDeniedByCamera() {
@@ -1093,8 +1095,8 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     }
 
     /**
-     * Below API 23 the version check runs straight away. From 23 up, this only asks for storage
-     * permission with request code 8, and no version check is started here.
+     * Below API 23 the version check runs straight away. From 23 up, it runs once storage
+     * permission is granted; if missing, it is asked for with request code 8.
      */
     private void checkAndUpdate() {
         if (Build.VERSION.SDK_INT < 23) {
@@ -1102,6 +1104,8 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 8);
+            } else {
+                checkedVersion();
             }
         }
     }

@@ -6,7 +6,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs MainActivity.recordVideo only when all four permissions are granted, either already or
- * after the request.
+ * after the request; a denial calls its denied or never-ask handler.
  */
 final class MainActivityPermissionsDispatcher {
     /**
@@ -34,9 +34,14 @@ final class MainActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_RECORDVIDEO:
-                // If any permission is denied, recordVideo is not called and nothing else happens.
+                // If any permission is denied, recordVideo is not called; without a rationale the
+                // user chose not to be asked again, so only settings can grant access.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.recordVideo();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_RECORDVIDEO)) {
+                    target.showNotAskForStartLive();
+                } else {
+                    target.showDeniedByCamera();
                 }
                 break;
             default:
