@@ -212,9 +212,9 @@ public class ManageListActivity extends BaseActivity{
     /**取消管理*/
     private void onCancelManager(final int position) {
 
-        // The position captured at click time is reused on success for removal. The list must not
-        // be reordered or reloaded before the response arrives.
-        ManageListBean bean = data.get(position);
+        // On success the row is looked up again by user id, so the list may be reordered or
+        // reloaded before the response arrives.
+        final ManageListBean bean = data.get(position);
 
         Map<String,Object> map = new HashMap<>();
         map.put("user_id",bean.getUser_id());
@@ -231,7 +231,12 @@ public class ManageListActivity extends BaseActivity{
 
                 @Override
                 public void onSuccess(BaseResponse<LiveSetBean> response) {
-                    listAdapter.remove(position);
+                    for (int i = 0; i < data.size(); i++) {
+                        if (String.valueOf(data.get(i).getUser_id()).equals(String.valueOf(bean.getUser_id()))) {
+                            listAdapter.remove(i);
+                            break;
+                        }
+                    }
                     listAdapter.notifyDataSetChanged();
 
                     // Removing the last row replaces the list with the empty state.
