@@ -269,6 +269,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
 
     private SparseArray<SoftReference<Bitmap>> mBitmapCacheArray = new SparseArray<>();
     private List<ReportList> reportLists;
+    private ObjectAnimator mStarScaleAnimator;
 
     @Override
     protected void initView() {
@@ -543,10 +544,10 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
 
                     break;
                 case "report":
-                    if (TextUtils.isEmpty(MyApplication.getInstance().getProperty("reportlist"))) {
+                    if (TextUtils.isEmpty(MyApplication.getInstance().getProperty("reportlistfilm"))) {
                         reportList();
                     } else {
-                        reportLists = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlist"), ReportList.class);
+                        reportLists = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlistfilm"), ReportList.class);
                     }
 
                     // The dialog opens at once with whatever reportLists holds. A fetch started
@@ -802,6 +803,10 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mStarScaleAnimator != null) {
+            mStarScaleAnimator.cancel();
+            mStarScaleAnimator = null;
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1222,10 +1227,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
 
     private void joinRoomAnimation(EnterMsg enterMsg) {
         mJoinRoomAnimationQueue.add(enterMsg.getData());
-        // For type 2, the name label is set when the entry is queued, not when it plays.
-        if (enterMsg.getData().getType() == 2) {
-            mTvHonorCarName.setText(enterMsg.getData().getContent());
-        }
+        // For type 2, the name label is set when the entry plays, not when it is queued.
         // Starts playback only when this entry is the sole one in the queue. If a chain is already
         // running, it reaches this entry after the entries ahead of it have been removed.
         if (mJoinRoomAnimationQueue.size() == 1) {
@@ -1276,9 +1278,13 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
                     PropertyValuesHolder pvhy = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.5f, 0.5f, 0.8f);
                     ObjectAnimator starScaleAnimator = ObjectAnimator.ofPropertyValuesHolder(ivStar, pvhx, pvhy);
                     starScaleAnimator.setDuration(1500);
-                    // -1 is ValueAnimator.INFINITE. The pulse runs until the view's animation is
-                    // replaced.
+                    // -1 is ValueAnimator.INFINITE. The pulse runs until the next entry's pulse
+                    // replaces it or the activity is destroyed.
                     starScaleAnimator.setRepeatCount(-1);
+                    if (mStarScaleAnimator != null) {
+                        mStarScaleAnimator.cancel();
+                    }
+                    mStarScaleAnimator = starScaleAnimator;
                     starScaleAnimator.start();
                     // onDestroy nulls mHandler, so the chain stops here. The finished entry is not
                     // removed from the queue.
@@ -1350,6 +1356,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
             // no car animation.
             mFlOne.setVisibility(View.GONE);
             mFlTwo.setVisibility(View.VISIBLE);
+            mTvHonorCarName.setText(dataBean.getContent());
             GlideUtil.getInstance().loadRound(mthis, userInfoBean.getAvatar(), mLiveHonorCarAvatar);
             Drawable b = getResources().getDrawable(LiveUtils.getLevelRes(userInfoBean.getLevel() + ""));
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
