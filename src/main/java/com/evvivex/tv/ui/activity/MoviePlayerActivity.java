@@ -69,6 +69,7 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     @Override
     protected void initView() {
         super.initView();
+        setResult(1221);
         initHandler();
     }
 
@@ -167,7 +168,7 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
         url1.setFormatName("720P");
         url1.setFormatUrl(publishUrl);
         videoUrls1.add(url1);
-        video1.setVideoName("广告时间");
+        video1.setVideoName(filmInfo.getTitle());
         video1.setVideoUrl(videoUrls1);
 
         ArrayList<Video> videos = new ArrayList<>();
@@ -427,6 +428,7 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     private void resetPageToPortrait() {
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            llRoomInfo.setVisibility(View.VISIBLE);
             mSuperVideoPlayer.setPageType(MediaController.PageType.SHRINK);
         }
     }
@@ -649,7 +651,6 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(1221);
         TLog.error("====life======>onDestroy");
     }
 
