@@ -147,9 +147,10 @@ public class MsgAtMeActivity extends BaseActivity {
         super.loadData();
 
         Map<String, Object> map = new HashMap<>();
-        // onSuccess reads the offset field when the response arrives, not the value sent here. A
-        // refresh or load more started in between changes how the result is applied.
-        map.put("offset", offset);
+        // onSuccess uses the offset sent with this request, so a refresh or load more started in
+        // between does not change how the result is applied.
+        final int requestOffset = offset;
+        map.put("offset", requestOffset);
         map.put("cat_type", "at");
         AppApiService.getInstance().msgGetList(map, new NetObserver<BaseResponse<List<CommentListResponse>>>(mthis, false) {
 
@@ -163,7 +164,7 @@ public class MsgAtMeActivity extends BaseActivity {
                 // For a non-empty page, offset 0 replaces the list and any other offset appends.
                 // setNoMoreData(false) turns load more back on after an earlier end of list.
                 if (msgAtMeResponseBase.getData().size() > 0) {
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
                         data.clear();
                         refreshLayoutMsgAt.finishRefresh();
                         loadService.showSuccess();
@@ -177,7 +178,7 @@ public class MsgAtMeActivity extends BaseActivity {
                 } else {
                     // An empty first page shows the empty state. An empty later page marks the
                     // end, so load more stops asking.
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
                         refreshLayoutMsgAt.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {

@@ -119,7 +119,8 @@ public class MsgFollowActivity extends BaseActivity implements IEventBus {
     protected void loadData() {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
+        final int requestOffset = offset;
+        map.put("offset", requestOffset);
         map.put("cat_type", "follow");
         AppApiService.getInstance()
                 .msgFollowGetList(map, new NetObserver<BaseResponse<List<FollowResponse>>>(mthis,false) {
@@ -131,10 +132,10 @@ public class MsgFollowActivity extends BaseActivity implements IEventBus {
 
                     @Override
                     public void onSuccess(BaseResponse<List<FollowResponse>> response) {
-                        // offset is read when the response arrives, and 0 marks the response as a
-                        // first page.
+                        // The offset sent with this request, not the current one, marks a first
+                        // page.
                         if (response.getData().size() > 0) {
-                            if (offset == 0) {
+                            if (requestOffset == 0) {
                                 // Clearing only here keeps the old rows on screen until a
                                 // non-empty first page replaces them.
                                 data.clear();
@@ -151,7 +152,7 @@ public class MsgFollowActivity extends BaseActivity implements IEventBus {
                         } else {
                             // An empty first page shows the empty state, while an empty later page
                             // only marks the end of the list.
-                            if (offset == 0) {
+                            if (requestOffset == 0) {
                                 refreshLayoutMsgFollow.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {

@@ -152,7 +152,8 @@ public class MsgLikeActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
+        final int requestOffset = offset;
+        map.put("offset", requestOffset);
         map.put("cat_type", "like");
         AppApiService.getInstance()
                 .msgGetList(map, new NetObserver<BaseResponse<List<CommentListResponse>>>(mthis, false) {
@@ -165,9 +166,9 @@ public class MsgLikeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<List<CommentListResponse>> response) {
                         if (response.getData().size() > 0) {
-                            // offset is read when the response arrives, and 0 marks the response
-                            // as a first page.
-                            if (offset == 0) {
+                            // The offset sent with this request, not the current one, marks a
+                            // first page.
+                            if (requestOffset == 0) {
                                 // Clearing only here keeps the old rows on screen until a
                                 // non-empty first page replaces them.
                                 data.clear();
@@ -184,7 +185,7 @@ public class MsgLikeActivity extends BaseActivity {
                         } else {
                             // An empty first page shows the empty state, while an empty later page
                             // only marks the end of the list.
-                            if (offset == 0) {
+                            if (requestOffset == 0) {
                                 refreshLayoutMsgDigger.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {

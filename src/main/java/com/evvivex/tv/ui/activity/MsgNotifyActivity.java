@@ -115,7 +115,8 @@ public class MsgNotifyActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
+        final int requestOffset = offset;
+        map.put("offset", requestOffset);
         map.put("cat_type", "system");
         AppApiService.getInstance()
                 .getSystemList(map, new NetObserver<BaseResponse<List<NotifyResponse>>>(mthis, false) {
@@ -128,9 +129,9 @@ public class MsgNotifyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<List<NotifyResponse>> response) {
                         if (response.getData().size() > 0) {
-                            // offset is read when the response arrives, and 0 marks the response
-                            // as a first page.
-                            if (offset == 0) {
+                            // The offset sent with this request, not the current one, marks a
+                            // first page.
+                            if (requestOffset == 0) {
                                 data.clear();
                                 refreshLayoutMsgSystem.finishRefresh();
                                 loadService.showSuccess();
@@ -149,7 +150,7 @@ public class MsgNotifyActivity extends BaseActivity {
                         } else {
                             // An empty first page shows the empty state, while an empty later page
                             // only marks the end of the list.
-                            if (offset == 0) {
+                            if (requestOffset == 0) {
                                 refreshLayoutMsgSystem.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {
