@@ -154,8 +154,9 @@ public class MsgCommentActivity extends BaseActivity {
 
 
         Map<String, Object> map = new HashMap<>();
-        // onSuccess checks the offset field when the response arrives, not the value sent. A
-        // refresh or load more in between changes whether the page replaces or appends.
+        // onSuccess drops a response whose sent offset no longer matches the offset field, so
+        // a refresh or load more in between takes over the list.
+        final int requestOffset = offset;
         map.put("offset", offset);
         map.put("cat_type", "comment");
         AppApiService.getInstance().msgGetList(map, new NetObserver<BaseResponse<List<CommentListResponse>>>(mthis, false) {
@@ -167,6 +168,9 @@ public class MsgCommentActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<List<CommentListResponse>> msgAtMeResponseBase) {
+                if (requestOffset != offset) {
+                    return;
+                }
                 // For a non-empty page, offset 0 replaces the list and any other offset appends.
                 // setNoMoreData(false) turns load more back on after an earlier end of list.
                 if (msgAtMeResponseBase.getData().size() > 0) {
