@@ -204,6 +204,9 @@ public class MusicDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String msg) {
+                            if (iosLoadDialog != null && iosLoadDialog.isShowing()) {
+                                iosLoadDialog.dismiss();
+                            }
                             Toasty.info(MusicDetailActivity.this, msg).show();
                         }
                     });
@@ -516,9 +519,12 @@ public class MusicDetailActivity extends BaseActivity {
         AppApiService.getInstance().download(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only a successful response body is written to disk and passed to the listener.
+                // Only a successful response body is written to disk; an error status is reported
+                // to the listener.
                 if (response.isSuccessful()) {
                     DownLoadMusicUtil.getInsatance().writeMusicToDir(MusicDetailActivity.this, mMusicBean, response, callBack);
+                } else {
+                    callBack.onFailure(response.message());
                 }
             }
 
