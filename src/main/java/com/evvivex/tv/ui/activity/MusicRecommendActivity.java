@@ -159,6 +159,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                             mList.clear();
                             musicRecommendAdaper.setNewData(item);
                             loadService.showSuccess();
+                            mRefreshLayout.finishRefresh();
                         }
                         mList.addAll(item);
                         // Re-enables load-more after a refresh, in case an earlier page had
@@ -169,6 +170,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -205,6 +207,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                             mList.clear();
                             musicRecommendAdaper.setNewData(item);
                             loadService.showSuccess();
+                            mRefreshLayout.finishRefresh();
                         }
                         mList.addAll(item);
                         mRefreshLayout.setNoMoreData(false);
@@ -213,6 +216,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
