@@ -343,6 +343,8 @@ public class MyDownloadVideoActivity extends BaseActivity {
                 downList.get(i).setIsSelect(false);
             }
             index = 0;
+            isSelectAll = false;
+            allChoose.setText("全选");
         }
 
         // The delete button is updated before the adapter redraws in the new mode.
