@@ -93,11 +93,12 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
     }
 
     /**
-     * The list is reloaded every time the screen resumes, using the current page value.
+     * The list is reloaded from page 1 every time the screen resumes.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadData();
     }
 
@@ -132,6 +133,7 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
                     // An empty first page shows the empty state. An empty later page marks the end
                     // of the list.
                     if (page == 1) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -141,6 +143,9 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
