@@ -162,6 +162,7 @@ public class MyFollowActivity extends BaseActivity implements IEventBus {
                     if (offset == 0) {
                         data.clear();
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayoutBlacklist.finishRefresh();
                     } else {
                         refreshLayoutBlacklist.finishLoadMoreWithNoMoreData();
                     }
