@@ -127,6 +127,9 @@ public class MyGuardActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<List<GuardListBean>> listBaseResponse) {
                 List<GuardListBean> guardList = listBaseResponse.getData();
+                if (refreshLayoutGuard != null) {
+                    refreshLayoutGuard.finishLoadMore();
+                }
                 // A non-empty result replaces every row. An empty result shows the empty view and
                 // leaves data untouched.
                 if (guardList.size() > 0) {
