@@ -155,6 +155,9 @@ public class MyHonorabbleCarActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<List<MyHonorableCarResponse>> basicUserResponseBaseResponse) {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
                 List<MyHonorableCarResponse> data = basicUserResponseBaseResponse.getData();
                 // A non-empty list replaces every row. An empty one shows the empty view.
                 if (data.size() > 0) {
