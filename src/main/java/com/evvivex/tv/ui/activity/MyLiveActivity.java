@@ -172,6 +172,12 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        okDownload.removeOnAllTaskEndListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_my_auto:
@@ -216,6 +222,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "GRIDLAYOUT");
                     break;
                 case 1:
+                    Constant.SWITCHMODE = "LINEARLAYOUT";
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "LINEARLAYOUT");
                     break;
             }
@@ -318,7 +325,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(final int code, final String message) {
-
+                Toasty.info(mthis, "获取礼物资源失败" + message).show();
             }
         });
     }
@@ -331,6 +338,10 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         showDialog("礼物资源下载中，请稍后...", false);
         List<String> url1 = onlineUpgrade.getResource();
         ver = onlineUpgrade.getVersion();
+        if (url1.isEmpty()) {
+            dismissDialog();
+            return;
+        }
         File parentFile = null;
         if (FileUtils.createOrExistsDir(Constants.getInstance().innerFilePath(getPackageName()) + File.separator + "gift")) {
             parentFile = new File(Constants.getInstance().innerFilePath(getPackageName()) + File.separator + "gift");
@@ -364,6 +375,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                             .start();
                 }
             }
+        } else {
+            dismissDialog();
         }
 
 
@@ -371,16 +384,15 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
 
     private OkDownload okDownload;
     /**
-     * Count of onAllTaskEnd calls; every third call abandons the update.
+     * Count of onAllTaskEnd calls; every third call abandons the update if a task is unfinished.
      */
     private int downCount = 0;
 
     /**
      * Runs each time every queued download has ended. downCount is never reset, so it keeps
      * counting across update runs in this activity. On every third call (3, 6, 9…) the update is
-     * abandoned: isBigGiftDownSuccess becomes "0" and the dialog closes. This check comes before
-     * the status test, so it applies even when the tasks have finished, but only if the map holds
-     * at least one non-null task.
+     * abandoned if a non-null task has not finished: isBigGiftDownSuccess becomes "0" and the
+     * dialog closes. Finished tasks never trigger it.
      */
     @Override
     public void onAllTaskEnd() {
@@ -393,7 +405,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 OkLogger.w("can't find task with tag = " + entry.getKey());
                 continue;
             }
-            if (downCount % 3 == 0) {
+            if (task.progress.status != Progress.FINISH && downCount % 3 == 0) {
                 isAllComplete = false;
                 AppConfig.getAppConfig().set(MyLiveActivity.this, "isBigGiftDownSuccess", "0");
                 dismissDialog();
