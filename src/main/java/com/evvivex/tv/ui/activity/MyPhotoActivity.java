@@ -403,7 +403,12 @@ public class MyPhotoActivity extends BaseActivity {
              */
             @Override
             public void onError(int errorCode, String msg) {
-
+                Toasty.info(mthis, msg).show();
+                data.remove(bean);
+                photoAdapter.notifyDataSetChanged();
+                if (data.size() == 0 && loadService != null) {
+                    loadService.showCallback(EmptyCallback.class);
+                }
             }
         });
     }
