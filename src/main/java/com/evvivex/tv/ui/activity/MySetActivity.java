@@ -289,6 +289,15 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 8 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkedVersion();
+        }
+    }
+
     /**
      * The update dialog is released together with the activity.
      */
