@@ -73,8 +73,8 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
     private UploadVideoAdapter uploadVideoAdapter;
     private LinearLayoutManager layoutManager;
     /**
-     * 0 requests the first page (initial load or refresh). Load-more sets it to the adapter's
-     * current item count.
+     * 0 requests the first page (initial load or refresh). Load-more sets it to the number of
+     * server videos already loaded.
      */
     protected int offset = 0;
 
@@ -158,12 +158,12 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         if (clist == null) {
             clist = new ArrayList<>();
         }
-        // A position of -1 skips the removal notice, but the list entry below is still removed.
+        // A position of -1 skips both the removal notice and the list removal.
         // event.position indexes the server list; its row comes after the local uploads.
         if (event.position != -1) {
             uploadVideoAdapter.notifyItemRemoved(event.position + clist.size());
+            list.remove(event.position);
         }
-        list.remove(event.position);
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
         }
@@ -182,7 +182,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                offset = uploadVideoAdapter.getItemCount();
+                offset = list.size();
                 loadData();
             }
 
@@ -233,7 +233,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
                     if (offset == 0) {
                         // An empty first page clears the server part. The empty view appears only
                         // if there are no local uploads either.
-                        uploadVideoAdapter.setData(null, clist);
+                        list.clear();
+                        uploadVideoAdapter.setData(list, clist);
+                        mRefreshLayout.finishRefresh();
                         if (clist.size() > 0) {
                             loadService.showSuccess();
                         } else {
