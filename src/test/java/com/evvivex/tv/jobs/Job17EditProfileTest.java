@@ -58,6 +58,9 @@ public class Job17EditProfileTest extends SocialJobTest {
         find(latestDialog().getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 1, 1);
         assertTrue(waitFor(() -> "2".equals(stored.info.get("gender"))));
         assertEquals("女", text(info, R.id.tv_sex));
+        tap(info, R.id.rv_sex);
+        find(latestDialog().getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 2, 2);
+        assertTrue("保密 is kept as gender 0", waitFor(() -> "0".equals(MyApplication.getInstance().getProperty("gender"))));
 
         // a birthday 20 years back: the age comes from the backend
         tap(info, R.id.rv_birth);

@@ -227,15 +227,17 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         switch (requestCode) {
             case UCrop.REQUEST_CROP:
-                Uri resultUri = null;
-                if (data != null) {
-                    resultUri = UCrop.getOutput(data);
-                }
-                if (resultUri != null) {
-                    getQiniuToken(new File(resultUri.getPath()));
-                }
+                if (resultCode != UCrop.RESULT_ERROR) {
+                    Uri resultUri = null;
+                    if (data != null) {
+                        resultUri = UCrop.getOutput(data);
+                    }
+                    if (resultUri != null) {
+                        getQiniuToken(new File(resultUri.getPath()));
+                    }
 
-                break;
+                    break;
+                }
             case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(data);
                 Toasty.info(this, cropError.getMessage()).show();
@@ -429,7 +431,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toasty.info(mthis, msg).show();
                     }
                 });
                 break;
@@ -617,8 +619,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(BaseResponse<User> userBaseResponse) {
                 User user = userBaseResponse.getData();
-                if (position == 0 || position == 1) {
-                    MyApplication.getInstance().setProperty("gender", position + 1 + "");
+                if (map.containsKey("gender")) {
+                    MyApplication.getInstance().setProperty("gender", map.get("gender") + "");
                     EventBus.getDefault().post(new UpdatePersonalInfoEvent("gender"));
                 } else if (position == 2) {
                     // Age is computed by the server, so it is taken from the response rather than
@@ -636,6 +638,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
             }
         });
     }
@@ -751,6 +754,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String msg) {
+                dismissDialog();
+                Toasty.info(mthis,"图片上传失败").show();
             }
         });
     }
