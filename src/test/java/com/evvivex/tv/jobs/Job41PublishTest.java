@@ -76,6 +76,27 @@ public class Job41PublishTest extends ShortVideoJobTest {
         assertTrue(waitFor(() -> withText(mine, v.describe) != null));
     }
 
+    /** A place picked and then hidden again is not sent with the video. */
+    @Test
+    public void hiddenPlaceIsNotSentWithTheVideo() throws Exception {
+        System.setProperty("stub.pois", "人民广场@31.2304,121.4737");
+        signIn("13800000141");
+        Activity editor = follow(recordVideo(6));
+        tap(editor, com.tencent.liteav.demo.videoediter.R.id.text_next_step);
+        Activity publish = followAction(nextScreen(editor));
+        tap(publish, R.id.rl_location);
+        ((EditText) publish.findViewById(R.id.et_keywords)).setText("广场");
+        assertTrue(waitFor(() -> withText(publish, "人民广场") != null));
+        tap(rowOf(withText(publish, "人民广场")));
+        tap(publish, R.id.rl_location);
+        tap(publish, R.id.tv_hidelocation);
+        tap(publish, R.id.text_publish);
+        follow(nextScreen(publish));
+        startUploadService();
+        assertTrue("the video is published", waitFor(() -> !backend().videos.isEmpty()));
+        assertEquals("", backend().videos.values().iterator().next().locationId);
+    }
+
     /** The list row holding this view (the item view a tap selects). */
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();

@@ -301,6 +301,11 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 editPublishContent.setSelection(editPublishContent.getText().toString().trim().length());
                 currentPage = 0;
                 location_name = "";
+                lat = "";
+                lng = "";
+                poi_id = "";
+                regeo_level = 4;
+                textLocation.setText("添加位置");
                 et_keywords.setText("");
                 doSearchQuery();
                 showOrHideView(rl_searchmorelocation);
@@ -348,12 +353,16 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
             case R.id.rl_privacy:
                 showOrHideView(ll_publishvideoprivacysetting);
                 break;
-            // Clears only the displayed name and location_name, then reloads page 0 of the nearby
-            // list.
+            // Clears the displayed name, location_name, coordinates and poi_id, then reloads page 0
+            // of the nearby list.
             case R.id.tv_hidelocation:
                 showOrHideView(rl_searchmorelocation);
                 currentPage = 0;
                 location_name = "";
+                lat = "";
+                lng = "";
+                poi_id = "";
+                regeo_level = 4;
                 doSearchQuery();
                 textLocation.setText("添加位置");
                 break;
