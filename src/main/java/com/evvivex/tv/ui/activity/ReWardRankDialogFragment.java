@@ -210,6 +210,7 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                         } else {
                             if (offset == 0) {
                                 loadService.showCallback(EmptyCallback.class);
+                                customRefreshLayout.finishRefresh();
                             } else {
                                 customRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -224,6 +225,9 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                         if (customRefreshLayout != null) {
                             customRefreshLayout.finishRefresh();
                             customRefreshLayout.finishLoadMore();
+                            if (offset == 0 && rewardRankAdapter.getItemCount() == 0) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
                 });
