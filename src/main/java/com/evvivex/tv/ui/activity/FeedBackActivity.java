@@ -99,6 +99,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case 69://处理裁剪结果
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    Toasty.info(this, UCrop.getError(data).getMessage()).show();
+                    break;
+                }
                 Uri output = null;
                 if (data != null) {
                     output = UCrop.getOutput(data);

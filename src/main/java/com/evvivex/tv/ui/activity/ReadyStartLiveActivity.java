@@ -390,6 +390,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
             public void onClick(View view) {
                 type = "4";
                 endType = type;
+                type_val = "";
                 Toasty.info(ReadyStartLiveActivity.this, "VIP模式").show();
             }
         });
@@ -685,7 +686,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
 
 
     /**
-     * Tears down the preview. It is reached from exit, back and a successful start, and every step
+     * Tears down the preview. It is reached from exit, back, a successful start and onDestroy, and every step
      * tolerates a pusher that was never created.
      */
     private void videoPlayerEnd() {
@@ -729,6 +730,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
 
     @Override
     protected void onDestroy() {
+        videoPlayerEnd();
         super.onDestroy();
         // The renderer's effect items are freed here. mFURenderer is created in initView, so it
         // exists unless setup failed.
@@ -867,11 +869,13 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
             // 69 is UCrop's crop request code. The output path is the cropped file written by
             // startPhotoZoom.
             case 69:
-                final Uri resultUri = UCrop.getOutput(data);
-                if (resultUri != null) {
-                    getQiniuToken(new File(resultUri.getPath()));
+                if (resultCode != UCrop.RESULT_ERROR) {
+                    final Uri resultUri = UCrop.getOutput(data);
+                    if (resultUri != null) {
+                        getQiniuToken(new File(resultUri.getPath()));
+                    }
+                    break;
                 }
-                break;
             case 96:
                 Throwable cropError = UCrop.getError(data);
                 Toasty.info(this, cropError.getMessage()).show();
