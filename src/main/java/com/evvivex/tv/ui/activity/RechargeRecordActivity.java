@@ -183,6 +183,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -201,7 +202,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     }
                 }
             });
-        } else if ("buy".equals(type)) {
+        } else if (!"recharge".equals(type)) {
             // Only the buy and recharge requests send a page size of 10. The balance request sends
             // the offset alone.
             map.put("length", 10);
@@ -226,6 +227,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -265,6 +267,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
