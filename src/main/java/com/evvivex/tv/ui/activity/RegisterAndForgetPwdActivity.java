@@ -113,7 +113,8 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
         // take(result + 1) gives one tick per second plus a final tick that restores the button.
         // With a limit of 60 there are 61 ticks: "59 s" down to "0 s", then the get-code label
         // with clicking re-enabled. A limit of 0 restores it on the first tick.
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).take(result + 1).subscribe(
+        mTvRegGetcode.setClickable(false);
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).take(result + 1).subscribe(
                 aLong -> {
                     if (result > 0) {
                         result--;
@@ -127,7 +128,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
                 }
 
                 , Throwable::printStackTrace
-        );
+        ));
     }
 
     /**
@@ -339,6 +340,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                             @Override
                             public void onError(int code, String msg) {
+                                Toasty.info(mthis, "重置密码失败").show();
                             }
                         });
                     }
