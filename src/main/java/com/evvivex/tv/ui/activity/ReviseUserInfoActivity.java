@@ -202,9 +202,10 @@ public class ReviseUserInfoActivity extends BaseActivity {
                         finish();
                     }
 
-                    // On failure the screen stays open with the text intact and no message.
+                    // On failure the screen stays open with the text intact and a message is shown.
                     @Override
                     public void onError(int code, String desc) {
+                        Toasty.info(mthis, TextUtils.isEmpty(desc) ? "保存失败" : desc).show();
 
                     }
                 });
