@@ -303,7 +303,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                mCustomRefresh.finishRefresh();
+                loadService.showSuccess();
+                Toasty.info(mthis, errorMsg).show();
             }
         });
     }
