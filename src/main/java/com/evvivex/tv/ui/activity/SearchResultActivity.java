@@ -306,6 +306,7 @@ public class SearchResultActivity extends BaseActivity implements TabPagerAdapte
                 layoutParams.height = DimensUtil.dp2px(mthis, 88f);
                 mClearHistoryTv.setText("清除全部历史记录");
             } else {
+                layoutParams.height = DimensUtil.dp2px(mthis, 88f);
                 mClearHistoryTv.setText("全部搜索记录");
             }
             mRecyHistory.setLayoutParams(layoutParams);
