@@ -21,6 +21,7 @@ import com.evvivex.tv.api.AppApiService;
 import com.evvivex.tv.api.NetObserver;
 import com.evvivex.tv.base.BaseActivity;
 import com.evvivex.tv.callback.EmptyCallback;
+import com.evvivex.tv.callback.ErrorCallback;
 import com.evvivex.tv.entity.response.FlowLogInfo;
 import com.evvivex.tv.entity.response.MilletFlowLogInfo;
 import com.evvivex.tv.listener.RecyclerItemClickListener;
@@ -233,6 +234,12 @@ public class SettlementRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (offset == 0) {
+                    refreshLayoutSettlement.finishRefresh(false);
+                    loadService.showCallback(ErrorCallback.class);
+                } else {
+                    refreshLayoutSettlement.finishLoadMore(false);
+                }
             }
         });
     }
