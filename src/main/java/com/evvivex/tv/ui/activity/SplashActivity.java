@@ -128,8 +128,8 @@ public class SplashActivity extends UmengNotifyClickActivity {
 
         if (mPhoneListener == null) {
             mPhoneListener = new TXPhoneStateListener(this, mVodPlayer);
+            mPhoneListener.startListen();
         }
-        mPhoneListener.startListen();
         mVodPlayer.startPlay(url);
     }
 
@@ -355,7 +355,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
             // "1s" and "0s", and then skipPage at 3 s. Countdown 0 navigates on the first tick,
             // and a negative value makes take throw.
             countdown = app_start.getConfig().getCountdown();
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            addCompositeDisposable(Observable.interval(0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(countdown + 1)
@@ -369,7 +369,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
                         } else if (TextUtils.equals("0", flag)) {
                             skipPage();
                         }
-                    }, Throwable::printStackTrace);
+                    }, Throwable::printStackTrace));
 
         } else {
             skipPage();
@@ -390,7 +390,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
     @Override
     public void onMessage(Intent intent) {
         super.onMessage(intent);
-        if (intent != null && !TextUtils.isEmpty("body")) {
+        if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("body"))) {
             String body = intent.getStringExtra("body");
             LogUtils.eTag(body);
             // The push payload is persisted under "body" for use after startup.
