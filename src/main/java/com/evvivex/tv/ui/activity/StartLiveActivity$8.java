@@ -132,7 +132,9 @@ class StartLiveActivity$8 extends Handler {
                 this.this$0.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         TLog.log("MediaPlayer onCompletion:");
-                        StartLiveActivity$8.this.this$0.mMediaPlayer.start();
+                        if (StartLiveActivity$8.this.this$0.mMediaPlayer != null) {
+                            StartLiveActivity$8.this.this$0.mMediaPlayer.start();
+                        }
                     }
                 });
                 this.this$0.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -141,6 +143,7 @@ class StartLiveActivity$8 extends Handler {
                         if (StartLiveActivity$8.this.this$0.mMediaPlayer != null) {
                             StartLiveActivity$8.this.this$0.mMediaPlayer.reset();
                             StartLiveActivity$8.this.this$0.mMediaPlayer.release();
+                            StartLiveActivity$8.this.this$0.mMediaPlayer = null;
                         }
                         return false;
                     }
@@ -231,6 +234,7 @@ class StartLiveActivity$8 extends Handler {
                             moveTXCloudVideoView.getVideoView().onDestroy();
                             tXLivePlayer.stopPlay(true);
                             this.this$0.mMoveTXCloudVideoViews.remove(index);
+                            this.this$0.mTXLivePlayers.remove(index);
                             this.this$0.mLConnectVideo.removeViewAt(index);
                             return;
                         }
