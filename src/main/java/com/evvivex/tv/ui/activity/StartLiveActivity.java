@@ -228,6 +228,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     private OkDownload mOkDownload;
 
+    private TXPhoneStateListener txPhoneStateListener;
+
     DownloadTask mDownloadTask;
     private String mMusicLrc;
     String mMusicLink;
@@ -336,7 +338,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         });
         // The listener captures whatever mLivePusher holds at this moment. It pauses pushing while
         // a call rings or is active and resumes when the line is idle.
-        TXPhoneStateListener txPhoneStateListener = new TXPhoneStateListener(mLivePusher);
+        txPhoneStateListener = new TXPhoneStateListener(mLivePusher);
         TelephonyManager telephonyMgr = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         telephonyMgr.listen(txPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
@@ -778,19 +780,17 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case TIME_CODE:
-                        // mTimeThreadNumber is decremented by one per tick before it is split into
+                        // mTimeThreadNumber is incremented by one per tick before it is split into
                         // fields. For example, 3724 gives hour 3724/3600 = 1, minute (3724 %
                         // 3600)/60 = 2 and second 124 % 60 = 4.
-                        mTimeThreadNumber--;
+                        mTimeThreadNumber++;
                         int mHour = mTimeThreadNumber / 60 / 60;
                         int mMin = (mTimeThreadNumber % (60 * 60)) / 60;
                         int mSec = ((mTimeThreadNumber % (60 * 60)) % 60) / 1;
                         mTvTimer.setText(formatTime(mHour) + ":" + formatTime(mMin) + ":" + formatTime(mSec));
-                        // This drops every pending message and posted runnable on mHandler, not
-                        // only earlier ticks. Gift-clear, START_PUSH and delayed title or PK
-                        // animations still queued are lost, and exactly one tick is left
-                        // scheduled.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // This drops only earlier ticks. Other pending messages and posted
+                        // runnables stay queued, and exactly one tick is left scheduled.
+                        mHandler.removeMessages(TIME_CODE);
                         mHandler.sendEmptyMessageDelayed(TIME_CODE, 1000);
                         break;
                     case GIFT_MESSAGE_CLEAR:
@@ -1022,7 +1022,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         if (!(TextUtils.isEmpty(mMusicLrc)) &&
                 mMusicLrc.startsWith("http")) {
             GetRequest<File> request = OkGo.get(mMusicLrc);
-            String fileMD5 = EncryptUtils.encryptMD5File2String(mMusicLrc);
+            String fileMD5 = EncryptUtils.encryptMD5ToString(mMusicLrc);
 
             // Only one lyric task, tagged "lrc", is kept. Any earlier one is removed before the
             // next is created.
@@ -1102,6 +1102,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             while ((line = buffreader.readLine()) != null) {
                 content += line + "\n";
             }
+            buffreader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1480,6 +1481,10 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             mMediaPlayer = null;
         }
         onLiveStop();
+        for (TXLivePlayer player : mTXLivePlayers) {
+            player.stopPlay(true);
+        }
+        mTXLivePlayers.clear();
         stopPublishRtmp();
         mListChats.clear();
         if (mLottieView != null) {
@@ -1509,6 +1514,9 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      */
     private void stopPublishRtmp() {
         mVideoPublish = false;
+        if (mLivePusher == null) {
+            return;
+        }
         mLivePusher.stopBGM();
         mLivePusher.stopCameraPreview(true);
         mLivePusher.stopScreenCapture();
@@ -1697,6 +1705,13 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     protected void onDestroy() {
         super.onDestroy();
         videoPlayerEnd();
+        if (mOkDownload != null) {
+            mOkDownload.removeOnAllTaskEndListener(this);
+        }
+        if (txPhoneStateListener != null) {
+            TelephonyManager telephonyMgr = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyMgr.listen(txPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mLottieView != null) {
             mLottieView.cancelAnimation();
             mLottieView = null;
@@ -2159,7 +2174,6 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                         rlLiveRoot.setBackground(getResources().getDrawable(R.drawable.at7));
                         isPkstate = true;
                         if (isPkstate) startAnimationpk("匹配成功，开始PK");
-                        startPK();
                         break;
                 }
             });
