@@ -106,6 +106,7 @@ public class TopicActivity extends BaseActivity {
                 // A refresh restarts from offset 0. onSuccess then treats the reply as a first
                 // page rather than an appended one.
                 data.clear();
+                topicAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }

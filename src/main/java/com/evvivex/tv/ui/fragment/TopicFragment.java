@@ -87,6 +87,7 @@ public class TopicFragment extends BaseFragment {
                 // Clearing first and resetting offset to 0 makes the response take the refresh
                 // branch.
                 data.clear();
+                collectAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
