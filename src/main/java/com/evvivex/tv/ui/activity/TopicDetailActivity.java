@@ -94,6 +94,8 @@ public class TopicDetailActivity extends BaseActivity {
 
     private String topic_id;
 
+    private boolean loadingPage;
+
     ImageView ivTopicHead;//话题头像
     TextView textTopicName;//话题名称
     TextView textCollectState;//话题收藏状态
@@ -290,10 +292,10 @@ public class TopicDetailActivity extends BaseActivity {
                 }
             }
 
-            // Errors leave the load state as it was, which is the loading view if nothing has
-            // succeeded yet.
+            // Errors show the error view, whose reload requests the topic again.
             @Override
             public void onError(int errorCode, String message) {
+                loadService.showCallback(ErrorCallback.class);
             }
         });
     }
@@ -404,6 +406,10 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     private void getData() {
+        if (loadingPage) {
+            return;
+        }
+        loadingPage = true;
         Map<String, Object> map = new HashMap<>();
         map.put("topic_id", topic_id);
         // The offset is the number of videos loaded (the header row not counted), so it grows as pages are appended to data.
@@ -419,6 +425,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
 
+                loadingPage = false;
                 // An empty page adds nothing and skips the redraw.
                 if (response.getData().size() > 0){
                     data.addAll(response.getData());
@@ -429,6 +436,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String message) {
+                loadingPage = false;
             }
         });
     }
@@ -484,12 +492,12 @@ public class TopicDetailActivity extends BaseActivity {
         finish();
     }
 
-    @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
+    @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void showNotAskForStartLive() {
         AppManager.getInstance().showMissingPermissionDialog(this);
     }
 
-    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
+    @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void showDeniedByCamera() {
         //提示权限被拒绝
         Toasty.info(this, "该功能需要访问相关权限，不开启将无法正常工作！").show();

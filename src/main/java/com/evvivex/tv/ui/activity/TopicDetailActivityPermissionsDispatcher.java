@@ -35,6 +35,10 @@ final class TopicDetailActivityPermissionsDispatcher {
       // start recording.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.recordVideo();
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_RECORDVIDEO)) {
+        target.showNotAskForStartLive();
+      } else {
+        target.showDeniedByCamera();
       }
       break;
       default:
