@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.HomePageActivity;
@@ -41,6 +42,8 @@ public class Job29VideoDetailTest extends VideoJobTest {
         VideoDetailActivity detail = (VideoDetailActivity) follow(next);
         assertNotNull(withText(detail, nickname));
         assertTrue("the detail page plays it", waitFor(() -> older.plays == 1));
+        tap(detail, R.id.iv_attention);
+        assertEquals("followed: the button stays hidden", View.INVISIBLE, detail.findViewById(R.id.iv_attention).getVisibility());
 
         HomePageActivity home = open(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("user_id", older.userId));

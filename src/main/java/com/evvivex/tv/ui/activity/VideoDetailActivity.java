@@ -803,7 +803,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 JsToJumpUtil.getInstance().JsTo(videoInfo.getJump(), this, "", false);
                 break;
             case R.id.iv_gift_send:
-                mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                if (mNewGiftDialogFragment == null) {
+                    mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                }
                 if (mNewGiftDialogFragment.isAdded()) {
                     mNewGiftDialogFragment.dismiss();
                 } else {
@@ -829,13 +831,13 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             ivCommend.setDig(false);
             // The count changes only when zan_sum is an optional sign followed by digits, e.g.
             // "12" becomes "13" on like or "11" on unlike. Other text is shown unchanged.
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum()).matches()) {
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum()).matches()) {
                 videoInfo.setZan_sum("" + (Integer.parseInt(videoInfo.getZan_sum()) - 1));
             }
         } else {
             videoInfo.setIs_zan(1);
             ivCommend.setDig(true);
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum()).matches()) {
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum()).matches()) {
                 videoInfo.setZan_sum("" + (Integer.parseInt(videoInfo.getZan_sum()) + 1));
             }
         }
@@ -918,7 +920,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     @Subscribe
     public void sendGift(SendGiftEvent event) {
         if (event.getType() == 3) {
-            videoInfo.getReward_rank().clear();
+            if (videoInfo.getReward_rank() != null) {
+                videoInfo.getReward_rank().clear();
+            }
             videoInfo.setReward_rank(event.getResponse());
             playRankAnim();
         }
@@ -1014,9 +1018,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UserAttentionAction event) {
         if (videoInfo.getUser_id().equals(event.user_id)) {
-            // attention_status 0 maps to followed (is_follow 1) with the button hidden. Any other
+            // attention_status 1 maps to followed (is_follow 1) with the button hidden. Any other
             // value maps to not followed, with the button shown.
-            if (event.attention_status == 0) {
+            if (event.attention_status == 1) {
                 videoInfo.setIs_follow(1);
                 ivAttention.setVisibility(View.INVISIBLE);
             } else {
@@ -1097,6 +1101,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(int code, String message) {
+                        finish();
                     }
                 });
     }
