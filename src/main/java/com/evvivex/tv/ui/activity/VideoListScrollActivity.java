@@ -555,7 +555,8 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         // Type 2 replaces the current page's reward ranking and replays its animation, but only if
         // that page's holder is bound.
         if (event.getType() == 2) {
-            videoInfos.get(currentPosition).getReward_rank().clear();
+            if (videoInfos.get(currentPosition).getReward_rank() != null)
+                videoInfos.get(currentPosition).getReward_rank().clear();
             videoInfos.get(currentPosition).setReward_rank(event.getResponse());
 
             HomeVideoPageAdapter.ViewHolder currentHolder = (HomeVideoPageAdapter.ViewHolder) recyclerViewFull.findViewHolderForAdapterPosition(currentPosition);
@@ -827,7 +828,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                 videoInfos.get(event.pos).setIs_zan(1);
                 // The count is bumped only when it is a plain signed integer string. Any other
                 // text is shown as is.
-                if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfos.get(event.pos).getZan_sum()).matches()) {
+                if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfos.get(event.pos).getZan_sum()).matches()) {
                     videoInfos.get(event.pos).setZan_sum((Integer.parseInt(videoInfos.get(event.pos).getZan_sum()) + 1) + "");
                 }
                 ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoInfos.get(event.pos).getZan_sum());
@@ -843,7 +844,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
             } else {
                 ((LikeAnimationView) holder.itemView.findViewById(R.id.iv_commend)).setSelected(false);
             }
-            ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoInfos.get(event.pos).getZan_sum());
+            ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(event.videoInfo.getZan_sum());
             if (event.videoInfo.getIs_follow() == 1) {
                 ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.xiaoshipin_icon_quxiaoguanzhu);
                 ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setVisibility(View.INVISIBLE);
@@ -896,9 +897,10 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse data) {
-                HomeVideoPageAdapter.ViewHolder currentHolder = (HomeVideoPageAdapter.ViewHolder) recyclerViewFull.findViewHolderForAdapterPosition(currentPosition);
-                currentHolder.animation_treasure.setVisibility(View.GONE);
-                videoInfos.get(currentPosition).setTreasure_chest("0");
+                HomeVideoPageAdapter.ViewHolder currentHolder = (HomeVideoPageAdapter.ViewHolder) recyclerViewFull.findViewHolderForAdapterPosition(videoInfos.indexOf(videoInfo));
+                if (currentHolder != null)
+                    currentHolder.animation_treasure.setVisibility(View.GONE);
+                videoInfo.setTreasure_chest("0");
 
                 if (data.getCode() == 0) {
                     animationTreasureopen.setVisibility(View.VISIBLE);

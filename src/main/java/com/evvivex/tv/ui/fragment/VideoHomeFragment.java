@@ -1170,7 +1170,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                     videoInfoList.get(event.pos).setIs_zan(1);
                     // Only a count of optional sign and digits is incremented ("12" becomes "13");
                     // any other text is shown unchanged.
-                    Pattern p = Pattern.compile("^[-\\+]?[\\d]*$");
+                    Pattern p = Pattern.compile("^[-\\+]?[\\d]+$");
                     if (p.matcher(videoInfoList.get(event.pos).getZan_sum()).matches()) {
                         videoInfoList.get(event.pos).setZan_sum((Integer.parseInt(videoInfoList.get(event.pos).getZan_sum()) + 1) + "");
                     }
