@@ -173,6 +173,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     private String nameRight;
     private TXLivePlayConfig mPlayConfig; // 腾讯云拉流配置
     private List<TXLivePlayConfig> mTXLivePlayConfigs = new ArrayList<>();
+    private List<TXLivePlayer> mConnectMicPlayers = new ArrayList<>();
+    int mMainPlayType = 0;
+    private TXPhoneStateListener mPhoneListener;
+    private TXPhoneStateListener mPhoneListener2;
     private FellowInfoDialogFragment infoDialogFragment;
     private TCSwipeAnimationController mTCSwipeAnimationController;
     private EnterRoomBean.Smoke_Data smokeData;
@@ -424,6 +428,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         // One listener per player, so the PK second stream is muted on calls as well.
         TXPhoneStateListener listener = new TXPhoneStateListener(mLivePlayer);
         TXPhoneStateListener listener2 = new TXPhoneStateListener(mLivePlayer02);
+        mPhoneListener = listener;
+        mPhoneListener2 = listener2;
 
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -433,11 +439,12 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     }
 
     /**
-     * Plays a link-mic stream on a fresh player that is not kept in any field. It uses the same
+     * Plays a link-mic stream on a fresh player kept in mConnectMicPlayers. It uses the same
      * cache and retry settings as the main player, and always enables nearest-IP access.
      */
     protected void initVideoPlayer(final String url, TXCloudVideoView playerView) {
         TXLivePlayer player = new TXLivePlayer(this);
+        mConnectMicPlayers.add(player);
         playerView.showLog(false);//是否显示debug 日志
 
         TXLivePlayConfig config = new TXLivePlayConfig();
@@ -550,6 +557,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                 }
                 TLog.error("scheme:" + scheme + ",path:" + path);
             }
+        }
+        if (player == mLivePlayer) {
+            mMainPlayType = mPlayType;
         }
         player.startPlay(url, mPlayType);
         // isBeLive is set as soon as playback has been started. Payment and room-switch code
@@ -1040,6 +1050,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
             @Override
             public void onError(int error, String errMsg) {
+                connectMic(pullUrl, "", linkMicId);
             }
         });
     }
@@ -1259,7 +1270,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                             // Starts playback only when it was stopped, so a running stream is not
                             // restarted.
                             if (!isBeLive) {
-                                mLivePlayer.startPlay(publishUrl, mPlayType);
+                                mLivePlayer.startPlay(publishUrl, mMainPlayType);
                                 ivBgLoading.setVisibility(View.GONE);
                                 isBeLive = true;
                             }
@@ -1390,9 +1401,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                     mHandler.removeCallbacks(heartbeatTask);
             } else if (TextUtils.equals("0", switchMode.getData().getType())) {
                 // Switching to type "0" resumes playback only if it was stopped, for example by
-                // onDownTimer. This reuses the publishUrl and mPlayType detected at entry.
+                // onDownTimer. This reuses the publishUrl and mMainPlayType detected at entry.
                 if (!isBeLive) {
-                    mLivePlayer.startPlay(publishUrl, mPlayType);
+                    mLivePlayer.startPlay(publishUrl, mMainPlayType);
                     ivBgLoading.setVisibility(View.GONE);
                     isBeLive = true;
                 }
@@ -1500,6 +1511,14 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             stopService(shotScreenService);
         }
 
+        TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (mPhoneListener != null) {
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (mPhoneListener2 != null) {
+            tm.listen(mPhoneListener2, PhoneStateListener.LISTEN_NONE);
+        }
+
     }
 
     @Override
@@ -1555,6 +1574,13 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     }
 
     private void onLiveStopConnectMic() {
+        for (TXLivePlayer player : mConnectMicPlayers) {
+            player.stopPlay(true);
+        }
+        mConnectMicPlayers.clear();
+        if (mLivePusher != null) {
+            stopPublishRtmp();
+        }
         if (mMoveTXCloudVideoViews != null) {
             for (int i = 0; i < mMoveTXCloudVideoViews.size(); i++) {
                 MoveTXCloudVideoView txCloudVideoView = mMoveTXCloudVideoViews.get(i);
@@ -1988,6 +2014,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             // The animation runs from 1 to 100 over 30 s. Recording is stopped once the value
             // reaches 99, so a clip ends a little before the animation finishes.
             if (value >= 99) {
+                isRecording = false;
                 stopRecord();
             }
 
@@ -2075,6 +2102,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             AppApiService.getInstance().getLiveAppendInfo(map, new NetObserver<LiveAppendInfo>(this, false) {
                 @Override
                 public void disposable(Disposable d) {
+                    addCompositeDisposable(d);
                 }
 
                 @Override

@@ -96,7 +96,7 @@ class VideoPlayerHandler extends Handler {
             if (TextUtils.equals("0", livePay.getCode())) {
                 activity.isPay = true;
                 if (!activity.isBeLive) {
-                    activity.mLivePlayer.startPlay(activity.publishUrl, activity.mPlayType);
+                    activity.mLivePlayer.startPlay(activity.publishUrl, activity.mMainPlayType);
                     activity.ivBgLoading.setVisibility(View.GONE);
                     activity.isBeLive = true;
                 }
