@@ -193,7 +193,9 @@ class VideoPlayerHandler extends Handler {
                 //音频播放完的监听
                 activity.mMediaPlayer.setOnCompletionListener(mp -> {
                     TLog.log("MediaPlayer onCompletion:");
-                    activity.mMediaPlayer.start();
+                    if (activity.mMediaPlayer != null) {
+                        activity.mMediaPlayer.start();
+                    }
 
                 });
 
@@ -203,6 +205,7 @@ class VideoPlayerHandler extends Handler {
                     if (activity.mMediaPlayer != null) {
                         activity.mMediaPlayer.reset();//还原到未初始化状态
                         activity.mMediaPlayer.release();//释放MediaPlayer对象
+                        activity.mMediaPlayer = null;
                     }
                     return false;
                 });
