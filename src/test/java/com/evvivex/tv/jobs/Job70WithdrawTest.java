@@ -77,7 +77,10 @@ public class Job70WithdrawTest extends LiveRoomJobTest {
         shadowOf(withdraw).receiveResult(toChoice, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
         assertEquals("张三", ((TextView) withdraw.findViewById(R.id.textPayType)).getText().toString());
 
-        ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText("200");
+        EditText amount = withdraw.findViewById(R.id.edt_tx_gz);
+        assertTrue("the real balance", amount.getHint().toString().startsWith("最多可提现500"));
+        amount.setText(".");
+        amount.setText("200");
         assertEquals("¥ 20", ((TextView) withdraw.findViewById(R.id.edt_tx_dz)).getText().toString());
         tap(withdraw, R.id.btn_tx_next);
         Intent toRecords = nextScreen(withdraw);

@@ -124,7 +124,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
         super.initView();
         setUpBackToolbar(getString(R.string.cash));
         btvRegYzmtext.setText("提现" + MyApplication.getInstance().getProperty("app_balance_unit"));
-        mEtTxGz.setHint("最多可提现" + 540000 + AppConfig.APP_BALANCE_UNIT);
+        mEtTxGz.setHint("最多可提现" + millet + AppConfig.APP_BALANCE_UNIT);
         tvBarRight.setVisibility(View.VISIBLE);
         tvBarRight.setText("说明");
     }
@@ -185,7 +185,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
                 String ITEM = s.toString();
 
-                if (!TextUtils.isEmpty(ITEM)) {
+                if (!TextUtils.isEmpty(ITEM) && !".".equals(ITEM)) {
                     // With no balance known, no limit is checked and the payout label is not
                     // updated.
                     if (!TextUtils.isEmpty(millet)) {
