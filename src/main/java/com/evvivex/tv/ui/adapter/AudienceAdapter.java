@@ -43,6 +43,8 @@ public class AudienceAdapter extends RecyclerBaseAdapter<OnlineAudienceBean> {
         OnlineAudienceBean audienceBean = list.get(position);
         if (audienceBean.getAvatar() != null) {
             GlideUtil.getInstance().loadRound(mContext, audienceBean.getAvatar(), viewHolder.ivAudienceHead);
+        } else {
+            viewHolder.ivAudienceHead.setImageDrawable(null);
         }
         // Level must be an integer string; null or non-numeric text throws NumberFormatException
         // here and again below.
