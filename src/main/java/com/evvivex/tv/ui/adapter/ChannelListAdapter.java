@@ -12,7 +12,7 @@ import com.evvivex.tv.utils.GlideUtil;
 import java.util.List;
 
 /**
- * Icon, name and description are each bound only when non-empty.
+ * Icon, name and description are each bound when non-empty and cleared when empty.
  */
 public class ChannelListAdapter extends BaseQuickAdapter<LiveChannelBean, BaseViewHolder> {
 
@@ -24,12 +24,18 @@ public class ChannelListAdapter extends BaseQuickAdapter<LiveChannelBean, BaseVi
     protected void convert(BaseViewHolder helper, LiveChannelBean item) {
         if (!TextUtils.isEmpty(item.getIcon())) {
             GlideUtil.getInstance().loadRound(mContext, item.getIcon(), helper.<ImageView>getView(R.id.rv_icon));
+        } else {
+            helper.<ImageView>getView(R.id.rv_icon).setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_channel_type, item.getName());
+        } else {
+            helper.setText(R.id.tv_channel_type, "");
         }
         if(!TextUtils.isEmpty(item.getDescription())){
             helper.setText(R.id.tv_channel_detail, item.getDescription());
+        } else {
+            helper.setText(R.id.tv_channel_detail, "");
         }
     }
 }
