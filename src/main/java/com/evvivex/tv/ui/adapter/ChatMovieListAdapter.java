@@ -42,9 +42,9 @@ public class ChatMovieListAdapter extends BaseQuickAdapter<ChatBean, BaseViewHol
         } else {
             helper.setBackgroundRes(R.id.ll_chatBg, R.drawable.bg_round_chat_black20);
         }
-        // This overrides the avatar check above, so the avatar's visibility ends up depending only
-        // on whether getChatMsg() is non-null.
-        if (item.getChatMsg() != null) {
+        // This refines the avatar check above, so the avatar is shown only when getChatMsg() is
+        // non-null and an avatar is present.
+        if (item.getChatMsg() != null && !TextUtils.isEmpty(item.getAvatar())) {
             helper.setGone(R.id.iv_head, true);
         }else{
             helper.setGone(R.id.iv_head, false);
