@@ -40,6 +40,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
     private ArrayMap<String, Integer> arrayMap;
     private int baseCount;
     private List<CountryListResponse.ListBean> mBackData;
+    private List<Integer> mShownSections;
 
     public ChooseCountryListAdapter(LetterView letterView) {
         this.mLetterView = letterView;
@@ -96,7 +97,28 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public long getHeaderId(int position) {
         // The section index is the header id, so all rows of one section share a sticky header.
-        return getSortType(position);
+        return getSectionIndex(position);
+    }
+
+    private int getSectionIndex(int position) {
+        if (listBeans == mBackData || mShownSections == null) {
+            return getSortType(position);
+        }
+        return mShownSections.get(position);
+    }
+
+    private void updateShownSections() {
+        mShownSections = new ArrayList<>();
+        int j = 0;
+        for (CountryListResponse.ListBean bean : listBeans) {
+            while (j < mBackData.size() - 1 && !(TextUtils.equals(bean.getArea(), mBackData.get(j).getArea())
+                    && TextUtils.equals(bean.getCode(), mBackData.get(j).getCode())
+                    && TextUtils.equals(bean.getPinyin(), mBackData.get(j).getPinyin()))) {
+                j++;
+            }
+            mShownSections.add(getSortType(j));
+            j++;
+        }
     }
 
     @Override
@@ -107,13 +129,13 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * The section index comes from the unfiltered section sizes in mCountryList.
+     * The section index is that of the shown row, whether or not a filter is active.
      */
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setBackgroundColor(((TextView) holder.itemView).getResources().getColor(R.color.background_other_color));
         ((TextView) holder.itemView).setTextColor(((TextView) holder.itemView).getResources().getColor(R.color.textColor1));
-        ((TextView) holder.itemView).setText(mCountryList.get(getSortType(position)).getTitle());
+        ((TextView) holder.itemView).setText(mCountryList.get(getSectionIndex(position)).getTitle());
     }
 
 
@@ -200,11 +222,9 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 listBeans = (ArrayList<CountryListResponse.ListBean>) results.values;
-                // listBeans is replaced even when nothing matched, but the view is notified only
-                // when the count is above zero.
-                if (results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                updateShownSections();
+                // listBeans is replaced and the view is notified, even when nothing matched.
+                notifyDataSetChanged();
             }
         };
     }
