@@ -229,6 +229,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                     }
                 } else {
                     //加载更多
+                    last_id = msubCommentAdapter.getData().get(msubCommentAdapter.getData().size() - 1).getComment_id();
                     if (item.getOffset() + length >= item.getReply_count()) {
                         tv_loadmore.postDelayed(new Runnable() {
                             @Override
