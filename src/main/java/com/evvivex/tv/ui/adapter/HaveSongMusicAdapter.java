@@ -41,6 +41,10 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
      * Adapter position of the row whose play toggle applies; -1 means no row is selected.
      */
     private int mPosition = -1;
+    /**
+     * True until the selected row has been bound once after setPosition.
+     */
+    private boolean mToggle = false;
     private SingSongListener singSongListener;
 
     public void setSingSongListener(SingSongListener singSongListener) {
@@ -56,6 +60,7 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
      */
     public void setPosition(int position) {
         mPosition = position;
+        mToggle = true;
         notifyDataSetChanged();
     }
 
@@ -130,10 +135,18 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
             }
         });
 
-        // Each bind of the selected row flips its play state: a paused item starts and a playing
-        // one stops. Calling setPosition twice with the same position therefore starts and then
-        // stops playback.
-        if (mPosition == helper.getAdapterPosition()) {
+        // The first bind of the selected row after setPosition flips its play state: a paused item
+        // starts and a playing one stops. Calling setPosition twice with the same position therefore
+        // starts and then stops playback.
+        if (mPosition == helper.getAdapterPosition() && !mToggle) {
+            // Later binds of the selected row keep its current state.
+            helper.setImageResource(R.id.music_play_state, item.isPlay() ? R.mipmap.music_playing : R.mipmap.music_pause);
+            if (item.isPlay()) {
+                new ViewWidthWrapper(helper.getView(R.id.iv_use)).setWidth(DimensUtil.dp2px(mContext, 65));
+            }
+            helper.getView(R.id.iv_use).setVisibility(item.isPlay() ? View.VISIBLE : View.GONE);
+        } else if (mPosition == helper.getAdapterPosition()) {
+            mToggle = false;
             if (!item.isPlay()) {
                 helper.setImageResource(R.id.music_play_state, R.mipmap.music_playing);
                 item.setPlay(true);
