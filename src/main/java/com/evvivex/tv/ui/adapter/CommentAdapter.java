@@ -33,6 +33,7 @@ import com.evvivex.tv.ui.adapter.base.BaseAppQuickAdapter;
 import com.evvivex.tv.ui.fragment.dialog.AddCommentDialogFragment;
 import com.evvivex.tv.ui.fragment.dialog.ClickCommentDialogFragment;
 import com.evvivex.tv.utils.GlideUtil;
+import com.evvivex.tv.utils.Toasty;
 import com.shuyu.textutillib.RichTextBuilder;
 import com.shuyu.textutillib.RichTextView;
 import com.shuyu.textutillib.listener.SpanAtUserCallBack;
@@ -322,7 +323,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
             @Override
             public void onError(int code, String msg) {
-
+                Toasty.info(mContext, msg).show();
             }
         });
     }

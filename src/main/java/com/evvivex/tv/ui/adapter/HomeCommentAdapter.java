@@ -32,6 +32,7 @@ import com.evvivex.tv.ui.adapter.base.BaseAppQuickAdapter;
 import com.evvivex.tv.ui.fragment.dialog.AddCommentDialogFragment;
 import com.evvivex.tv.ui.fragment.dialog.ClickCommentDialogFragment;
 import com.evvivex.tv.utils.GlideUtil;
+import com.evvivex.tv.utils.Toasty;
 import com.shuyu.textutillib.RichTextBuilder;
 import com.shuyu.textutillib.RichTextView;
 import com.shuyu.textutillib.listener.SpanAtUserCallBack;
@@ -181,8 +182,8 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                     // first expansion asks for 2 replies (see getCommentList) instead of the page
                     // size.
                     if (item.getOffset() <= 1) {
-                        // last_id is one field for the whole adapter, so the cursor sent is
-                        // whatever any row set most recently.
+                        // last_id is one field for the whole adapter, so it is set from this
+                        // row's replies before each request.
                         last_id = item.getChild_list().get(item.getChild_list().size() - 1).getComment_id();
                         // With 1 reply shown and a page of 2, e.g. reply_count 3 gives 1 + 2 >= 3,
                         // so nothing is left to expand and the label hides after 500 ms.
@@ -199,6 +200,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                             tvLoadMore.setText("展开更多回复");
                         }
                     } else {
+                        last_id = homeSubCommentAdapter.getData().get(homeSubCommentAdapter.getData().size() - 1).getComment_id();
                         //判断是否加载完
                         if(item.getOffset()+length >= item.getReply_count()){
                             tvLoadMore.postDelayed(new Runnable() {
@@ -283,7 +285,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
 
             @Override
             public void onError(int error, String errMsg) {
-
+                Toasty.info(mContext, errMsg).show();
             }
         });
     }
