@@ -19,8 +19,7 @@ public class InviteFriendAdapter extends BaseQuickAdapter<InviteFriendListRespon
 
     @Override
     protected void convert(BaseViewHolder helper, InviteFriendListResponse item) {
-        // A null user skips all binding, so the row keeps whatever a recycled holder showed
-        // before.
+        // A null user clears the row so a recycled holder does not keep what it showed before.
         InviteFriendListResponse.UserBean userBean = item.getUser();
         if (userBean != null) {
             ImageView imageView = helper.getView(R.id.avatar);
@@ -34,6 +33,13 @@ public class InviteFriendAdapter extends BaseQuickAdapter<InviteFriendListRespon
                     .setVisible(R.id.tv_date,true)
                     .setGone(R.id.tv_masterFollow,false)
                     .setGone(R.id.vip_iv, !TextUtils.equals(userBean.getVip_status(),"0"));
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
+                    .setText(R.id.username, "")
+                    .setText(R.id.tv_content, "")
+                    .setText(R.id.tv_date, "")
+                    .setGone(R.id.tv_masterFollow, false)
+                    .setGone(R.id.vip_iv, false);
         }
 
     }
