@@ -34,6 +34,7 @@ import java.util.Map;
  */
 public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, BaseViewHolder> {
     private int mPosition = -1;
+    private int mTogglePosition = -1;
     private SingSongListener singSongListener;
 
     public void setSingSongListener(SingSongListener singSongListener) {
@@ -50,6 +51,7 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
      */
     public void setPosition(int position) {
         this.mPosition = position;
+        this.mTogglePosition = position;
         notifyDataSetChanged();
     }
 
@@ -66,11 +68,12 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
             helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
         }
 
-        // Any bind of the selected row flips its state, whether from setPosition, scrolling it
-        // back into view, or a partial refresh. If it was not playing it starts, otherwise it
-        // stops.
+        // The first bind of the selected row after setPosition flips its state. If it was not
+        // playing it starts, otherwise it stops. Later binds only show the current state.
         if (mPosition == helper.getAdapterPosition()) {
-            if (!item.isPlay()) {
+            boolean toggle = mTogglePosition == mPosition;
+            mTogglePosition = -1;
+            if (toggle ? !item.isPlay() : item.isPlay()) {
                 item.setPlay(true);
                 helper.setImageResource(R.id.music_play_state, R.mipmap.music_playing);
                 // isShown() is also false when the view is not attached. In that case the button
@@ -90,10 +93,14 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
                     });
                 }
 
-                MediaPlayerUtils.getInstance().play(item.getLink());
+                if (toggle) {
+                    MediaPlayerUtils.getInstance().play(item.getLink());
+                }
 
             } else {
-                MediaPlayerUtils.getInstance().stopPlayMusic();
+                if (toggle) {
+                    MediaPlayerUtils.getInstance().stopPlayMusic();
+                }
                 helper.setImageResource(R.id.music_play_state, R.mipmap.music_pause);
                 item.setPlay(false);
                 // Collapses the button to 0 width and marks it GONE only after the animation ends,
