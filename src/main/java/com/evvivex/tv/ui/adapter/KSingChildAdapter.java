@@ -104,10 +104,14 @@ public class KSingChildAdapter extends BaseQuickAdapter<MusicRespone, BaseViewHo
                 public void onSuccess(BaseResponse<ChangeState> response) {
                     if (response.getData().getStatus() == 1) {
                         item.setIs_collect(1);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        if (isBoundTo(helper, item)) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        }
                     } else {
                         item.setIs_collect(0);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        if (isBoundTo(helper, item)) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        }
                     }
                 }
 
@@ -147,5 +151,10 @@ public class KSingChildAdapter extends BaseQuickAdapter<MusicRespone, BaseViewHo
                 singSongListener.onSingSongItem(item);
             }
         });
+    }
+
+    private boolean isBoundTo(BaseViewHolder helper, MusicRespone item) {
+        int pos = helper.getAdapterPosition() - getHeaderLayoutCount();
+        return pos >= 0 && pos < getData().size() && getData().get(pos) == item;
     }
 }
