@@ -59,6 +59,7 @@ public class KSongLikeAdapter extends BaseQuickAdapter<MusicRespone, BaseViewHol
         }
 
         ((ImageView) helper.getView(R.id.iv_use)).setImageResource(R.mipmap.singsong);
+        helper.getView(R.id.iv_use).setTag(R.id.iv_use, item);
         // A playing row expands iv_use to 65dp over 300 ms if it is not already shown. A row that
         // is not playing hides it at once, with no shrink animation.
         if (item.isPlay()) {
@@ -73,7 +74,9 @@ public class KSongLikeAdapter extends BaseQuickAdapter<MusicRespone, BaseViewHol
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        ((ImageView) helper.getView(R.id.iv_use)).setVisibility(View.VISIBLE);
+                        if (item.isPlay() && helper.getView(R.id.iv_use).getTag(R.id.iv_use) == item) {
+                            ((ImageView) helper.getView(R.id.iv_use)).setVisibility(View.VISIBLE);
+                        }
                     }
                 });
             }
