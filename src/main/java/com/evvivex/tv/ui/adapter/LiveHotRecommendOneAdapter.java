@@ -95,7 +95,7 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
                     viewHolder.lottview.playAnimation();
                     viewHolder.lottview.setRepeatMode(ValueAnimator.RESTART);
 
-                }).cancel();
+                });
                 viewHolder.ivRest.setVisibility(View.GONE);
                 viewHolder.lottview.setVisibility(View.VISIBLE);
             } else {
@@ -105,6 +105,8 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
 
             if (!TextUtils.isEmpty(recommendOneBean.getNickname())) {
                 viewHolder.tvTitle.setText(recommendOneBean.getNickname());
+            } else {
+                viewHolder.tvTitle.setText("");
             }
 
             // The frame image and its background are shown together only when photo_frame is
