@@ -111,7 +111,7 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
                     viewHolder.lottview.loop(true);
                     viewHolder.lottview.playAnimation();
                     viewHolder.lottview.setRepeatMode(ValueAnimator.RESTART);
-                }).cancel();
+                });
 
                 // The two indicators are toggled together on every bind so a recycled row never
                 // shows both.
@@ -124,6 +124,8 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
 
             if (!TextUtils.isEmpty(recommendBean.getNickname())) {
                 viewHolder.tvTitle.setText(recommendBean.getNickname());
+            } else {
+                viewHolder.tvTitle.setText("");
             }
 
             //判断是否有头像框，有则显示，无则不显示
