@@ -56,14 +56,18 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
         if (holder instanceof ViewTopHolder) {
             ViewTopHolder viewHolder = (ViewTopHolder) holder;
-            // Each side is filled only when its info object is non-null, and a missing side leaves
-            // whatever text or image the recycled row had.
+            // Each side is filled only when its info object is non-null, and a missing side has
+            // its text and image cleared.
             LiveHotPkBean bean = mList.get(position);
             if (bean.getActive_info() != null) {
                 viewHolder.mLeftNickName.setText(bean.getActive_info().getNickname());
+            } else {
+                viewHolder.mLeftNickName.setText("");
             }
             if (bean.getTarget_info() != null) {
                 viewHolder.mRightNickName.setText(bean.getTarget_info().getNickname());
+            } else {
+                viewHolder.mRightNickName.setText("");
             }
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.trapeImg_left.getLayoutParams();
             // The widths are in pixels. On a 1080px screen, the left image is 540 + 40 = 580px
@@ -79,10 +83,14 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
             if (bean.getActive_info() != null) {
                 GlideUtil.getInstance().loadSquareCustomCorner(mContext, bean.getActive_info().getCover_url(), viewHolder.trapeImg_left, 1);
+            } else {
+                GlideUtil.getInstance().loadSquareCustomCorner(mContext, null, viewHolder.trapeImg_left, 1);
             }
             if (bean.getTarget_info() != null) {
                 GlideUtil.getInstance().loadSquareCustomCorner(mContext, bean.getTarget_info().getCover_url(), viewHolder
                         .trapeImg_right, 1);
+            } else {
+                GlideUtil.getInstance().loadSquareCustomCorner(mContext, null, viewHolder.trapeImg_right, 1);
             }
 
 
