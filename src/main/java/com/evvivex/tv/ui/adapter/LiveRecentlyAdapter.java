@@ -90,6 +90,8 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
             if (!TextUtils.isEmpty(bean.getNickname())){
                 contentHolder.mTvLiveNick.setText(bean.getNickname());
+            } else {
+                contentHolder.mTvLiveNick.setText("");
             }
 
                 // The frame image and its background are always shown or hidden together.
@@ -111,7 +113,7 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                             contentHolder.mLottView.loop(true);
                             contentHolder.mLottView.playAnimation();
                             contentHolder.mLottView.setRepeatMode(ValueAnimator.RESTART);
-                        }).cancel();
+                        });
                 contentHolder.ivRest.setVisibility(View.GONE);
                 contentHolder.mLottView.setVisibility(View.VISIBLE);
             } else {
