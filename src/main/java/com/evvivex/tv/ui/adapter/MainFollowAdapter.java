@@ -99,11 +99,11 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
             float videoHeight = videoInfo.getHeight();
             float width = mWidth - SizeUtils.dp2px(32);
             // Landscape videos get the screen width minus 32dp, e.g. 1080px at density 3 gives
-            // 1080 - 96 = 984px, but keep the video's raw pixel height. Portrait videos get a 3:4
-            // box from the screen width: 1080 gives 810 x 1080.
+            // 1080 - 96 = 984px, and a height scaled to keep the video's aspect ratio. Portrait
+            // videos get a 3:4 box from the screen width: 1080 gives 810 x 1080.
             if (videoWidth > videoHeight) {
                 layoutParams.width = (int) width;
-                layoutParams.height = (int) videoHeight;
+                layoutParams.height = (int) (width * videoHeight / videoWidth);
             } else {
                 layoutParams.width = (int) (mWidth * 0.75f);
                 layoutParams.height = (int) (mWidth * 0.75f * 4 / 3);
