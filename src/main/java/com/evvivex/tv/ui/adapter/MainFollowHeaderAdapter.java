@@ -60,6 +60,7 @@ public class MainFollowHeaderAdapter extends BaseMultiItemQuickAdapter<MyFollowR
 
         if (item.getIs_live() == 0) {
             circleView.setVisibility(View.GONE);
+            circleView.setTag(R.id.lottview_circle, null);
             livingView.setVisibility(View.GONE);
             // setGone's flag means "visible", so false hides the live badge and true shows it.
             helper.setGone(R.id.iv_living, false);
@@ -83,7 +84,9 @@ public class MainFollowHeaderAdapter extends BaseMultiItemQuickAdapter<MyFollowR
 
             // The Lottie ring is loaded from assets on every bind, and the view is shown only once
             // the composition arrives.
+            circleView.setTag(R.id.lottview_circle, item);
             LottieComposition.Factory.fromAssetFileName(mContext, "live_avatar_stroke.json", composition -> {
+                if (circleView.getTag(R.id.lottview_circle) != item) return;
                 circleView.setVisibility(View.VISIBLE);
                 circleView.setComposition(composition);
                 // 动画循环播放
