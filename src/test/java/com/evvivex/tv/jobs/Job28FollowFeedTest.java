@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.application.MyApplication;
@@ -15,6 +16,8 @@ import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.widget.ListPlayer;
 
 import org.junit.Test;
+
+import standin.backend.Backend;
 
 /** Job 28: the following feed: followed users' posts, users to follow recommended, a post opened full screen. */
 public class Job28FollowFeedTest extends VideoJobTest {
@@ -42,5 +45,22 @@ public class Job28FollowFeedTest extends VideoJobTest {
         Activity full = follow(next);
         ListPlayer player = full.findViewById(R.id.listPayer);
         assertTrue("plays full screen", waitFor(() -> player.getCurrentState() == ListPlayer.CURRENT_STATE_PLAYING));
+    }
+
+    @Test
+    public void aLandscapePostKeepsItsShapeInTheFeed() throws Exception {
+        String followed = register("13900000284");
+        Backend.Video wide = video(followed, "横屏视频");
+        wide.width = 1920;
+        wide.height = 1080;
+        signIn("13900000285");
+        post(MyApplication.getInstance().getAccessToken(), "Follow.follow", "user_id", userId(followed));
+
+        MainActivity main = open(MainActivity.class);
+        tap(withText(main, "关注"));
+        View feed = main.findViewById(R.id.ll_view);
+        assertTrue(waitFor(() -> withText(feed, "横屏视频") != null));
+        ViewGroup.LayoutParams box = feed.findViewById(R.id.fl_player_root).getLayoutParams();
+        assertEquals("16:9 like the clip", box.width * 9 / 16, box.height, 1);
     }
 }

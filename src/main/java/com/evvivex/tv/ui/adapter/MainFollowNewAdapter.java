@@ -140,7 +140,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                     float needWidth = mWidth - SizeUtils.dp2px(32);
                     if (width > height) {
                         lp.width = (int) needWidth;
-                        lp.height = (int) height;
+                        lp.height = (int) (needWidth * height / width);
                     } else {
                         lp.width = (int) ((float) mWidth * 3 / 4);
                         // The video box is three quarters of the screen width wide, and its height
@@ -430,7 +430,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
             }
             listPlayer.startPlayLogic();
             if (mPositionListener != null) {
-                mPositionListener.previousPlayingPosition(helper.getLayoutPosition());
+                mPositionListener.currentPlayingPosition(helper.getLayoutPosition());
             }
         } else {
             item.setCurrentPlaying(false);
