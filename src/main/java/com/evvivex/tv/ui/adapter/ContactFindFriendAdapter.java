@@ -42,8 +42,8 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
                     helper.setText(R.id.tv_follow, "关注").setBackgroundRes(R.id.tv_follow, R.drawable.unfollow_tv_shape);
                 }
         // Sends friend_id, not a user_id field. The server status decides the label: 1 is
-        // followed, anything else unfollowed. Only the views change; item.is_follow keeps its old
-        // value, so a rebind shows the state from the data. Errors change nothing.
+        // followed, anything else unfollowed. The views and item.is_follow both change, so a
+        // rebind shows the same state. Errors change nothing.
         helper.setOnClickListener(R.id.tv_follow, v -> {
             Map<String, Object> maps = new HashMap<>();
             maps.put("user_id", item.getFriend_id());
@@ -56,8 +56,10 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> result) {
                     if (result.getData().getStatus() == 1) {
+                        item.setIs_follow("1");
                         helper.setText(R.id.tv_follow, "已关注").setBackgroundRes(R.id.tv_follow, R.drawable.follow_tv_shape);
                     } else {
+                        item.setIs_follow("0");
                         helper.setText(R.id.tv_follow, "关注").setBackgroundRes(R.id.tv_follow, R.drawable.unfollow_tv_shape);
                     }
 

@@ -62,12 +62,14 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
 
                         @Override
                         public void onSuccess(BaseResponse<MasterClickItemResponse> result) {
-                            // Status 1 means followed. Only the view changes here; the item's
-                            // is_follow is left as it was.
+                            // Status 1 means followed. The view and the item's is_follow are
+                            // both updated here.
                             if (result.getData().getStatus() == 1) {
+                                item.setIs_follow("1");
                                 holder.setText(R.id.tv_follow, "已关注")
                                         .setBackgroundRes(R.id.tv_follow, R.drawable.follow_tv_shape);
                             } else {
+                                item.setIs_follow("0");
                                 holder.setText(R.id.tv_follow, "关注")
                                         .setBackgroundRes(R.id.tv_follow, R.drawable.unfollow_tv_shape);
                             }
