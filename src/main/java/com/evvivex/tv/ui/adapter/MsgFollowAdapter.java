@@ -70,18 +70,23 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
                             String toast = response.getMsg();
                             // Status 1 means the sender is now followed. Any other status is drawn
                             // as not followed.
+                            boolean bound = isBoundTo(holder, item);
                             if (response.getData().getStatus() == 1) {
                                 // The item is updated as well as the views, so a later rebind
                                 // draws the same state.
                                 item.setIs_follow(1);
-                                holder.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_grey_no_20);
-                                holder.setTextColor(R.id.tv_masterFollow, mContext.getResources().getColor(R.color.text_select));
-                                holder.setText(R.id.tv_masterFollow, mContext.getResources().getString(R.string.cancel));
+                                if (bound) {
+                                    holder.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_grey_no_20);
+                                    holder.setTextColor(R.id.tv_masterFollow, mContext.getResources().getColor(R.color.text_select));
+                                    holder.setText(R.id.tv_masterFollow, mContext.getResources().getString(R.string.cancel));
+                                }
                             } else {
                                 item.setIs_follow(0);
-                                holder.setTextColor(R.id.tv_masterFollow, mContext.getResources().getColor(R.color.main_blue));
-                                holder.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_blue_no_20);
-                                holder.setText(R.id.tv_masterFollow, mContext.getResources().getString(R.string.follow_str));
+                                if (bound) {
+                                    holder.setTextColor(R.id.tv_masterFollow, mContext.getResources().getColor(R.color.main_blue));
+                                    holder.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_blue_no_20);
+                                    holder.setText(R.id.tv_masterFollow, mContext.getResources().getString(R.string.follow_str));
+                                }
                             }
                             Toasty.info(mContext,toast).show();
                         }
@@ -100,5 +105,10 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
             intent.putExtra("user_id", item.getSend_uid());
             mContext.startActivity(intent);
         });
+    }
+
+    private boolean isBoundTo(BaseViewHolder holder, FollowResponse item) {
+        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        return position >= 0 && position < getData().size() && getData().get(position) == item;
     }
 }

@@ -68,16 +68,21 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
                                     String msg = result.getMsg();
                                     // The server's status decides the new state, 1 being followed,
                                     // rather than simply inverting the local flag.
+                                    boolean bound = isBoundTo(helper, item);
                                     if (result.getData().getStatus() == 1) {
                                         item.setIs_follow(1);
-                                        helper.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_grey_no_20);
-                                        helper.setTextColor(R.id.tv_masterFollow, context.getResources().getColor(R.color.text_select));
-                                        helper.setText(R.id.tv_masterFollow, context.getResources().getString(R.string.cancel));
+                                        if (bound) {
+                                            helper.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_grey_no_20);
+                                            helper.setTextColor(R.id.tv_masterFollow, context.getResources().getColor(R.color.text_select));
+                                            helper.setText(R.id.tv_masterFollow, context.getResources().getString(R.string.cancel));
+                                        }
                                     } else {
                                         item.setIs_follow(0);
-                                        helper.setTextColor(R.id.tv_masterFollow, context.getResources().getColor(R.color.main_blue));
-                                        helper.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_blue_no_20);
-                                        helper.setText(R.id.tv_masterFollow, context.getResources().getString(R.string.follow_str));
+                                        if (bound) {
+                                            helper.setTextColor(R.id.tv_masterFollow, context.getResources().getColor(R.color.main_blue));
+                                            helper.setBackgroundRes(R.id.tv_masterFollow, R.drawable.background_blue_no_20);
+                                            helper.setText(R.id.tv_masterFollow, context.getResources().getString(R.string.follow_str));
+                                        }
                                     }
                                     // The server message is shown whichever way the state went.
                                     Toasty.info(context, msg).show();
@@ -91,5 +96,10 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
                             }
                     );
         });
+    }
+
+    private boolean isBoundTo(BaseViewHolder helper, FansResponse item) {
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+        return position >= 0 && position < getData().size() && getData().get(position) == item;
     }
 }
