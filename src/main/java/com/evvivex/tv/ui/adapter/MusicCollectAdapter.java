@@ -236,6 +236,9 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
 
                         @Override
                         public void onFailure(String erroInfo) {
+                            if (iosLoadDialog!=null && iosLoadDialog.isShowing()){
+                                iosLoadDialog.dismiss();
+                            }
                             Toasty.info(mll.getContext(),erroInfo).show();
                         }
                     });
@@ -258,6 +261,8 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
                         // Passes the listener on, so the write step reports the local path or an
                         // error.
                         DownLoadMusicUtil.getInsatance().writeMusicToDir(mll.getContext(), itembeans, response, callBack);
+                    } else {
+                        callBack.onFailure(response.message());
                     }
                 }
 
