@@ -1,13 +1,17 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.ChooseMusicActivity;
@@ -48,5 +52,26 @@ public class Job40MusicTest extends ShortVideoJobTest {
         Intent publish = nextScreen(editor);
         assertNotNull(publish);
         assertEquals("1", publish.getStringExtra("bgm_music_id"));
+    }
+
+    @Test
+    public void aTrackTheServerCannotSendClosesItsWaitDialog() throws Exception {
+        signIn("13800004002");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/music_2.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Activity editor = follow(recordVideo(6));
+        tap(editor, com.tencent.liteav.demo.videoediter.R.id.ll_music_choice);
+        Activity music = followAction(shadowOf(editor).getNextStartedActivityForResult().intent);
+        EditText box = music.findViewById(R.id.et_search);
+        box.setText("夏日海风");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = music.findViewById(R.id.recyclerView_layout);
+        assertTrue(waitFor(() -> withText(found, "夏日海风") != null));
+        View row = withText(found, "夏日海风");
+        while (row.findViewById(R.id.iv_use) == null) row = (View) row.getParent();
+        tap(row);
+        tap(row.findViewById(R.id.iv_use));
+        Dialog wait = latestDialog();
+        assertTrue("no music_2.mp3 on the server: the dialog closes", waitFor(() -> !wait.isShowing()));
+        assertFalse("the list stays to choose again", music.isFinishing());
     }
 }

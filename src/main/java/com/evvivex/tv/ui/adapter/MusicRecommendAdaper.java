@@ -169,7 +169,10 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
 
                 @Override
                 public void onFailure(String msg) {
-                    // A failure only shows its message.
+                    // A failure closes the dialog and shows its message.
+                    if (iosLoadDialog != null && iosLoadDialog.isShowing()) {
+                        iosLoadDialog.dismiss();
+                    }
                     Toasty.info(mContext, msg).show();
                 }
             });
@@ -231,6 +234,8 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
 
                         if (response.isSuccessful()) {
                             DownLoadMusicUtil.getInsatance().writeMusicToDir(mContext, item, response, callBack);
+                        } else {
+                            callBack.onFailure(response.message());
                         }
                     }
 
