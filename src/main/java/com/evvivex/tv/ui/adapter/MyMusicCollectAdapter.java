@@ -137,6 +137,9 @@ public class MyMusicCollectAdapter extends BaseQuickAdapter<MusicRespone, BaseVi
 
                         @Override
                         public void onFailure(String error) {
+                            if (iosLoadDialog != null && iosLoadDialog.isShowing()) {
+                                iosLoadDialog.dismiss();
+                            }
                             Toasty.info(mContext, error).show();
 
                         }
@@ -174,6 +177,8 @@ public class MyMusicCollectAdapter extends BaseQuickAdapter<MusicRespone, BaseVi
                             // Only successful HTTP responses are written. The callback is handed
                             // on for writeMusicToDir to report finish or failure.
                             DownLoadMusicUtil.getInsatance().writeMusicToDir(mContext, itemBean, response, callBack);
+                        } else {
+                            callBack.onFailure(response.message());
                         }
                     }
 
