@@ -36,6 +36,7 @@ public class MilletContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
     protected void convert(BaseViewHolder helper, BeanRankResponse.ListBean item) {
 
         View view = helper.getView(R.id.show_layout);
+        helper.itemView.setTag(R.id.tv_contribution_att, item);
         // Only "1" shows the real profile. Any other value, including null, shows the private
         // avatar and the mask, and hides the follow button.
         boolean showLayout = TextUtils.equals(item.getIs_show(), "1");
@@ -70,14 +71,16 @@ public class MilletContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
                             public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                                 // Status 1 means followed. The item is updated as well, so
                                 // rebinding this row keeps the new state.
+                                item.setIs_follow(response.getData().getStatus() == 1 ? "1" : "0");
+                                if (helper.itemView.getTag(R.id.tv_contribution_att) != item) {
+                                    return;
+                                }
                                 if (response.getData().getStatus() == 1) {
-                                    item.setIs_follow("1");
                                     helper.getView(R.id.tv_contribution_att).setSelected(false);
                                     helper.setText(R.id.tv_contribution_att, "已关注");
                                 } else {
                                     helper.getView(R.id.tv_contribution_att).setSelected(true);
                                     helper.setText(R.id.tv_contribution_att, "关注");
-                                    item.setIs_follow("0");
                                 }
                             }
 

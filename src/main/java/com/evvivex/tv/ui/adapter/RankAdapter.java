@@ -37,6 +37,7 @@ public class RankAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean, Ba
     @Override
     protected void convert(BaseViewHolder holder, HeroesRankBean.ListBean listBean) {
         View showLayout = holder.getView(R.id.show_layout);
+        holder.itemView.setTag(R.id.tv_contribution_att, listBean);
         // Only is_show "1" shows the real profile and follow button; any other value, null
         // included, takes the masked branch.
         if (TextUtils.equals(listBean.getIs_show(), "1")) {
@@ -83,14 +84,16 @@ public class RankAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean, Ba
                     public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                         // The server's status decides the button, and the bean is updated too so a
                         // later rebind shows the same state.
+                        listBean.setIs_follow(response.getData().getStatus() == 1 ? "1" : "0");
+                        if (holder.itemView.getTag(R.id.tv_contribution_att) != listBean) {
+                            return;
+                        }
                         if (response.getData().getStatus() == 1) {
-                            listBean.setIs_follow("1");
                             holder.getView(R.id.tv_contribution_att).setSelected(false);
                             holder.setText(R.id.tv_contribution_att, "已关注");
                         } else {
                             holder.getView(R.id.tv_contribution_att).setSelected(true);
                             holder.setText(R.id.tv_contribution_att, "关注");
-                            listBean.setIs_follow("0");
                         }
                     }
 
