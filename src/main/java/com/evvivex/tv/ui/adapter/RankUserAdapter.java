@@ -65,6 +65,7 @@ public class RankUserAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean
             // The follow button is shown only in public rows; the private branch hides it again on
             // recycled views.
             holder.setGone(R.id.tv_contribution_att,true);
+            holder.getView(R.id.tv_contribution_att).setTag(bean);
             // The listener is set again on every bind, replacing the one left from the row's
             // previous item.
             holder.getView(R.id.tv_contribution_att).setOnClickListener(v -> {
@@ -85,6 +86,10 @@ public class RankUserAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean
                         // The server's status decides the result: 1 means now followed, anything
                         // else means unfollowed. The bean is updated too, so a later bind shows
                         // the same state.
+                        if (holder.getView(R.id.tv_contribution_att).getTag() != bean) {
+                            bean.setIs_follow(response.getData().getStatus() == 1 ? "1" : "0");
+                            return;
+                        }
                         if (response.getData().getStatus() == 1) {
                             //关注
                             bean.setIs_follow("1");
