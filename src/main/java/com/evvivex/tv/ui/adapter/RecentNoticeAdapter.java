@@ -39,8 +39,8 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
         TextView  monnthtv  = helper.getView(R.id.tv_month);
         View      viewindictor   = helper.getView(R.id.view_indictor);
         String    dateStr = item.getDate_str();
-        // Dates are compared only with the last recorded one, so the headers depend on the order
-        // in which rows are bound.
+        // Dates are compared with the row just above in the data, so the headers do not depend on
+        // the order in which rows are bound.
         if (dataStrList.size()==0){
             dataStrList.add(dateStr);
             dateTv.setVisibility(View.VISIBLE);
@@ -50,7 +50,8 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
             dateTv.setText(dateStr.substring(0,2));
             monnthtv.setText(item.getDate_str().substring(3,5));
         }else {
-            if (!dataStrList.get(dataStrList.size()-1).contains(item.getDate_str())){
+            int dataPos = helper.getLayoutPosition() - getHeaderLayoutCount();
+            if (dataPos <= 0 || !TextUtils.equals(getData().get(dataPos - 1).getDate_str(), dateStr)){
                 dataStrList.add(item.getDate_str());
                 dateTv.setVisibility(View.VISIBLE);
                 monnthtv.setVisibility(View.VISIBLE);
