@@ -100,8 +100,9 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
                 public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                     MasterClickItemResponse m_response = response.getData();
                     // Status 0 shows the unfollowed icon, and any other status shows the followed
-                    // icon. Only the icon changes; item's is_follow keeps its old value, and the
-                    // next bind draws from that value.
+                    // icon. item's is_follow is updated to match, and the next bind draws from
+                    // that value.
+                    item.setIs_follow(m_response.getStatus() == 0 ? 0 : 1);
                     holder.setImageResource(R.id.iv_follow, m_response.getStatus() == 0 ? R.mipmap.reward_unfollow : R.mipmap.reward_follow);
                 }
 
