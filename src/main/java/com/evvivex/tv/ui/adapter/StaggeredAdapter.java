@@ -104,7 +104,7 @@ public class StaggeredAdapter extends DelegateAdapter.Adapter {
             staggeredViewHolder.tv_playnum.setText(videoInfoList.get(position).getPlay_sum() + "次播放");
         }
 
-        if (videoInfoList.get(position).getPlay_sum() != null) {
+        if (videoInfoList.get(position).getZan_sum() != null) {
             staggeredViewHolder.tv_commend_num.setText(videoInfoList.get(position).getZan_sum() + "赞");
 
         }
