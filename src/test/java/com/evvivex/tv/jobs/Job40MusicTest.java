@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.ChooseMusicActivity;
+import com.evvivex.tv.view.IosLoadDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,5 +74,20 @@ public class Job40MusicTest extends ShortVideoJobTest {
         Dialog wait = latestDialog();
         assertTrue("no music_2.mp3 on the server: the dialog closes", waitFor(() -> !wait.isShowing()));
         assertFalse("the list stays to choose again", music.isFinishing());
+    }
+
+    @Test
+    public void aTrackTheServerLacksEndsTheWait() throws Exception {
+        signIn("13800000041");
+        new File(standin.StandInSettings.uploadDir(), "music_2.mp3").delete();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/music_2.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Activity music = open(ChooseMusicActivity.class);
+        assertTrue(waitFor(() -> withText(music, "夏日海风") != null));
+        View row = withText(music, "夏日海风");
+        while (row.findViewById(R.id.iv_use) == null) row = (View) row.getParent();
+        tap(row);
+        tap(row.findViewById(R.id.iv_use));
+        assertTrue("the wait ends", waitFor(() -> latestDialog() instanceof IosLoadDialog && !latestDialog().isShowing()));
+        assertFalse(music.isFinishing());
     }
 }

@@ -125,12 +125,17 @@ public class TwoCategoriesAdapter extends BaseQuickAdapter<MusicRespone, BaseVie
             AppApiService.getInstance().submitcollect(params, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
                 @Override
                 public void onSuccess(BaseResponse<ChangeState> response) {
+                    boolean sameRow = getData().indexOf(item) == helper.getAdapterPosition() - getHeaderLayoutCount();
                     if (response.getData().getStatus() == 1) {
                         item.setIs_collect(1);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        if (sameRow) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        }
                     } else {
                         item.setIs_collect(0);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        if (sameRow) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        }
                     }
                     // Posted after every successful toggle so listeners can refresh collected
                     // music.
@@ -176,6 +181,9 @@ public class TwoCategoriesAdapter extends BaseQuickAdapter<MusicRespone, BaseVie
 
                 @Override
                 public void onFailure(String erroInfo) {
+                    if (iosLoadDialog != null && iosLoadDialog.isShowing()) {
+                        iosLoadDialog.dismiss();
+                    }
                     Toasty.info(mContext, erroInfo).show();
                 }
             });
@@ -195,6 +203,8 @@ public class TwoCategoriesAdapter extends BaseQuickAdapter<MusicRespone, BaseVie
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     DownLoadMusicUtil.getInsatance().writeMusicToDir(mContext, itemBean, response, callBack);
+                } else {
+                    callBack.onFailure(response.message());
                 }
             }
 
