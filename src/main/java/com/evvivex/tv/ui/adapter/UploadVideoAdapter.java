@@ -3,6 +3,7 @@ package com.evvivex.tv.ui.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.evvivex.tv.R;
@@ -31,12 +32,27 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     private List<VideoInfo> list;
     private List<VideoUpload> clist;
     private RecyclerView.RecycledViewPool pool;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(UploadVideoAdapter.this)) {
+                EventBus.getDefault().register(UploadVideoAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(UploadVideoAdapter.this)) {
+                EventBus.getDefault().unregister(UploadVideoAdapter.this);
+            }
+        }
+    };
 
     public UploadVideoAdapter(RecyclerView.RecycledViewPool pool, Context context) {
         this.context = context;
         this.pool = pool;
-        // Registered here and unregistered only when detached from a RecyclerView, so an adapter
-        // that is never attached stays registered.
+        // Registered here and unregistered when detached from a RecyclerView or when that
+        // RecyclerView leaves the window, so an adapter that is never attached stays registered.
         EventBus.getDefault().register(this);
     }
 
@@ -110,9 +126,18 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        EventBus.getDefault().unregister(this);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     //监听添加与删除视频的监听
