@@ -40,7 +40,7 @@ public class ViewPage_PackageGridViewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mPackageListView.get(position));
+        container.removeView((View) object);
     }
 
     @Override
