@@ -95,6 +95,7 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
         if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
             VideoInfo info = list.get(position);
+            footerHolder.boundInfo = info;
             // Holders are recycled, so visibility must be set on every branch. Otherwise a row
             // could keep another row's follow button state.
             if (!TextUtils.equals(flag, "search")) {
@@ -280,28 +281,38 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
                 // The count comes from the server's total rather than local +1/-1, so repeated
                 // taps stay in step with the server.
                 String zan_num = response.getData().getTotal();
+                boolean bound = footerViewHolder.boundInfo == newPublishResponse;
                 if (newPublishResponse.getIs_zan() == 0) {
                     newPublishResponse.setIs_zan(1);
-                    footerViewHolder.animation_view.setVisibility(View.VISIBLE);
-                    // The composition loads asynchronously. The static icon stays visible until it
-                    // is ready and is hidden only then.
-                    LottieComposition.Factory.fromAssetFileName(mContext, "data.json", composition -> {
-                        footerViewHolder.animation_view.setComposition(composition);
-                        footerViewHolder.animation_view.loop(false);
-                        footerViewHolder.animation_view.playAnimation();
-                        footerViewHolder.zan_iv.setVisibility(View.GONE);
-                    });
+                    if (bound) {
+                        footerViewHolder.animation_view.setVisibility(View.VISIBLE);
+                        // The composition loads asynchronously. The static icon stays visible until it
+                        // is ready and is hidden only then.
+                        LottieComposition.Factory.fromAssetFileName(mContext, "data.json", composition -> {
+                            if (footerViewHolder.boundInfo != newPublishResponse) {
+                                return;
+                            }
+                            footerViewHolder.animation_view.setComposition(composition);
+                            footerViewHolder.animation_view.loop(false);
+                            footerViewHolder.animation_view.playAnimation();
+                            footerViewHolder.zan_iv.setVisibility(View.GONE);
+                        });
+                    }
 
                 } else {
-                    // The running animation is cancelled before the view is hidden, so it cannot
-                    // keep playing off screen.
-                    footerViewHolder.animation_view.cancelAnimation();
                     newPublishResponse.setIs_zan(0);
-                    footerViewHolder.zan_iv.setVisibility(View.VISIBLE);
-                    footerViewHolder.animation_view.setVisibility(View.GONE);
-                    footerViewHolder.zan_iv.setImageResource(R.mipmap.icon_dianzan_default);
+                    if (bound) {
+                        // The running animation is cancelled before the view is hidden, so it cannot
+                        // keep playing off screen.
+                        footerViewHolder.animation_view.cancelAnimation();
+                        footerViewHolder.zan_iv.setVisibility(View.VISIBLE);
+                        footerViewHolder.animation_view.setVisibility(View.GONE);
+                        footerViewHolder.zan_iv.setImageResource(R.mipmap.icon_dianzan_default);
+                    }
                 }
-                footerViewHolder.mTvZanNum.setText(zan_num);
+                if (bound) {
+                    footerViewHolder.mTvZanNum.setText(zan_num);
+                }
                 // The event carries the same VideoInfo object, with is_zan already flipped.
                 EventBus.getDefault().post(new UpdateMineDataEvent(newPublishResponse));
             }
@@ -337,7 +348,7 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
                     // "footer" tells listeners which list sent the follow change.
                     EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", newPublishResponse.getUser_id(), newPublishResponse.getIs_follow()));
                 } else {
-                    Toasty.success(mContext, response.getMsg()).show();
+                    Toasty.info(mContext, response.getMsg()).show();
                 }
 
             }
@@ -394,6 +405,8 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
         LottieAnimationView animation_view;
         @BindView(R.id.follow_tv)
         TextView mFollowTv;
+
+        VideoInfo boundInfo;
 
 
         public FooterViewHolder(View itemView) {
