@@ -178,6 +178,7 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                 ViewHolder itemHolder = (ViewHolder) holder;
 
                 MyFollowResponse.ListBean itemListBean = list.get(position);
+                itemHolder.itemView.setTag(R.id.lottview_circle, itemListBean);
 
                 GlideUtil.getInstance().loadRound(mContext, itemListBean.getAvatar(), itemHolder.mAvatar);
                 // Nicknames longer than four characters are cut to four plus an ellipsis, so
@@ -212,6 +213,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                     // The composition loads asynchronously, and the view becomes visible only once
                     // it has loaded.
                     LottieComposition.Factory.fromAssetFileName(mContext, "live_avatar_stroke.json", composition -> {
+                        if (itemHolder.itemView.getTag(R.id.lottview_circle) != itemListBean) {
+                            return;
+                        }
                         itemHolder.lottviewCircle.setVisibility(View.VISIBLE);
                         itemHolder.lottviewCircle.setComposition(composition);
                         itemHolder.lottviewCircle.loop(true);
@@ -220,6 +224,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                     });
 
                     LottieComposition.Factory.fromAssetFileName(mContext, "living.json", composition -> {
+                        if (itemHolder.itemView.getTag(R.id.lottview_circle) != itemListBean) {
+                            return;
+                        }
                         itemHolder.lottviewLiving.setVisibility(View.VISIBLE);
                         itemHolder.lottviewLiving.setComposition(composition);
                         itemHolder.lottviewLiving.loop(true);
