@@ -163,15 +163,21 @@ public class ListHotPkAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
             if (holder instanceof ViewHolder) {
                 ViewHolder contentHolderInt = (ViewHolder) holder;
                 LiveHotPkBean item = list.get(position);
-                // A side with no info keeps whatever name and image the recycled holder last
-                // showed.
+                // A side with no info has its name and image cleared, so a recycled holder shows
+                // nothing stale.
                 if (item.getActive_info() != null) {
                     contentHolderInt.nickname_left.setText(item.getActive_info().getNickname());
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, item.getActive_info().getCover_url(), contentHolderInt.mTrapeImgLeft, 1f);
+                } else {
+                    contentHolderInt.nickname_left.setText("");
+                    contentHolderInt.mTrapeImgLeft.setImageDrawable(null);
                 }
                 if (item.getTarget_info() != null) {
                     contentHolderInt.nickname_right.setText(item.getTarget_info().getNickname());
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, item.getTarget_info().getCover_url(), contentHolderInt.mTrapeImgRight, 1f);
+                } else {
+                    contentHolderInt.nickname_right.setText("");
+                    contentHolderInt.mTrapeImgRight.setImageDrawable(null);
                 }
                 // Energy is treated as a fraction: 0.37 becomes 37. The fraction part is dropped,
                 // so 0.999 gives 99.
