@@ -90,7 +90,7 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                             viewHolder.mLottView.loop(true);
                             viewHolder.mLottView.playAnimation();
                             viewHolder.mLottView.setRepeatMode(1);
-                        }).cancel();
+                        });
                 viewHolder.ivRest.setVisibility(View.GONE);
                 viewHolder.mLottView.setVisibility(View.VISIBLE);
             }else {
@@ -99,6 +99,8 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
             }
             if (!TextUtils.isEmpty(bean.getNickname())){
                 viewHolder.mTvLiveNick.setText(bean.getNickname());
+            }else {
+                viewHolder.mTvLiveNick.setText("");
             }
 
             // The frame image and its background are always shown or hidden together.
