@@ -97,6 +97,7 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
         if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             final VideoInfo newPublishResponse = list.get(position);
+            footerViewHolder.boundItem = newPublishResponse;
             //默认不显示关注状态
             footerViewHolder.mFollowTv.setVisibility(View.INVISIBLE);
             // On the search flag no like or follow listener is set during this bind.
@@ -204,6 +205,7 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
 
             footerViewHolder.mWatchNumTv.setText(newPublishResponse.getPlay_sum());
             footerViewHolder.mTvZanNum.setText(newPublishResponse.getZan_sum());
+            footerViewHolder.zan_iv.setVisibility(View.VISIBLE);
             if (newPublishResponse.getIs_zan() == 0) {
                 footerViewHolder.animation_view.setVisibility(View.GONE);
                 footerViewHolder.zan_iv.setImageResource(R.mipmap.icon_dianzan_defaultmap);
@@ -221,7 +223,7 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
                 optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, imgPair, txtPair);
                 Intent intent = new Intent(mContext, HomePageActivity.class);
                 intent.putExtra("user_id", newPublishResponse.getUser_id());
-                mContext.startActivity(intent);
+                mContext.startActivity(intent, optionsCompat.toBundle());
             });
 
             // A tap anywhere else on the row opens the detail screen with the whole VideoInfo as
@@ -265,6 +267,11 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
             @Override
             public void onSuccess(BaseResponse<GoodLikeResponse> response) {
                 String num = response.getData().getTotal();
+                if (footerViewHolder.boundItem != newPublishResponse) {
+                    newPublishResponse.setIs_zan(newPublishResponse.getIs_zan() == 0 ? 1 : 0);
+                    EventBus.getDefault().post(new UpdateMineDataEvent());
+                    return;
+                }
                 // This reads the flag when the response arrives and flips it together with the
                 // icon and the animation.
                 if (newPublishResponse.getIs_zan() == 0) {
@@ -342,9 +349,10 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
     }
 
     /**
-     * Each field is filled from the item layout by the bind call in the constructor.
+     * Each view field is filled from the item layout by the bind call in the constructor.
      */
     class FooterViewHolder extends MainViewHolder {
+        VideoInfo boundItem;
         @BindView(R.id.iv_headTrend)
         ImageView mAvatar;
         @BindView(R.id.text_userName)
