@@ -34,7 +34,9 @@ import com.evvivex.tv.widget.CardTransformer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 说明:推荐配乐布局
@@ -59,8 +61,8 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
     private List<RecommendMusicResponse> mList;
     private List<MusicRespone> posts = Collections.emptyList();
     /**
-     * This flag is shared by every row and every page, so each click flips it for all of them. The
-     * next click animates the other way.
+     * Not read by the rows; each page's ItemAdapter tracks which of its rows are closed, so a
+     * click flips only the row that was tapped.
      */
     private boolean isOpen = true;//判断是否显示布局
 
@@ -146,6 +148,8 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
         private int mIndex;
         private int mPagerSize;
         private int mScreenWidth;
+        private List<MusicRespone> posts;
+        private final Set<Integer> mClosed = new HashSet<>();
 
         public ItemAdapter(List<MusicRespone> postsBeanList, int index, int pagerSize) {
             posts = postsBeanList;
@@ -221,7 +225,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
             convertView.setOnClickListener(v -> {
                 // Closing hides the use button only after the 200 ms slide ends, so it stays
                 // visible while moving. Opening shows it before the slide starts.
-                if (MusicRecommendDelegateAdapter.this.isOpen) {
+                if (!mClosed.contains(pos)) {
                     //关闭
                     ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", -DimensUtil.dp2px((Context) MusicRecommendDelegateAdapter.this.mContext, 10), layoutParams.width);
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -244,9 +248,9 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
                     animatorSet.setDuration(200);
                     animatorSet.start();
                 }
-                // The flag is flipped before the refresh, so the next click takes the other
-                // branch.
-                isOpen = !isOpen;
+                // The row's state is flipped before the refresh, so the next click on it takes the
+                // other branch.
+                if (!mClosed.remove(pos)) mClosed.add(pos);
                 // Inside a lambda, this is the ItemAdapter, so only this page's rows are rebound.
                 this.notifyDataSetChanged();
             });
