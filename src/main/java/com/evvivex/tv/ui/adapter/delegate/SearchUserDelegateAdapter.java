@@ -44,6 +44,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
     Context mContext;
     private LayoutHelper mLayoutHelper;
     private List<UserSearchResponse> mUserList;
+    private final Map<UserSearchResponse, Integer> mFollowState = new HashMap<>();
 
     /**
      * Keeps the caller's list by reference, so the caller's later changes show after a notify. The
@@ -86,8 +87,10 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
             // colon.
             holder1.mTvId.setText(AppConfig.APP_ACCOUNT_NAME + "：" + response.getUser_id());
             holder1.mTvSign.setText(response.getSign());
+            holder1.mIbFollow.setTag(response);
             // 0 means not followed. Any other value shows the followed label and drawable.
-            if (response.getIs_follow() == 0) {
+            Integer followState = mFollowState.get(response);
+            if ((followState != null ? followState : response.getIs_follow()) == 0) {
                 holder1.mIbFollow.setText("关注");
                 holder1.mIbFollow.setBackgroundResource(R.drawable.unfollow_tv_shape);
             } else {
@@ -127,6 +130,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
             // Sends a follow request for this user. The status in the reply, not the row's earlier
             // state, decides the label.
             holder1.mIbFollow.setOnClickListener(view -> {
+                final UserSearchResponse user = response;
                 Map<String, Object> map = new HashMap<>();
                 map.put("user_id", response.getUser_id());
                 map.put("is_return", 0);
@@ -136,7 +140,12 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                         // Here response is the server reply, shadowing the row's item. Status 1
                         // means followed; null data shows the reply's message instead.
                         if (response.getData() != null) {
-                            if (response.getData().getStatus() == 1) {
+                            int status = response.getData().getStatus() == 1 ? 1 : 0;
+                            mFollowState.put(user, status);
+                            if (holder1.mIbFollow.getTag() != user) {
+                                return;
+                            }
+                            if (status == 1) {
                                 holder1.mIbFollow.setText("已关注");
                                 holder1.mIbFollow.setBackgroundResource(R.drawable.follow_tv_shape);
                             } else {
