@@ -55,7 +55,7 @@ public class SearchWonderfulAdapter extends DelegateAdapter.Adapter<MainViewHold
     @NonNull
     @Override
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchRecommendHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_wonderful_item, null));
+        return new SearchRecommendHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_wonderful_item, parent, false));
     }
 
     @Override
