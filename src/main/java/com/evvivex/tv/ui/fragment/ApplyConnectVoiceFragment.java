@@ -171,6 +171,11 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (mP > 1) {
+                    finishLoading();
+                    mP -= 1;
+                    return;
+                }
                 if (loadService != null) {
                     loadService.showCallback(ErrorCallback.class);
                 }
