@@ -159,6 +159,8 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                     // complete, so load-more is switched off.
                     if (data.size() == 0) {
                         if (mP == 1) {
+                            mApplyConnects.clear();
+                            mVoiceManagerAdapter.notifyDataSetChanged();
                             if (loadService != null) {
                                 loadService.showCallback(EmptyCallback.class);
                             }
@@ -194,6 +196,13 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -211,6 +220,9 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP -= 1;
                 }
             }
         });
