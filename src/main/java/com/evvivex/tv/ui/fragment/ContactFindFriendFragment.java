@@ -279,8 +279,8 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The adapter's current item count becomes the offset for the next page.
-                offset = contactFindFriendAdapter.getItemCount();
+                // The number of loaded recommendations becomes the offset for the next page.
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
 
@@ -341,9 +341,9 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         // index is a position in the data list, so the adapter is notified at index + 1 to skip
         // the header. The range-changed call rebinds the rows below, which keeps their click
         // positions current.
-        entityData.remove(index);
+        contactFindFriendAdapter.getData().remove(index);
         contactFindFriendAdapter.notifyItemRemoved(index + 1);
-        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, (entityData.size() - index));
+        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, (contactFindFriendAdapter.getData().size() - index));
     }
 
 
@@ -406,6 +406,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         if (event == null) {
             return;
         }
+        offset = 0;
         loadData();
     }
 
