@@ -15,6 +15,7 @@ import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.ui.activity.FriendActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.netease.nimlib.sdk.StandInIm;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -50,5 +51,21 @@ public class Job21FriendsTest extends SocialJobTest {
         tap(withText(hub, "关注"));
         List<RecyclerView> follows = find(hub.findViewById(R.id.viewpager), RecyclerView.class);
         assertTrue(waitFor(() -> follows.get(1).getChildCount() == 3));
+    }
+
+    @Test
+    public void friendsPageOnPastTheFirstTwenty() throws Exception {
+        User me = signIn("13800000210");
+        String token = MyApplication.getInstance().getAccessToken();
+        for (int i = 0; i < 21; i++) {
+            String friend = register("1390002" + String.format("%04d", i));
+            post(token, "Follow.follow", "user_id", idOf(friend));
+            post(friend, "Follow.follow", "user_id", me.getUser_id());
+        }
+        Activity hub = open(FriendActivity.class);
+        RecyclerView friends = find(hub.findViewById(R.id.viewpager), RecyclerView.class).get(0);
+        assertTrue(waitFor(() -> friends.getAdapter().getItemCount() == 21));
+        find(hub.findViewById(R.id.viewpager), SmartRefreshLayout.class).get(0).autoLoadMore();
+        assertTrue("the 21st friend too", waitFor(() -> friends.getAdapter().getItemCount() == 22));
     }
 }

@@ -92,8 +92,8 @@ public class ContactFriendListFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next offset is the adapter's current item count, not a page index.
-                offset=contactFriendListAdapter.getItemCount();
+                // The next offset is the adapter's current data row count, not a page index.
+                offset=contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -165,6 +165,7 @@ public class ContactFriendListFragment extends BaseFragment {
                     // An empty first page shows the empty state; an empty later page ends
                     // load-more so it stops asking.
                     if (offset == 0) {
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
