@@ -198,7 +198,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
                 // collapsed area minus the status bar height.
                 int height = appBarLayout.getHeight() - SizeUtils.dp2px(88) - ImmersionBar.getStatusBarHeight(getActivity());
                 verticalOffset = Math.abs(verticalOffset);
-                // At offset 0 the header is fully expanded, so the alpha is left as it is.
+                // At offset 0 the header is fully expanded, so the toolbar is cleared.
                 if (verticalOffset != 0) {
                     float proportion = (float) verticalOffset / (float) height;
 
@@ -223,6 +223,9 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
                             mToolbar.getBackground().setAlpha(alpha);
                         }
                     }
+                } else {
+                    mNickName_1.setAlpha(0f);
+                    mToolbar.getBackground().setAlpha(0);
                 }
 
             }
@@ -231,7 +234,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
         String[] mTabTitles = getResources().getStringArray(R.array.mine_tab);
         // Tab count comes from the string array. getFragment only builds real pages for positions
         // 0 and 1, so any extra titles get blank fragments.
-        tabPagerAdapter = new TabPagerAdapter(getFragmentManager(), mTabTitles.length, Arrays.asList(mTabTitles));
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), mTabTitles.length, Arrays.asList(mTabTitles));
         tabPagerAdapter.setListener(this);
         mViewPager.setAdapter(tabPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -571,7 +574,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
                 String property = MyApplication.getInstance().getProperty("avatar");
                 // An empty stored URL leaves the current image unchanged.
                 if (!TextUtils.isEmpty(property)) {
-                    GlideUtil.getInstance().loadUrlNoDefaultImg(DemoMainMineFragment.this.mthis, property, mAvatar);
+                    GlideUtil.getInstance().loadRound(DemoMainMineFragment.this.mthis, property, mAvatar);
                 }
             } else {
                 String property = MyApplication.getInstance().getProperty("avatar_cover");
