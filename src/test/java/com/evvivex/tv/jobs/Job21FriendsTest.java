@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -54,18 +57,23 @@ public class Job21FriendsTest extends SocialJobTest {
     }
 
     @Test
-    public void friendsPageOnPastTheFirstTwenty() throws Exception {
-        User me = signIn("13800000210");
+    public void friendsFollowsAndFansTabsPageOnWithoutSkippingAnyone() throws Exception {
+        User me = signIn("13800000022");
         String token = MyApplication.getInstance().getAccessToken();
         for (int i = 0; i < 21; i++) {
-            String friend = register("1390002" + String.format("%04d", i));
-            post(token, "Follow.follow", "user_id", idOf(friend));
-            post(friend, "Follow.follow", "user_id", me.getUser_id());
+            String other = register("139000022" + String.format("%02d", i));
+            post(other, "Follow.follow", "user_id", me.getUser_id());
+            post(token, "Follow.follow", "user_id", idOf(other));
         }
         Activity hub = open(FriendActivity.class);
-        RecyclerView friends = find(hub.findViewById(R.id.viewpager), RecyclerView.class).get(0);
-        assertTrue(waitFor(() -> friends.getAdapter().getItemCount() == 21));
-        find(hub.findViewById(R.id.viewpager), SmartRefreshLayout.class).get(0).autoLoadMore();
-        assertTrue("the 21st friend too", waitFor(() -> friends.getAdapter().getItemCount() == 22));
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        for (String tab : new String[]{"好友", "关注", "粉丝"}) {
+            tap(withText(hub, tab));
+            View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+            RecyclerView list = page.findViewById(R.id.recyclerView);
+            assertTrue(tab, waitFor(() -> list.getAdapter().getItemCount() == 21));
+            ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+            assertTrue(tab + ": the 21st row", waitFor(() -> list.getAdapter().getItemCount() == 22));
+        }
     }
 }

@@ -103,9 +103,9 @@ public class FansMessageFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more continues from the adapter's current item count; refresh starts again
+                // Load-more continues from the number of fans already loaded; refresh starts again
                 // at 0.
-                offset = contactFriendListAdapter.getItemCount();
+                offset = contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -182,6 +182,7 @@ public class FansMessageFragment extends BaseFragment {
                     // An empty or null result shows the empty state on the first page, but on a
                     // later page it only ends load-more with no more data.
                     if (offset == 0) {
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
