@@ -166,7 +166,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
             public boolean onFling(int velocityX, int velocityY) {
                 if (mRefreshLayout.getState() != RefreshState.Loading || mRefreshLayout.getState() != RefreshState.Refreshing) {
                     if (Math.abs(velocityY) > 6000) {
-                        if (mVideoInfos != null && mVideoInfos.size()>=mPreviousPositiom) {
+                        if (mVideoInfos != null && mVideoInfos.size()>mPreviousPositiom) {
                             mVideoInfos.get(mPreviousPositiom).setCurrentPlaying(false);
                             GSYVideoManager.onPause();
                         }
@@ -200,7 +200,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                         if (i + mCurrentHeight < (mCurrentHeight / 3)) {
                             //修改数据重新刷新一下
                             mVideoInfos.get(firstPosition).setPlaying(false);
-                            if ((firstPosition + 1) > mVideoInfos.size()) {
+                            if ((firstPosition + 1) >= mVideoInfos.size()) {
                                 mVideoInfos.get(firstPosition).setPlaying(true);
                                 mCurrentPosition =  firstPosition;
                             } else {
@@ -231,10 +231,10 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                             } else {
                                 mVideoInfos.get(mCurrentPosition).setPlaying(false);
                                 mVideoInfos.get(firstPosition).setPlaying(true);
-                                mCurrentPosition =  0;
+                                mCurrentPosition =  firstPosition;
                             }
 
-                        } else {
+                        } else if (firstPosition + 1 < mVideoInfos.size()) {
                             //修改数据重新刷新一下
                             mVideoInfos.get(firstPosition).setPlaying(false);
                             mVideoInfos.get(firstPosition + 1).setPlaying(true);
@@ -285,7 +285,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
     public void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
-        if (mVideoInfos != null && mVideoInfos.size() > 0&& mVideoInfos.size()>=mCurrentPosition) {
+        if (mVideoInfos != null && mVideoInfos.size() > 0&& mVideoInfos.size()>mCurrentPosition) {
             mVideoInfos.get(mCurrentPosition).setSeek(GSYVideoManager.instance().getCurrentPosition());
         }
         mIsPause = false;
@@ -300,7 +300,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             GSYVideoManager.onPause();
-            if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size()>=mCurrentPosition) {
+            if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size()>mCurrentPosition) {
                 mVideoInfos.get(mCurrentPosition).setSeek(GSYVideoManager.instance().getCurrentPosition());
             }
             mIsPause = false;
@@ -414,6 +414,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                     mChangeView.clearAnimation();
                 }
                 List<RecommendListResponse> list = listBaseResponse.getData();
+                recommendListResponseList = list;
                 mMainFollowHeaderView.setFollowRecommed(list);
             }
 
@@ -456,7 +457,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                     }
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - data.size(), data.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mFollowAdapter.notifyDataSetChanged();
@@ -650,7 +651,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
 
             @Override
             public void onError(int code, String msg) {
-                Toasty.success(mthis, msg).show();
+                ToastUtils.showShort(msg);
             }
         });
     }
