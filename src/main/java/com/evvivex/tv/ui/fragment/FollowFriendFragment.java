@@ -138,7 +138,7 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                     // redraws every row.
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mainFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mainFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - data.size(), data.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mainFollowAdapter.notifyDataSetChanged();
@@ -273,9 +273,9 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                         } else {
                             mVideoInfos.get(mCurrentPosition).setPlaying(false);
                             mVideoInfos.get(first).setPlaying(true);
-                            mCurrentPosition = 0;
+                            mCurrentPosition = first;
                         }
-                    } else {
+                    } else if (first + 1 < mVideoInfos.size()) {
                         mVideoInfos.get(first).setPlaying(false);
                         mVideoInfos.get(first + 1).setPlaying(true);
                         mCurrentPosition = first + 1;
