@@ -53,7 +53,7 @@ public class FollowMessageFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     /**
-     * 0 requests the first page. After that it holds the adapter's item count at load-more time.
+     * 0 requests the first page. After that it holds the adapter's data row count at load-more time.
      * It is sent as "offset".
      */
     private int offset=0;
@@ -94,7 +94,7 @@ public class FollowMessageFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                offset = contactFriendListAdapter.getItemCount();
+                offset = contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -162,6 +162,8 @@ public class FollowMessageFragment extends BaseFragment {
                             // An empty first page shows the empty state. An empty later page
                             // finishes load-more with no more data.
                             if (offset == 0) {
+                                smartRefreshLayout.finishRefresh();
+                                contactFriendListAdapter.setNewData(null);
                                 loadService.showCallback(EmptyCallback.class);
                             } else {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
