@@ -169,7 +169,7 @@ public class FollowNewFragment extends BaseFragment implements
             public boolean onFling(int velocityX, int velocityY) {
                 // Very fast flings (over 6000 px/s) clear the current-playing flag of the previous
                 // row. Returning false lets RecyclerView still perform the normal fling.
-                if ((mRefreshLayout.getState() != RefreshState.Loading || mRefreshLayout.getState() != RefreshState.Refreshing) && Math.abs(velocityY) > 6000 && mVideoInfos != null && mVideoInfos.get(mPreviousPositiom) instanceof VideoInfo) {
+                if ((mRefreshLayout.getState() != RefreshState.Loading && mRefreshLayout.getState() != RefreshState.Refreshing) && Math.abs(velocityY) > 6000 && mVideoInfos != null && mVideoInfos.size() > mPreviousPositiom && mVideoInfos.get(mPreviousPositiom) instanceof VideoInfo) {
                     if (mVideoInfos.size() < mPreviousPositiom)
                         return false;
                     ((VideoInfo) mVideoInfos.get(mPreviousPositiom)).setCurrentPlaying(false);
@@ -188,7 +188,7 @@ public class FollowNewFragment extends BaseFragment implements
                     if (mFollowAdapter.getItem(mCurrentPosition) instanceof VideoInfo && mIsPause) {
                         boolean playing = ((VideoInfo) mFollowAdapter.getItem(mCurrentPosition)).isPlaying();
                         if (playing) {
-                            ((VideoInfo) mFollowAdapter.getItem(mCurrentPosition)).isCurrentPlaying();
+                            ((VideoInfo) mFollowAdapter.getItem(mCurrentPosition)).setCurrentPlaying(true);
                         }
 
                     }
@@ -221,7 +221,7 @@ public class FollowNewFragment extends BaseFragment implements
                             // when that row is not a video.
                             if (tabBarPosition + height < height / 3) {
                                 ((VideoInfo) mVideoInfos.get(firstVisibleItemPosition)).setPlaying(false);
-                                if (firstVisibleItemPosition + 1 > mVideoInfos.size()) {
+                                if (firstVisibleItemPosition + 1 >= mVideoInfos.size()) {
                                     ((VideoInfo) mVideoInfos.get(firstVisibleItemPosition)).setPlaying(true);
                                     mCurrentPosition = firstVisibleItemPosition;
                                 } else {
@@ -241,8 +241,8 @@ public class FollowNewFragment extends BaseFragment implements
                             // for a 600 px player).
                             if (tabBarPosition + height > height / 2) {
                                 // This branch applies only from index 2 on. For rows 0 and 1 the
-                                // previously recorded row is stopped and mCurrentPosition is set
-                                // to 0.
+                                // previously recorded row is stopped and mCurrentPosition moves to
+                                // the first visible row.
                                 if (firstVisibleItemPosition - 1 > 0) {
                                     // On the last row there is no next row to stop, so the row
                                     // above and the recorded row are cleared instead.
@@ -267,11 +267,11 @@ public class FollowNewFragment extends BaseFragment implements
                                         ((VideoInfo) mVideoInfos.get(mCurrentPosition)).setPlaying(false);
                                     }
                                     ((VideoInfo) mVideoInfos.get(firstVisibleItemPosition)).setPlaying(true);
-                                    mCurrentPosition = 0;
+                                    mCurrentPosition = firstVisibleItemPosition;
                                 }
                             } else {
                                 ((VideoInfo) mVideoInfos.get(firstVisibleItemPosition)).setPlaying(false);
-                                if (mVideoInfos.get(firstVisibleItemPosition + 1) instanceof VideoInfo) {
+                                if (firstVisibleItemPosition + 1 < mVideoInfos.size() && mVideoInfos.get(firstVisibleItemPosition + 1) instanceof VideoInfo) {
                                     ((VideoInfo) mVideoInfos.get(firstVisibleItemPosition + 1)).setPlaying(true);
                                 }
                                 mCurrentPosition = firstVisibleItemPosition + 1;
@@ -464,6 +464,7 @@ public class FollowNewFragment extends BaseFragment implements
                 }
 
                 List<RecommendListResponse> data = response.getData();
+                recommendListResponseList = data;
                 if (mMainFollowHeaderView != null) {
                     mMainFollowHeaderView.setFollowRecommed(data);
                 }
@@ -541,7 +542,7 @@ public class FollowNewFragment extends BaseFragment implements
                     // rebinds everything.
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - list.size(), list.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mFollowAdapter.notifyDataSetChanged();
@@ -552,7 +553,14 @@ public class FollowNewFragment extends BaseFragment implements
 
             @Override
             public void onError(int code, String message) {
-
+                if (mRefreshLayout != null) {
+                    if (offsetBottom > 0) {
+                        mRefreshLayout.finishLoadMore(false);
+                    } else {
+                        mRefreshLayout.finishRefresh(false);
+                    }
+                }
+                ToastUtils.showShort(message);
             }
         });
 
@@ -624,8 +632,8 @@ public class FollowNewFragment extends BaseFragment implements
                         ((VideoInfo) o).setPlay_sum(videoInfo.getPlay_sum());
                         ((VideoInfo) o).setZan_sum(videoInfo.getZan_sum());
                         ((VideoInfo) o).setIs_zan(videoInfo.getIs_zan());
-                        if (followRecommendAdapter != null)
-                            followRecommendAdapter.notifyItemChanged(i, o);
+                        if (mFollowAdapter != null)
+                            mFollowAdapter.notifyItemChanged(i, o);
                         break;
                     }
                 }
@@ -705,14 +713,14 @@ public class FollowNewFragment extends BaseFragment implements
                     EventBus.getDefault().post(new UpdateFollowHeaderEvent("body",
                             recommendListResponseList.get(pos).getUser_id(), recommendListResponseList.get(pos).getIs_follow()));
                 } else {
-                    Toasty.success(mthis, data.getMsg()).show();
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
 
 
             @Override
             public void onError(int code, String msg) {
-                Toasty.success(mthis, msg).show();
+                ToastUtils.showShort(msg);
             }
         });
     }
