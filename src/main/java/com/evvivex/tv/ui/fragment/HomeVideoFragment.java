@@ -180,6 +180,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
      * next page is appended.
      */
     private int offset = 0;
+    private boolean isLoadingMore = false;
 
     /**
      * A single list instance is handed to both HomeVideoPageAdapter and StaggeredAdapter. Any
@@ -273,7 +274,8 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
             }
 
             //快滑到列表末尾时自动加载更多
-            if (videoInfoList.size() - currentPosition <= 5) {
+            if (videoInfoList.size() - currentPosition <= 5 && !isLoadingMore) {
+                isLoadingMore = true;
                 offset = videoInfoList.size();
                 getvideolist();
             }
@@ -809,6 +811,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
+                isLoadingMore = false;
                 List<VideoInfo> list = response.getData();
                 if (list != null && list.size() > 0) {
                     empty_iv.setVisibility(View.GONE);
@@ -836,6 +839,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                 } else {
                     if (offset == 0) {
                         videoInfoList.removeAll(videoInfoList);
+                        mHomeVideoPageAdapter.notifyDataSetChanged();
                         empty_iv.setVisibility(View.VISIBLE);
                         refreshLayout_full.finishRefresh();
                         refreshLayout_staggered.finishRefresh();
@@ -854,6 +858,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onError(int code, String mErrorMessage) {
+                isLoadingMore = false;
 
                 if (offset == 0) {
                     refreshLayout_full.finishRefresh();
@@ -1186,7 +1191,8 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
         // Type 1 replaces the current item's rank list and replays the rank animation and avatars.
         if (event.getType() == 1) {
-            videoInfoList.get(currentPosition).getReward_rank().clear();
+            if (videoInfoList.get(currentPosition).getReward_rank() != null)
+                videoInfoList.get(currentPosition).getReward_rank().clear();
             videoInfoList.get(currentPosition).setReward_rank(event.getResponse());
             HomeVideoPageAdapter.ViewHolder holder = (HomeVideoPageAdapter.ViewHolder) recyclerView_full.findViewHolderForAdapterPosition(currentPosition);
             if (holder != null) {
@@ -1338,7 +1344,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                         ((LikeAnimationView) holder.itemView.findViewById(R.id.iv_commend)).setDig(true);
                         videoInfoList.get(videoCommendChange.pos).setIs_zan(1);
                         String substring = videoInfoList.get(videoCommendChange.pos).getZan_sum();
-                        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+                        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
                         if (pattern.matcher(substring).matches()) {
                             int tempacount = Integer.parseInt(substring);
                             int acount = 0;
@@ -1354,6 +1360,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
             if (isStaggered_Mode.equals("FullScreen_Mode")) {
                 RecyclerView.ViewHolder holder = recyclerView_full.findViewHolderForAdapterPosition(videoCommendChange.pos);
                 if (holder == null) {
+                    modify(videoCommendChange.flag, videoCommendChange.videoInfo);
                     return;
                 }
                 if (videoCommendChange.videoInfo.getIs_zan() == 1) {
@@ -1363,7 +1370,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                     ((View) holder.itemView.findViewById(R.id.iv_commend)).setSelected(false);
 
                 }
-                ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(videoCommendChange.pos).getZan_sum());
+                ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoCommendChange.videoInfo.getZan_sum());
 
                 if (videoCommendChange.videoInfo.getIs_follow() == 1) {
                     ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.xiaoshipin_icon_quxiaoguanzhu);

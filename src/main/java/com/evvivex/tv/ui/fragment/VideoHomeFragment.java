@@ -265,7 +265,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
                 // Prefetch: once 5 or fewer items remain from currentPosition, the next page loads
                 // from the list's end. With 20 items, reaching position 15 loads with offset 20.
-                if (videoInfoList.size() - currentPosition <= 5) {
+                if (videoInfoList.size() - currentPosition <= 5 && !dataLoading) {
                     offset = videoInfoList.size();
                     getvideolist();
                 }
@@ -837,6 +837,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
             @Override
             public void onError(int errorCode, String error) {
                 // Errors only stop the refresh and loading indicators; the list is left as it was.
+                dataLoading = false;
                 if (refreshLayout_full != null) {
                     refreshLayout_full.finishRefresh();
                     refreshLayout_full.finishLoadMore();
@@ -1187,7 +1188,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                 } else {
                     ((LikeAnimationView) vh.itemView.findViewById(R.id.iv_commend)).setSelected(false);
                 }
-                ((TextView) vh.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(event.pos).getZan_sum());
+                ((TextView) vh.itemView.findViewById(R.id.tv_commend)).setText(event.videoInfo.getZan_sum());
 
                 if (event.videoInfo.getIs_follow() == 1) {
                     ((ImageView) vh.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.xiaoshipin_icon_quxiaoguanzhu);
