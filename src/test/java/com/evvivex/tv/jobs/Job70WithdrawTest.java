@@ -50,6 +50,9 @@ public class Job70WithdrawTest extends LiveRoomJobTest {
         tap(income.findViewById(R.id.rv_live_income_guzi));
         Activity log = follow(nextScreen(wallet));
         assertTrue("the ticket income", waitFor(() -> withText(log, "门票收入") != null));
+        assertEquals("500", ((TextView) log.findViewById(R.id.today_income)).getText().toString());
+        tap(income.findViewById(R.id.rv_other_income_guzi));
+        assertEquals("no other income today", "0", ((TextView) follow(nextScreen(wallet)).findViewById(R.id.today_income)).getText().toString());
 
         tap(income.findViewById(R.id.rv_other_guzijiesuan));
         Activity withdraw = follow(nextScreen(wallet));

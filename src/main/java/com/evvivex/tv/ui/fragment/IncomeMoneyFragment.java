@@ -128,10 +128,11 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 getFlowAccount();
                 break;
             case R.id.rv_other_income_guzi://其他股子
+                if (today_details == null || milletDetails == null) break;
                 Bundle bundle2 = new Bundle();
                 // Joining with "" turns ints into text, for example 12 becomes "12". A null String
                 // becomes "null".
-                bundle2.putString("todayIncome", "" + today_details.getLive());//今日股子 BeanCommonActivity
+                bundle2.putString("todayIncome", "" + today_details.getOther());//今日股子 BeanCommonActivity
 
                 bundle2.putString("countIncome", "" + milletDetails.getOther());//累计收益 BeanCommonActivity
                 bundle2.putString("type", "other");
@@ -140,6 +141,7 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
 
 
             case R.id.rv_live_income_guzi://直播股子
+                if (today_details == null || milletDetails == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("todayIncome", "" + today_details.getLive());//今日股子 BeanCommonActivity
 
@@ -148,6 +150,7 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 gotoActivity(BeanCommonActivity.class, false, bundle);
                 break;
             case R.id.rv_video_income_guzi://视频股子
+                if (today_details == null || milletDetails == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("todayIncome", "" + today_details.getFilm());//今日股子 BeanCommonActivity
 
