@@ -123,6 +123,7 @@ public class LikeVideoFragment extends BaseFragment implements IEventBus {
         }
         map.put("offset", offset);
         map.put("length", 12);
+        final int requestOffset = offset;
         AppApiService.getInstance()
                 .getLikeList(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
                     @Override
@@ -132,6 +133,13 @@ public class LikeVideoFragment extends BaseFragment implements IEventBus {
 
                     @Override
                     public void onSuccess(BaseResponse<List<VideoInfo>> resp) {
+                        // A response for an offset that has since changed is out of date.
+                        if (requestOffset != offset) {
+                            if (requestOffset > 0 && mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
                         List<VideoInfo> dataList = resp.getData();
                         // An empty first page shows the empty state. An empty later page only
                         // marks the end of the list.

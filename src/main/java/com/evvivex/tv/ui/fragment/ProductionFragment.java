@@ -111,6 +111,7 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
         if (from == 12) {
             map.put("user_id", userId);
         }
+        final int requestOffset = offset;
         AppApiService.getInstance().getUserVideo(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -119,6 +120,12 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
+                // A response for an offset that has since changed is out of date.
+                if (requestOffset != offset) {
+                    if (requestOffset > 0 && mRefreshLayout != null)
+                        mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 // The cast requires the parsed list to be an ArrayList. A null or empty result is
                 // treated as an empty page.
                 ArrayList<VideoInfo> videoInfoArrayList = (ArrayList<VideoInfo>) response.getData();
