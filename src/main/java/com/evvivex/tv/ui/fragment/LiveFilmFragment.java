@@ -297,7 +297,7 @@ public class LiveFilmFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<HotLiveListBean>> baseResponse) {
                 List<HotLiveListBean> data = baseResponse.getData();
-                if (data.size() > 0) {
+                if (data != null && data.size() > 0) {
                     // Later pages append. Page 1 replaces the list and resets the no-more-data
                     // flag so loading more works again after a refresh.
                     if (page > 1) {
@@ -331,6 +331,10 @@ public class LiveFilmFragment extends BaseFragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page -= 1;
+                    return;
                 }
                 // Code 600 gets DataCallback instead of the generic error view.
                 if (code != 600) {
