@@ -353,9 +353,9 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
                 HotLiveBannerResponse data = response.getData();
                 if (data != null) {
                     mBannerContents.add(data);
-                    liveHotBannerAdapter.notifyDataSetChanged();
-                    flipperAdapter.notifyDataSetChanged();
                 }
+                liveHotBannerAdapter.notifyDataSetChanged();
+                flipperAdapter.notifyDataSetChanged();
                 loadService.showSuccess();
             }
 
@@ -401,7 +401,7 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
                     }
                 }
                 List<HotLiveListInfo.DataBean.RecommendTwoBean> recommendTwo = hotLiveListInfo.getData().getRecommendTwo();
-                if (recommendOne.size() > 0) {
+                if (recommendTwo.size() > 0) {
                     if (offset == 0) {
                         recommendTwoBeans.clear();
                         recommendTwoBeans.addAll(recommendTwo);
