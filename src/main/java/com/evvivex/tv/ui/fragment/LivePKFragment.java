@@ -206,9 +206,9 @@ public class LivePKFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                {
-                    // The header response switches to the content state even when it brings no
-                    // data.
+                if (!mPkList.isEmpty()) {
+                    // The header response switches to the content state only when PK rows are
+                    // present, so an empty or error state set by the PK list stays.
                     loadService.showSuccess();
                 }
 
@@ -237,7 +237,7 @@ public class LivePKFragment extends BaseFragment {
                 List<LiveHotPkBean> data = response.getData();
                 // With data, a later page ends load-more and appends. Page 1 replaces the list and
                 // re-enables load-more.
-                if(data.size()>0){
+                if(data!=null&&data.size()>0){
                     if(page>1){
                         mRefreshLayout.finishLoadMore();
                     }else{
@@ -269,6 +269,11 @@ public class LivePKFragment extends BaseFragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                // A failed load-more keeps the shown rows and steps the page back so it is retried.
+                if (page > 1) {
+                    page--;
+                    return;
                 }
                 // Code 600 gets DataCallback, and every other failure code gets ErrorCallback.
                 if (code == 600) {
