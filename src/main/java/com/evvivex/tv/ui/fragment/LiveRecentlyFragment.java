@@ -252,7 +252,7 @@ public class LiveRecentlyFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<HotLiveListBean>> response) {
                 List<HotLiveListBean> data = response.getData();
-                if(data.size()>0){
+                if(data!=null&&data.size()>0){
                     // With data, offset > 0 ends load-more and appends. Offset 0 replaces the list
                     // and re-enables load-more.
                     if(offset>0){
