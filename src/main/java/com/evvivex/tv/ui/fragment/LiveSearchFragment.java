@@ -203,6 +203,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
         } else {
             if (offset == 0) {
                 mHotLiveList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
