@@ -274,7 +274,7 @@ public class LiveShowFragment extends BaseFragment {
                         List<HotLiveListBean> data = baseResponse.getData();
                         // A later page (offset > 0) is appended. The first page replaces the list,
                         // clears the no-more-data flag and shows the content page.
-                        if (data.size() > 0) {
+                        if (data != null && data.size() > 0) {
                             if (offset > 0) {
                                 mRefreshLayout.finishLoadMore();
                             } else {
