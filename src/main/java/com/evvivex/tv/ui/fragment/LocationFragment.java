@@ -133,6 +133,7 @@ public class LocationFragment extends BaseFragment {
                             // EmptyCallback; on a later page it marks that no more data exists.
                             if (offset == 0) {
                                 loadService.showCallback(EmptyCallback.class);
+                                mRefreshLayout.finishRefresh();
                             }else {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
