@@ -201,6 +201,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             mViewPager.setEnabled(true);
         } else {
             params.setScrollFlags(0);
+            childAt.setLayoutParams(params);
             mViewPager.setEnabled(false);
         }
 
@@ -672,7 +673,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             if (TextUtils.equals(event.getType(), "avatar")) {
                 String property = MyApplication.getInstance().getProperty("avatar");
                 if (!TextUtils.isEmpty(property)) {
-                    GlideUtil.getInstance().loadUrlNoDefaultImg(mthis, property, mAvatar);
+                    GlideUtil.getInstance().loadRound(mthis, property, mAvatar);
                 }
             } else {
                 String property = MyApplication.getInstance().getProperty("avatar_cover");
