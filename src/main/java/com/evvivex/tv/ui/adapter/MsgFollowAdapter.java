@@ -106,9 +106,4 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
             mContext.startActivity(intent);
         });
     }
-
-    private boolean isBoundTo(BaseViewHolder holder, FollowResponse item) {
-        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-        return position >= 0 && position < getData().size() && getData().get(position) == item;
-    }
 }

@@ -97,9 +97,4 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
                     );
         });
     }
-
-    private boolean isBoundTo(BaseViewHolder helper, FansResponse item) {
-        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
-        return position >= 0 && position < getData().size() && getData().get(position) == item;
-    }
 }

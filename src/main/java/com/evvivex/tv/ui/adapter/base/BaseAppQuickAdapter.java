@@ -52,4 +52,12 @@ public abstract class BaseAppQuickAdapter<T, K extends BaseViewHolder> extends B
     public void onDestroyDisposable() {
         cancelCompositeDisposable();
     }
+
+    /**
+     * Whether the holder still shows this item, so a late reply does not redraw a recycled row.
+     */
+    protected boolean isBoundTo(K holder, T item) {
+        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        return position >= 0 && position < getData().size() && getData().get(position) == item;
+    }
 }
