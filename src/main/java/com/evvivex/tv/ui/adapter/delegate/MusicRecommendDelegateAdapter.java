@@ -33,7 +33,6 @@ import com.evvivex.tv.utils.GlideUtil;
 import com.evvivex.tv.widget.CardTransformer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -59,12 +58,6 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
     private int mPageSize = 3; // 每页显示的大小
     private List<MusicRespone> itemBeanList = new ArrayList<>();
     private List<RecommendMusicResponse> mList;
-    private List<MusicRespone> posts = Collections.emptyList();
-    /**
-     * Not read by the rows; each page's ItemAdapter tracks which of its rows are closed, so a
-     * click flips only the row that was tapped.
-     */
-    private boolean isOpen = true;//判断是否显示布局
 
     public MusicRecommendDelegateAdapter(Context mContext, LinearLayoutHelper linearLayoutHelper, int viewType, List<RecommendMusicResponse> list) {
         this.mContext = mContext;
