@@ -101,6 +101,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                         , Throwable::printStackTrace);
+        addCompositeDisposable(countdownDisposable);
     }
 
     @Override
@@ -230,7 +231,6 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countdownDisposable != null) countdownDisposable.dispose();
         // Restores the persisted country type and code, so a country picked on this screen does
         // not stay in the globals after it closes.
         AppConfig.COUNTRYTYPE = MyApplication.getInstance().getProperty("countrytype");

@@ -367,9 +367,6 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
         super.onDestroy();
         // Pairs with UMShareAPI.get in initView.
         umShareAPI.release();
-        if (countDownDisposable != null) {
-            countDownDisposable.dispose();
-        }
     }
 
     @Override
@@ -766,6 +763,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
                         tv_reg_getcode.setClickable(true);
                     }
                 }, Throwable::printStackTrace);
+        addCompositeDisposable(countDownDisposable);
     }
 
     /**
