@@ -95,6 +95,7 @@ public class Job41PublishTest extends ShortVideoJobTest {
         startUploadService();
         assertTrue("the video is published", waitFor(() -> !backend().videos.isEmpty()));
         assertEquals("", backend().videos.values().iterator().next().locationId);
+        assertTrue("the queue empties", waitFor(() -> VideoUploadController.getInsatance().getUploadsCount() == 0));
     }
 
     /** The list row holding this view (the item view a tap selects). */
