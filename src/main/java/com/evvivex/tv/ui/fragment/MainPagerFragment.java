@@ -119,11 +119,11 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
                 Message message = handler.obtainMessage();
                 message.what = SETTING_TEXT_SIZE_TYPE;
 
-                if (ConvertUtils.px2sp(tvFollow.getTextSize()) != followTextSize) {
+                if (Math.round(tvFollow.getTextSize()) != followTextSize) {
                     message.arg1 = followTextSize;
                 }
 
-                if (ConvertUtils.px2sp(tvRecommend.getTextSize()) != recommendTextSize) {
+                if (Math.round(tvRecommend.getTextSize()) != recommendTextSize) {
                     message.arg2 = recommendTextSize;
                 }
 
@@ -136,11 +136,11 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
                 followTextSize = ConvertUtils.sp2px(18) + Math.round(max * positionOffset);
                 recommendTextSize = ConvertUtils.sp2px(24) - Math.round(max * positionOffset);
 
-                if (ConvertUtils.px2sp(tvFollow.getTextSize()) != followTextSize) {
+                if (Math.round(tvFollow.getTextSize()) != followTextSize) {
                     message.arg1 = followTextSize;
                 }
 
-                if (ConvertUtils.px2sp(tvRecommend.getTextSize()) != recommendTextSize) {
+                if (Math.round(tvRecommend.getTextSize()) != recommendTextSize) {
                     message.arg2 = recommendTextSize;
                 }
 
@@ -254,8 +254,12 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
 
             if (msg.what == SETTING_TEXT_SIZE_TYPE) {
                 // arg1 and arg2 hold pixel sizes from sp2px, hence COMPLEX_UNIT_PX.
-                fragment.tvFollow.setTextSize(TypedValue.COMPLEX_UNIT_PX, msg.arg1);
-                fragment.tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_PX, msg.arg2);
+                if (msg.arg1 > 0) {
+                    fragment.tvFollow.setTextSize(TypedValue.COMPLEX_UNIT_PX, msg.arg1);
+                }
+                if (msg.arg2 > 0) {
+                    fragment.tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_PX, msg.arg2);
+                }
             }
         }
     }
