@@ -104,7 +104,11 @@ public class MessageFragment extends BaseFragment{
      * Hosts the recent-contacts list in R.id.content and routes its callbacks to this fragment.
      */
     private void initFragment() {
-        RecentContactsFragment fragment = new RecentContactsFragment();
+        RecentContactsFragment fragment = (RecentContactsFragment) getChildFragmentManager().findFragmentById(R.id.content);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new RecentContactsFragment();
+        }
         fragment.setCallback(new RecentContactsCallback() {
             @Override
             public void onRecentContactsLoaded() {
@@ -159,7 +163,9 @@ public class MessageFragment extends BaseFragment{
         });
         // commitAllowingStateLoss lets the add run even after state was saved. The transaction is
         // then lost if that saved state is restored.
-        getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        }
     }
 
     private void dealWith(BaseResponse<List<MessageResponse>> body) {
