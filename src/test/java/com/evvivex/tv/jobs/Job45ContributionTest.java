@@ -11,6 +11,8 @@ import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.BeanRankActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.fragment.MilletContributionNewFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -39,5 +41,23 @@ public class Job45ContributionTest extends RankingJobTest {
         assertTrue("gifts to others don't count", withText(day, "路人") == null);
         tap(day.findViewById(R.id.text_firstFollow));
         assertTrue(waitFor(() -> backend().users.get(me).follows.contains(big)));
+    }
+
+    /** A pull that finds no contributions any more lets go of the header. */
+    @Test
+    public void aPullThatFindsNoFansLetsGo() throws Exception {
+        String fan = named(register("13900004501"), "老粉丝");
+        String me = signIn("13800004500").getUser_id();
+        gift(fan, me, 100);
+        MainActivity main = open(MainActivity.class);
+        tap(main, R.id.ll_goldRank);
+        BeanRankActivity rank = (BeanRankActivity) follow(nextScreen(main));
+        View day = page(rank, MilletContributionNewFragment.class);
+        assertTrue(waitFor(() -> withText(day, "老粉丝") != null));
+
+        backend().gifts.clear();
+        SmartRefreshLayout pull = day.findViewById(R.id.refreshLayout);
+        assertTrue("a pull starts", pull.autoRefresh());
+        assertTrue("the header lets go", waitFor(() -> pull.getState() == RefreshState.None));
     }
 }

@@ -165,6 +165,7 @@ public class AtFriendActivity extends BaseActivity {
                 // The list is cleared before reloading so the headers are not added twice.
                 offset = 0;
                 dataList.clear();
+                friendsAdapter.notifyDataSetChanged();
                 loadData();
             }
         });

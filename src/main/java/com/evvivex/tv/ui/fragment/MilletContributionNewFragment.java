@@ -158,6 +158,7 @@ public class MilletContributionNewFragment extends BaseFragment {
                 // arrives.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
@@ -244,6 +245,8 @@ public class MilletContributionNewFragment extends BaseFragment {
                             // empty later page only stops further load-more.
                             if (index == 0) {
                                 loadService.showCallback(EmptyCallback.class);
+                                refreshLayout.setNoMoreData(false);
+                                refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }

@@ -140,6 +140,7 @@ public class RankFragment extends BaseFragment {
                 // treated as a first page and rebuilds the header instead of being appended.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index=0;
                 loadData();
             }

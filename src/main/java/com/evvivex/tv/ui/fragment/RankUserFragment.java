@@ -135,6 +135,7 @@ public class RankUserFragment extends BaseFragment {
                 // page. The old header stays until the new response replaces it.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
