@@ -19,12 +19,14 @@ import com.evvivex.tv.api.NetObserver;
 import com.evvivex.tv.application.MyApplication;
 import com.evvivex.tv.base.BaseFragment;
 import com.evvivex.tv.callback.EmptyCallback;
+import com.evvivex.tv.callback.ErrorCallback;
 import com.evvivex.tv.entity.response.ChangeState;
 import com.evvivex.tv.entity.response.MusicRespone;
 import com.evvivex.tv.event.UpdateMusicCollect;
 import com.evvivex.tv.ui.adapter.MusicCollectAdapter;
 import com.evvivex.tv.utils.DimensUtil;
 import com.evvivex.tv.utils.MediaPlayerUtils;
+import com.evvivex.tv.utils.Toasty;
 import com.evvivex.tv.view.ViewWidthWrapper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -125,7 +127,11 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
 
             @Override
             public void onError(int errCode, String msg) {
-
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (data.size() == 0) {
+                    loadService.showCallback(ErrorCallback.class);
+                }
             }
         });
     }
@@ -215,6 +221,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
 
             @Override
             public void onError(int errCode, String msg) {
+                if (errCode != 1) Toasty.info(mthis, msg).show();
             }
         });
     }
