@@ -183,6 +183,7 @@ public class LikeVideoFragment extends BaseFragment implements IEventBus {
                             } else {
                                 loadService.showSuccess();
                                 productionAdapter.getData().clear();
+                                productionAdapter.notifyDataSetChanged();
                                 productionAdapter.addData(dataList);
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.setNoMoreData(false);

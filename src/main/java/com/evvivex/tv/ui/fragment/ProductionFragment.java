@@ -139,6 +139,7 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
                     } else {
                         loadService.showSuccess();
                         productionAdapter.getData().clear();
+                        productionAdapter.notifyDataSetChanged();
                         productionAdapter.addData(videoInfoArrayList);
                         if(mRefreshLayout!=null)
                         mRefreshLayout.setNoMoreData(false);
@@ -228,9 +229,9 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
         if (baseEvent == null) {
             return;
         }
-        // Reloads with the offset unchanged. Only at offset 0 does this replace the grid;
-        // otherwise the result is appended.
+        // Reloads from offset 0, so the grid is rebuilt from the first page.
         if (baseEvent instanceof UpdateMineDataEvent || baseEvent instanceof UpdateZanNumsEvent) {
+            offset = 0;
             loadData();
         } else if (baseEvent instanceof SetRecycleStateEvent) {
             ((SetRecycleStateEvent) baseEvent).getStr();
