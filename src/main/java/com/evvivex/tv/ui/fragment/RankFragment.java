@@ -218,6 +218,7 @@ public class RankFragment extends BaseFragment {
                     if(index==0){
                         // An empty first page shows the empty state instead of a blank list.
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     }else{
                         refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                     }
