@@ -14,6 +14,8 @@ import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.RankActivity;
 import com.evvivex.tv.ui.fragment.AnchorCharmFragment;
 import com.evvivex.tv.ui.fragment.WorldHeroesFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -45,5 +47,29 @@ public class Job44RankTest extends RankingJobTest {
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.vp_rank)).getCurrentItem());
         View heroes = page(rank, WorldHeroesFragment.class);
         assertTrue(waitFor(() -> withText(heroes, "土豪丙") != null));
+    }
+
+    /** A pull that finds a ranking emptied lets go of the header, on the charm and the hero lists alike. */
+    @Test
+    public void aPullThatFindsNoRanksLetsGo() throws Exception {
+        String star = named(register("13900004401"), "主播丁");
+        String fan = named(register("13900004402"), "土豪戊");
+        gift(fan, star, 300);
+        signIn("13800004400");
+        MainActivity main = open(MainActivity.class);
+        JsToJumpUtil.getInstance().JsTo("ck://app/charm_rank", main, "", false);
+        RankActivity rank = (RankActivity) follow(nextScreen(main));
+        View charm = page(rank, AnchorCharmFragment.class);
+        assertTrue(waitFor(() -> withText(charm, "主播丁") != null));
+        tap(withText(rank, "英雄榜"));
+        View heroes = page(rank, WorldHeroesFragment.class);
+        assertTrue(waitFor(() -> withText(heroes, "土豪戊") != null));
+
+        backend().gifts.clear();
+        for (View list : new View[]{charm, heroes}) {
+            SmartRefreshLayout pull = list.findViewById(R.id.refreshLayout);
+            assertTrue("a pull starts", pull.autoRefresh());
+            assertTrue("the header lets go", waitFor(() -> pull.getState() == RefreshState.None));
+        }
     }
 }

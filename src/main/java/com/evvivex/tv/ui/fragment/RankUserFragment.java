@@ -222,6 +222,7 @@ public class RankUserFragment extends BaseFragment {
                                 // An empty first page shows the empty state. An empty later page
                                 // marks the end so load-more stops.
                                 loadService.showCallback(EmptyCallback.class);
+                                refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
