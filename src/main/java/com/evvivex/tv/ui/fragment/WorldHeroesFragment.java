@@ -43,7 +43,7 @@ public class WorldHeroesFragment extends BaseFragment {
         mFragments.add(RankUserFragment.newInstance(rankTypes[0]));
         mFragments.add(RankUserFragment.newInstance(rankTypes[1]));
         mFragments.add(RankUserFragment.newInstance(rankTypes[2]));
-        vpHeroes.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        vpHeroes.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         stlHeroes.setTabData(mTitles);
         // This listener and the page listener below keep the tab strip and the pager in sync in
         // both directions.
