@@ -121,7 +121,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
         rootView = inflate;
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registration is needed before AtFriendActivity can return picked users as a DialogEvent.
         // It is undone in onDestroy.
         EventBus.getDefault().register(this);
