@@ -101,7 +101,7 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy; onEvent writes into the bound edit box,
         // so binding comes first.
         EventBus.getDefault().register(this);
