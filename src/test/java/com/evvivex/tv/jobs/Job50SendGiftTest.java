@@ -3,8 +3,12 @@ package com.evvivex.tv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
@@ -13,6 +17,9 @@ import com.evvivex.tv.ui.fragment.dialog.GiftDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 /** Job 50: send gifts and backpack props in a live room. */
 public class Job50SendGiftTest extends LiveRoomJobTest {
@@ -44,6 +51,34 @@ public class Job50SendGiftTest extends LiveRoomJobTest {
         tap(panel.findViewById(R.id.btn_sendpack));
         assertEquals("送出了1个小心心", anchor.next("giftMsg").getAsJsonObject("data").get("content").getAsString());
         assertEquals(1, (int) backend().users.get(me.getUser_id()).backpack.get("1"));
+        anchor.close();
+    }
+
+    @Test
+    public void aSecondComboCountsDownOnceASecond() throws Exception {
+        ShadowChoreographer.setPaused(true); // the countdown moves with the clock, not with each frame
+        String[] room = makeRoom("13900000503");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        signIn("13900000504");
+        buyCoins("2");
+        VideoPlayerActivity player = watch(room[1]);
+
+        tap(player, R.id.iv_live_gift);
+        View panel = shownDialogFragment(player, GiftDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertTrue("the gift list", waitFor(() -> withText(panel, "玫瑰") != null));
+        tapCell(withText(panel, "玫瑰"));
+        View send = panel.findViewById(R.id.btn_sendGift);
+        TextView countDown = panel.findViewById(R.id.tv_countDown);
+        send.performClick(); // a combo gift: the 5 s countdown starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("4", countDown.getText().toString());
+        View heart = row(withText(panel, "小心心"));
+        GridView grid = (GridView) heart.getParent();
+        grid.performItemClick(heart, grid.getPositionForView(heart), 0); // another gift: the send button is back
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("4", countDown.getText().toString());
         anchor.close();
     }
 }

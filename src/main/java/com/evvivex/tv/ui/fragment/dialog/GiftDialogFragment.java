@@ -198,6 +198,9 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
         if (mSelectedGiftItem != null) {
             btnSendGift.setBackground(getResources().getDrawable(R.drawable.background_blue_gradual));
+            if (breathAnimatorSet != null) {
+                breathAnimatorSet.start();
+            }
         }
 
 
@@ -419,6 +422,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
         if (mSelectedGiftItem != null && mSelectedGiftItem.getType().equals("1")) {
             v.setVisibility(View.GONE);
             if (mHandler == null) return;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -474,9 +478,9 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 } else {
                     changeSendGiftBtnStatue(true);
                 }
+                MessageEvent msg = new MessageEvent("giftLive", mSelectedGiftItem);
+                EventBus.getDefault().post(msg);
             }
-            MessageEvent msg = new MessageEvent("giftLive", mSelectedGiftItem);
-            EventBus.getDefault().post(msg);
         }else{
             if(mSelectedPackGiftItem!= null){
                 if(mSelectedPackGiftItem.getType().equals("1")){
@@ -561,6 +565,12 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (breathAnimatorSet != null) {
+            breathAnimatorSet.cancel();
+        }
+        if (breathAnimatorSet02 != null) {
+            breathAnimatorSet02.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -682,6 +692,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
         if(mSelectedPackGiftItem != null && mSelectedPackGiftItem.getType().equals("1")){
             v.setVisibility(View.GONE);
             if (mHandler == null) return;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
