@@ -318,7 +318,6 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
         // Resetting this stops a later reuse of the instance from posting AddSubCommentEvent
         // unasked.
         mHasChild = 0;
-        onDestroy();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         ArrayList<UserModel> list = new ArrayList<>();
         emojiLayout.setEditTextSmile(edit_publishContent);
@@ -335,7 +335,6 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
         // mHasChild is reset so a reused instance does not post AddSubCommentEvent unless new
         // arguments set it again.
         mHasChild = 0;
-        onDestroy();
     }
 
     @Override
