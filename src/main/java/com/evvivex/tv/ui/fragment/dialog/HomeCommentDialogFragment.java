@@ -267,6 +267,7 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                 if (decorView.getAnimation() != null) {
                     decorView.clearAnimation();
                 }
+                decorView.animate().cancel();
                 decorView.setTranslationY(translationY);
             }
 
@@ -527,10 +528,10 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
     }
 
     public void addCommentDialogFragment(String video_id, VideoComment videoComment, String flag, ArrayList<UserModel> nameList) {
-        addCommentDialogFragment = new HomeAddCommentDialogFragment();
-        if (addCommentDialogFragment.isAdded()) {
+        if (addCommentDialogFragment != null && addCommentDialogFragment.isAdded()) {
             addCommentDialogFragment.dismiss();
         } else {
+            addCommentDialogFragment = new HomeAddCommentDialogFragment();
 
             Bundle bundle = new Bundle();
             bundle.putString("video_id", video_id);
