@@ -261,6 +261,12 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webViewRuleinfo != null) {
+            webViewRuleinfo.destroy();
+        }
+        if (webViewPkrecord != null) {
+            webViewPkrecord.destroy();
+        }
         // unbinder is set only in onCreateDialog, so it can be null if no dialog was created.
         if(unbinder!=null){
             unbinder.unbind();
