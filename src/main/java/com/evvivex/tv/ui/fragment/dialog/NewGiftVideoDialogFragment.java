@@ -335,6 +335,9 @@ public class NewGiftVideoDialogFragment extends BaseDialogFragment {
         switch (view.getId()) {
             // Sends the selected gift with an empty message.
             case R.id.text_send:
+                if (TextUtils.isEmpty(giftId)) {
+                    break;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("publish_user_id", send_to_uid);
                 params.put("gift_id", giftId);
