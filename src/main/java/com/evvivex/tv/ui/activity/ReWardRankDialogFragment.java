@@ -115,6 +115,7 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                 if (decorView.getAnimation() != null) {
                     decorView.clearAnimation();
                 }
+                decorView.animate().cancel();
                 decorView.setTranslationY(translationY);
             }
 

@@ -83,6 +83,7 @@ public class ApplyConnectVoiceDialog extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(translationY);
             }
 

@@ -199,6 +199,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 if (decorView.getAnimation() != null) {
                     decorView.clearAnimation();
                 }
+                decorView.animate().cancel();
                 decorView.setTranslationY(translationY);
             }
             @Override

@@ -228,6 +228,7 @@ public class SettingSoundEffectDialog extends BaseDialogFragment{
                 if (mRootView.getAnimation() != null){
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(value);
             }
             @Override public void onRelease(boolean toDismiss){
