@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.evvivex.tv.R;
@@ -48,5 +49,27 @@ public class Job56RecordLiveTest extends LiveRoomJobTest {
         long duration = publish.getLongExtra("mVideoDuration", 0);
         assertTrue(String.valueOf(duration), duration > 5000 && duration < 10000);
         assertTrue(follow(publish).findViewById(R.id.text_publish).isShown());
+    }
+
+    @Test
+    public void aVolumeKeyOnTheClipKeepsItForPublishing() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        String[] room = makeRoom("13900000563");
+        signIn("13900000564");
+        launchToMain();
+        VideoPlayerActivity player = watch(room[1]);
+        assertTrue(waitFor(() -> player.findViewById(R.id.iv_bgLoading).getVisibility() == View.GONE));
+        tap(player, R.id.iv_live_more);
+        tap(shownDialogFragment(player, PlaySetDialogFragment.class).getDialog().findViewById(R.id.tv_record));
+        tap(player, R.id.record_progress);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        tap(player, R.id.record_progress);
+        assertTrue("the clip to publish", waitFor(() -> shownDialogFragment(player, RecordVideoDialogFragment.class) != null));
+
+        android.app.Dialog clip = shownDialogFragment(player, RecordVideoDialogFragment.class).getDialog();
+        clip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        clip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        tap(clip.findViewById(R.id.tv_pulish));
+        assertTrue(new File(nextScreen(player).getStringExtra("mVideoPath")).isFile());
     }
 }

@@ -42,8 +42,8 @@ import java.io.FileNotFoundException;
 
 /**
  * Full-screen dialog that previews a freshly recorded video without sound. The user can publish
- * it, save it to the gallery or discard it. The file at "path" is deleted on cancel and on key
- * events, but kept on publish and save.
+ * it, save it to the gallery or discard it. The file at "path" is deleted on cancel and on Back,
+ * but kept on publish and save.
  */
 public class RecordVideoDialogFragment extends BaseDialogFragment {
 
@@ -88,13 +88,15 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         final Dialog dialog = new Dialog(mContext, R.style.BottomViewTheme_Transparent);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        // This deletes the recording on every key event that reaches the dialog. Returning false
+        // This deletes the recording when Back is released on the dialog. Returning false
         // lets the dialog still handle the key, so Back still closes it after the delete.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 按键时删除录制的视频文件
-                FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                }
                 return false;
             }
         });
