@@ -214,7 +214,7 @@ public class RoomSetDialogFragment extends BaseDialogFragment {
                         // An empty result shows a toast, and the input fragment stays open for
                         // another try.
                         if (TextUtils.isEmpty(text)) {
-                            Toasty.info(getActivity(),"密码不能为空", Toast.LENGTH_SHORT)
+                            Toasty.info(MyApplication.getInstance(),"密码不能为空", Toast.LENGTH_SHORT)
                                     .show();
                             return;
                         }
