@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -107,7 +109,8 @@ public class RoundProgressDialog {
                 Canvas canvas = new Canvas(bitmap);
                 view.draw(canvas);
                 canvas.save();
-                TXVideoEditer videoEditer = new TXVideoEditer(context);
+                final TXVideoEditer videoEditer = new TXVideoEditer(context);
+                final String outputPath = videoPath + ".watermark.mp4";
                 videoEditer.setVideoPath(videoPath);
                 videoEditer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
                     @Override
@@ -123,7 +126,14 @@ public class RoundProgressDialog {
 
                     @Override
                     public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
-                        // Fired for any result. The result code is not inspected.
+                        // Fired for any result. The source is replaced only when generation
+                        // succeeded.
+                        videoEditer.release();
+                        if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
+                            new File(outputPath).renameTo(new File(videoPath));
+                        } else {
+                            new File(outputPath).delete();
+                        }
                         if (null != mOnDealVideoCommplete) {
                             mOnDealVideoCommplete.onDealVideoComplete();
                         }
@@ -137,7 +147,7 @@ public class RoundProgressDialog {
                 txRect.x = location[0];
                 txRect.y = location[1];
                 videoEditer.setWaterMark(bitmap, txRect);
-                videoEditer.generateVideo(2, videoPath);
+                videoEditer.generateVideo(2, outputPath);
             }
         });
     }
