@@ -14,6 +14,7 @@ import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.ui.activity.VideoPlayerActivity;
 import com.evvivex.tv.ui.fragment.dialog.GiftDialogFragment;
+import com.evvivex.tv.ui.fragment.dialog.ShortcutRechargeDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -51,6 +52,36 @@ public class Job50SendGiftTest extends LiveRoomJobTest {
         tap(panel.findViewById(R.id.btn_sendpack));
         assertEquals("送出了1个小心心", anchor.next("giftMsg").getAsJsonObject("data").get("content").getAsString());
         assertEquals(1, (int) backend().users.get(me.getUser_id()).backpack.get("1"));
+        anchor.close();
+    }
+
+    /** The gift panel's 充值 opens the quick-recharge sheet, filled at once from the list it stored last time. */
+    @Test
+    public void theSheetFromStoredAmountsShowsTheBalanceAndPaysThePickedAmount() throws Exception {
+        String[] room = makeRoom("13900000503");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        signIn("13900000504");
+        buyCoins("1");
+        VideoPlayerActivity player = watch(room[1]);
+        tap(player, R.id.iv_live_gift);
+        tap(shownDialogFragment(player, GiftDialogFragment.class).getDialog().findViewById(R.id.ll_charge));
+        View first = shownDialogFragment(player, ShortcutRechargeDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertTrue("the amounts", waitFor(() -> withText(first, "￥30") != null));
+        tap(first.findViewById(R.id.iv_close_charge));
+
+        tap(player, R.id.iv_live_gift);
+        View sheet;
+        synchronized (backend()) { // the sheet's refresh waits while the stored list is shown
+            tap(shownDialogFragment(player, GiftDialogFragment.class).getDialog().findViewById(R.id.ll_charge));
+            sheet = shownDialogFragment(player, ShortcutRechargeDialogFragment.class).getDialog().getWindow().getDecorView();
+            assertEquals("钻石余额：60", ((TextView) sheet.findViewById(R.id.tv_gold_balance)).getText().toString());
+            tapItem(withText(sheet, "￥30"));
+        }
+        idle(1000);
+        tap(sheet.findViewById(R.id.tv_pay));
+        assertTrue("an order", waitFor(() -> backend().orders.size() == 2));
+        assertEquals("2", backend().orders.get(1).itemId);
         anchor.close();
     }
 

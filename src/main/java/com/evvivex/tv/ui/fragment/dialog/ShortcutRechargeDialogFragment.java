@@ -140,7 +140,7 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment {
                 }
                 rechargeAdapter.addList(list);
                 rechargeAdapter.notifyDataSetChanged();
-                tvGoldBalance.setText("钻石余额：" + myBeanResponse.getFre_bean());
+                tvGoldBalance.setText("钻石余额：" + myBeanResponse.getBean());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -246,9 +246,20 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment {
                 rechargeAdapter.getList().clear();
                 MyBeanResponse bean = result.getData();
                 List<MyBeanResponse.ListBean> list = bean.getList();
-                if (list.size() > 0) {
+                // Keeps the amount already chosen when the fresh list still has it.
+                int pos = -1;
+                for (int i = 0; i < list.size(); i++) {
+                    if (TextUtils.equals(recharge, list.get(i).getId())) {
+                        pos = i;
+                        break;
+                    }
+                }
+                if (pos >= 0) {
+                    rechargeAdapter.setSelect(pos);
+                } else if (list.size() > 0) {
                     String id = list.get(0).getId();
                     recharge = id == null ? "0" : id;
+                    rechargeAdapter.setSelect(0);
                 }
                 rechargeAdapter.addList(list);
                 rechargeAdapter.notifyDataSetChanged();
