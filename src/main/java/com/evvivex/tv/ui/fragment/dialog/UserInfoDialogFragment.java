@@ -696,7 +696,6 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                     mPermissionsBean.setSetting_manage(1);
                     mPermissionsBean.setCancel_manage(0);
                     tvDialogManager.setText("设控");
-                    Toasty.info(mContext, liveSetBeanBaseResponse.getMsg()).show();
                 }
             }
 
