@@ -89,6 +89,9 @@ public class GiftUtil {
     protected int mShowGiftFirstUid = 0;
     protected int mShowGiftSecondUid = 0;
 
+    // Raised by onGiftClear so that slot pollers started before the clear stop.
+    private int mGiftClearCount = 0;
+
     private GiftUtil() {
         mGiftShowNow = new HashMap<>();
         mGiftShowQueue = new HashMap<>();
@@ -205,6 +208,7 @@ public class GiftUtil {
             llShowGiftAnimator.addView(mGiftNow);
         // -340 is in pixels, so the off-screen start distance does not scale with density.
         final ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(mGiftNow, "translationX", -340, 0);
+        final int clearCount = mGiftClearCount;
         mObjectAnimator.setDuration(300);
         mObjectAnimator.start();
         // The listener is added after start(); the end callback still arrives because it fires on
@@ -242,6 +246,9 @@ public class GiftUtil {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (clearCount != mGiftClearCount) {
+                                return;
+                            }
                             boolean f = timingDelGiftAnimation(c, mHandler, llShowGiftAnimator, finalIndex);
                             if (f) {
                                 if (mHandler != null) {
@@ -600,10 +607,20 @@ public class GiftUtil {
                     downloadTask.restart();
                 }
             }
+            giftAnimationPlayEnd = true;
             if (listener != null) {
                 // get(0) needs the luxury queue to be non-empty here, so the caller must queue the
-                // gift before calling.
+                // gift before calling. A listener that plays startAnim instead closes the gate
+                // again, and startAnim finishes the gift.
                 listener.onMissingResource(mSendGiftBean.getGiftid(), "", mLuxuryGiftShowQueue.get(0));
+            }
+            if (giftAnimationPlayEnd) {
+                if (mLuxuryGiftShowQueue.size() > 0) {
+                    mLuxuryGiftShowQueue.remove(0);
+                }
+                if (mLuxuryGiftShowQueue.size() > 0 && listener != null) {
+                    listener.onComplete(mSendGiftBean.getGiftid(), "", mLuxuryGiftShowQueue.get(0));
+                }
             }
             return;
         }
@@ -664,10 +681,17 @@ public class GiftUtil {
             Toasty.info(activity, "礼物资源下载中...").show();
             // Unlike loadBigGift, no download is restarted here and onMissingResource is not
             // called.
+            if (mLuxuryGiftShowQueue.size() > 0) {
+                mLuxuryGiftShowQueue.remove(0);
+            }
+            giftAnimationPlayEnd = true;
             if (mSendGiftBean.getGiftid() == 208) {
                 if (listener != null) {
                     listener.onComplete(208, mSendGiftBean.getUser_id() + "", null);
                 }
+            }
+            if (mLuxuryGiftShowQueue.size() > 0 && listener != null) {
+                listener.onComplete(mSendGiftBean.getGiftid(), mSendGiftBean.getUser_id() + "", mLuxuryGiftShowQueue.get(0));
             }
             return;
         }
@@ -753,7 +777,7 @@ public class GiftUtil {
             @Override
             public void onAnimationEnd(Animator animator) {
                 angelAnimationDrawable = (AnimationDrawable) imageView.getDrawable();
-                ThreadManager.getThreadPool().execute(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The sum of all frame durations is the delay before cleanup; for example,
@@ -1054,9 +1078,10 @@ public class GiftUtil {
 
     /**
      * Resets only the bookkeeping and reopens the gate. Rows and animation views already on
-     * screen, and callbacks already posted, stay as they are.
+     * screen stay as they are; slot pollers posted before the clear stop at their next run.
      */
     public void onGiftClear() {
+        mGiftClearCount++;
         mGiftShowNow.clear();
         mGiftShowQueue.clear();
         mJoinRoomAnimationQueue.clear();
@@ -1069,9 +1094,10 @@ public class GiftUtil {
     /**
      * Flips imageView twice, spins imageView2 one full turn in 3 s, then shrinks giftLayout to
      * nothing in 200 ms, hides it and passes the next queued gift on. Unlike the other luxury
-     * paths it does not check or close giftAnimationPlayEnd; it only reopens it.
+     * paths it does not check giftAnimationPlayEnd; it closes it while it plays and reopens it.
      */
     public void startAnim(Context context, SendGiftBean mSendGiftBean, ConstraintLayout giftLayout, FrameLayout imageView, ImageView imageView2, ImageView imageView3, GiftSwitchPlayAnimListener listener) {
+        giftAnimationPlayEnd = false;
         // 设置旋转中心，因为要中心旋转，所以两个参数我传的达到这个控件的一半
         final float centerX = imageView.getWidth() / 2.0f;
         // getWidth and getHeight return 0 before layout, which would put the pivot at the top-left
