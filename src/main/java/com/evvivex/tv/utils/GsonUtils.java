@@ -48,7 +48,6 @@ public class GsonUtils {
     public final int BIND_TEL_CODE = 1004;   //绑定手机号
     public final int VIP_RECHARGE = 1005;   //会员充值
     public final int VERIFICATION = 1006;   //实名认证
-    CommonDialog commonDialog;
 
 
     private GsonUtils() {
@@ -135,7 +134,7 @@ public class GsonUtils {
                     Toasty.info(MyApplication.getInstance(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                     break;
                 case DIALOG_CODE_1: {
-                    commonDialog = new CommonDialog(context);
+                    CommonDialog commonDialog = new CommonDialog(context);
                     commonDialog.setPositiveButton(view -> {
                         commonDialog.dismiss();
                         EventBus.getDefault().post(new CloseDialogEvent());
@@ -158,7 +157,7 @@ public class GsonUtils {
                 case TOKEN_OVERDUE_CODE:
                     break;
                 case OTHER_LOGIN_CODE: {
-                    commonDialog = new CommonDialog(context);
+                    CommonDialog commonDialog = new CommonDialog(context);
                     // Order on confirm: clear the login, post the event, start LoginActivity,
                     // store logincode 1002, then ask AppManager to exit.
                     commonDialog.setPositiveButton(view -> {
@@ -236,7 +235,7 @@ public class GsonUtils {
                     Toasty.info(MyApplication.getInstance(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                     break;
                 case DIALOG_CODE_1: {
-                    commonDialog = new CommonDialog(context);
+                    CommonDialog commonDialog = new CommonDialog(context);
                     commonDialog.setPositiveButton(view -> {
                         commonDialog.dismiss();
                         EventBus.getDefault().post(new CloseDialogEvent());
@@ -256,7 +255,7 @@ public class GsonUtils {
                 case TOKEN_OVERDUE_CODE:
                     break;
                 case OTHER_LOGIN_CODE: {
-                    commonDialog = new CommonDialog(context);
+                    CommonDialog commonDialog = new CommonDialog(context);
                     commonDialog.setPositiveButton(view -> {
                         MyApplication.getInstance().quitLogin();
                         EventBus.getDefault().post(new SkipRecommendFragment());
