@@ -77,6 +77,7 @@ public class MediaPlayerUtils implements
     public void stopPlayMusic() {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying() && hasPrepared) {
             try {
+                hasPrepared = false;
                 mMediaPlayer.stop();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,9 +128,11 @@ public class MediaPlayerUtils implements
         hasPrepared = false;
         try {
             mMediaPlayer.stop();
-            mMediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
         mMediaPlayer = null;
     }
