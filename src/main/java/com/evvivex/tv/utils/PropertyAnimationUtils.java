@@ -406,14 +406,12 @@ public class PropertyAnimationUtils {
                 ObjectAnimator.ofFloat(view, "translationX", -6f, 6f, -6f).setDuration(1500);
         xObjAnim.setRepeatCount(ValueAnimator.INFINITE);
         xObjAnim.setRepeatMode(ValueAnimator.REVERSE);
-        xObjAnim.start();
         animators.add(xObjAnim);
 
         ObjectAnimator yObjAnim =
                 ObjectAnimator.ofFloat(view, "translationY", -3f, 3f, -3f).setDuration(1000);
         yObjAnim.setRepeatCount(ValueAnimator.INFINITE);
         yObjAnim.setRepeatMode(ValueAnimator.REVERSE);
-        yObjAnim.start();
 
         animators.add(yObjAnim);
         final AnimatorSet animatorSet = new AnimatorSet();
