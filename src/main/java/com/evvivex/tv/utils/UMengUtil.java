@@ -263,8 +263,14 @@ public class UMengUtil {
         }
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            // Only logs; the progress dialog is left as it is.
+            // Logs; an "auth" error also closes the progress dialog and tells the user.
             Log.d("ckl", "share_media=" + share_media + "throwable=" + throwable.toString());
+            if (TextUtils.equals(flag, "auth")) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Toasty.info(activity,"授权失败").show();
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,5 +52,14 @@ public class Job08ThirdPartyLoginTest extends JobTest {
         assertEquals("13800000008", user.phone);
         assertEquals(user.id, MyApplication.getInstance().getUserId_2());
         assertEquals("the app keeps the bound phone", "13800000008", MyApplication.getInstance().getPhone());
+    }
+
+    @Test
+    public void aFailedQqSignInClosesTheSpinner() throws Exception {
+        MyApplication.getInstance().setProperty("access_token", guestToken());
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.iv_other_login_qq);
+        assertFalse("the spinner closes", latestDialog().isShowing());
+        assertEquals("授权失败", latestToast());
     }
 }
