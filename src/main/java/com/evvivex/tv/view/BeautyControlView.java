@@ -579,6 +579,7 @@ public class BeautyControlView extends FrameLayout {
 
         public void onReset(int position) {
             mFilterPositionSelect = position;
+            mFilterTypeSelect = filterType;
             notifyDataSetChanged();
             if (mOnFUControlListener!=null){
                 // The shared filter name is written only when a listener is set, because the
