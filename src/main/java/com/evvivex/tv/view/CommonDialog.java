@@ -70,7 +70,7 @@ public class CommonDialog extends BaseAlertDialog<CommonDialog> {
      */
     public void show(Boolean isVisibility, String confirm, String tips) {
         mIsVisibility = isVisibility;
-        LogUtils.wTag("dialog", mIsVisibility + "     " + mConfirm + "     " + mTips);
+        LogUtils.wTag("dialog", mIsVisibility + "     " + confirm + "     " + tips);
         mConfirm = confirm;
         mTips = tips;
         super.show();
