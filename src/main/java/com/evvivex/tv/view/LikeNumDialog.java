@@ -20,6 +20,7 @@ public class LikeNumDialog extends BaseAlertDialog<LikeNumDialog> {
     @BindView(R.id.tv)
     TextView mTv;
     private View.OnClickListener positiveListener;
+    private String mTitleText;
 
     public LikeNumDialog(Context context) {
         super(context);
@@ -36,6 +37,9 @@ public class LikeNumDialog extends BaseAlertDialog<LikeNumDialog> {
         // The listener is read only here, so setPositiveButton must be called before the dialog is
         // shown.
         mTvSure.setOnClickListener(positiveListener);
+        if (!TextUtils.isEmpty(mTitleText)) {
+            mTv.setText(mTitleText);
+        }
 
         return inflate;
     }
@@ -43,7 +47,10 @@ public class LikeNumDialog extends BaseAlertDialog<LikeNumDialog> {
     //设置展示的标题文字
     public void setTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            mTv.setText(title);
+            mTitleText = title;
+            if (mTv != null) {
+                mTv.setText(title);
+            }
         }
     }
 
