@@ -520,11 +520,11 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                 break;
             case R.id.ibtn_keepon:
                 // With AUTHORINFO, the author's follow state and count change only in
-                // submitfollow's onSuccess, following the server status. Otherwise videoInfo is
-                // flipped locally before the reply, so videoInfo must be non-null on that path.
+                // submitfollow's onSuccess, following the server status. Otherwise videoInfo, when
+                // present, is flipped locally before the reply.
                 if (from_way == AUTHORINFO) {
                     submitfollow(authorInfo.getUser_id());
-                } else {
+                } else if (videoInfo != null) {
                     submitfollow(videoInfo.getUser_id());
                     if (videoInfo.getIs_follow() == 1) {
                         videoInfo.setIs_follow(0);
@@ -549,9 +549,14 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                 break;
             case R.id.ibtn_download:
                 // mContext must be a BaseActivity for the download.
-                DownLoadVideoUtil.getInsatance().downFilm(videoInfo, (BaseActivity) mContext);
+                if (videoInfo != null) {
+                    DownLoadVideoUtil.getInsatance().downFilm(videoInfo, (BaseActivity) mContext);
+                }
                 break;
             case R.id.ibtn_dislike:
+                if (videoInfo == null) {
+                    break;
+                }
                 submitdislike(videoInfo);
                 // The toast and the dislike event are posted right away, before the server
                 // replies.

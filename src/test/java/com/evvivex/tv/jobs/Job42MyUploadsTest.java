@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import standin.backend.Backend;
 
@@ -68,6 +69,31 @@ public class Job42MyUploadsTest extends ShortVideoJobTest {
         tap(popup().getContentView().findViewById(R.id.ibtn_delete));
         assertTrue("the queued video leaves the list", waitFor(() -> withText(uploads, "排队的视频") == null));
         assertTrue(HttpUploadManager.getInstance().selsectAllVideo().isEmpty());
+    }
+
+    /** A queued video's menu still offers follow, dislike and download: each tap only closes the menu. */
+    @Test
+    public void aQueuedVideosMenuClosesOnItsVideoItems() throws Exception {
+        User me = signIn("13800004202");
+        MainActivity main = open(MainActivity.class);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queued.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 8});
+        HttpUploadManager.getInstance().addVideo(new VideoUpload("queued-sign", "1", "排队的视频", "", "", "", video.getPath(),
+                "6", 2, "", me.getUser_id(), "2", "", "", false, 0, "", "", "", "", "", 4));
+
+        try {
+            tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(4));
+            tap(main, R.id.tv_publish_nums);
+            Activity uploads = follow(nextScreen(main));
+            assertTrue(waitFor(() -> withText(uploads, "排队的视频") != null));
+            for (int item : new int[]{R.id.ibtn_keepon, R.id.ibtn_dislike, R.id.ibtn_download}) {
+                tap(moreButtonOf(withText(uploads, "排队的视频")));
+                tap(popup().getContentView().findViewById(item));
+                assertFalse(popup().isShowing());
+            }
+        } finally {
+            new ArrayList<>(HttpUploadManager.getInstance().selsectAllVideo()).forEach(HttpUploadManager.getInstance()::deleteVideo);
+        }
     }
 
     private static View moreButtonOf(View text) {
