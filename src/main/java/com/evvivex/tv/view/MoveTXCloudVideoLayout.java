@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.evvivex.tv.R;
@@ -21,6 +22,9 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
      */
     private float actionX;
     private float actionY;
+    private float mDownX;
+    private float mDownY;
+    private boolean mDragging;
     /**
      * Accumulated offset, kept across drags so a new drag continues from where the last one
      * stopped.
@@ -100,7 +104,7 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Runs on every intercept check, so a scrolling parent can't take over the drag.
         getParent().requestDisallowInterceptTouchEvent(true);
-        return super.onInterceptTouchEvent(ev);
+        return mDragging || super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -112,6 +116,9 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
                 //手指点下，记录位置
                 actionX = ev.getRawX();
                 actionY = ev.getRawY();
+                mDownX = actionX;
+                mDownY = actionY;
+                mDragging = false;
 
                 // Size is read on each DOWN, so bounds follow any relayout between drags.
                 mViewWidth = getWidth();
@@ -134,6 +141,10 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
                 // delta is not skewed by moving the view.
                 translationX = translationX + ev.getRawX() - actionX;
                 translationY = translationY + ev.getRawY() - actionY;
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(ev.getRawX() - mDownX) > touchSlop || Math.abs(ev.getRawY() - mDownY) > touchSlop) {
+                    mDragging = true;
+                }
 
                 //限制水平移动的距离不要超出屏幕宽度
                 if (translationX < -mLocationX + mLeftMargin) {
@@ -161,7 +172,8 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
 
                 break;
         }
-        // Always passed on, so children such as the click background still receive the gesture.
+        // Always passed on, so children such as the click background still receive taps; once a
+        // drag passes the touch slop it is intercepted and the child gets a cancel.
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.evvivex.tv.R;
@@ -75,11 +76,13 @@ public class TranslationLayout extends LinearLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Stops a scrolling parent from taking over the drag.
         getParent().requestDisallowInterceptTouchEvent(true);
-        return super.onInterceptTouchEvent(ev);
+        return mDragging || super.onInterceptTouchEvent(ev);
     }
 
     private float translationX, translationY;
     private float actionX, actionY;
+    private float mDownX, mDownY;
+    private boolean mDragging;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -89,10 +92,17 @@ public class TranslationLayout extends LinearLayout {
                 // moves.
                 actionX = ev.getRawX();
                 actionY = ev.getRawY();
+                mDownX = actionX;
+                mDownY = actionY;
+                mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 translationX = translationX + ev.getRawX() - actionX;
                 translationY = translationY + ev.getRawY() - actionY;
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(ev.getRawX() - mDownX) > touchSlop || Math.abs(ev.getRawY() - mDownY) > touchSlop) {
+                    mDragging = true;
+                }
                 // With a left margin of 20 and a right margin of 30, translationX stays within
                 // -20..30.
                 if (translationX < -mLeftMargin){
@@ -116,7 +126,8 @@ public class TranslationLayout extends LinearLayout {
                 break;
 
         }
-        // Passed on so that child views still receive the events.
+        // Passed on so that child views still receive taps; once a drag passes the touch slop it is
+        // intercepted and the child gets a cancel.
         return super.dispatchTouchEvent(ev);
     }
 
