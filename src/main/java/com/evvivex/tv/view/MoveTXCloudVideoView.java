@@ -71,14 +71,14 @@ public class MoveTXCloudVideoView extends MoveTXCloudVideoLayout {
      */
     public TXCloudVideoView getVideoView() {
         if (mVideoView == null) {
-            mVideoView = mView.findViewById(R.id.iv_collect_self);
+            mVideoView = mView.findViewById(R.id.video_view);
         }
         return mVideoView;
     }
 
     public CircleImageView getIvUserHeader() {
         if (mIvUserHeader == null) {
-            mIvUserHeader = mView.findViewById(R.id.iv_userHead);
+            mIvUserHeader = mView.findViewById(R.id.iv_userHeader);
         }
         return mIvUserHeader;
     }
