@@ -102,8 +102,9 @@ public class NoticeTimeLineDialog extends BaseDialogFragment {
                 .register(this.view, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        // Reload shows the loading state again and refetches with whatever offset
-                        // is current.
+                        // Reload shows the loading state again and refetches from the first
+                        // page.
+                        offset = 0;
                         loadService.showCallback(LottieLoadingCallback.class);
                         getData();
                     }
