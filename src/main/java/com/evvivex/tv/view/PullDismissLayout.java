@@ -124,6 +124,8 @@ public class PullDismissLayout extends RelativeLayout {
                 // 在顶部时记录按下位置
                 if (!mRecyclerView.canScrollVertically(-1)) {
                     mDownRawY = event.getRawY();
+                } else {
+                    mDownRawY = 0;
                 }
                 mIsDispatchUp = false;
                 break;
