@@ -92,6 +92,8 @@ public class PullDismissRecyclerView extends RecyclerView {
                     }
 
                 }
+                mDownRawY = 0;
+                mPullDistance = 0;
                 // UP and CANCEL always reach super, so RecyclerView still completes its own
                 // release and fling handling.
                 break;
