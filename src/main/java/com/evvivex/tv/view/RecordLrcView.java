@@ -77,7 +77,7 @@ public class RecordLrcView extends TranslationLayout implements TXLivePusher.OnB
      * The stored list is the caller's object and is cleared in place when it is replaced.
      */
     public void setLrcRows(List<LrcRow> rows) {
-        if (mLrcRows != null) {
+        if (mLrcRows != null && mLrcRows != rows) {
             mLtvLrcFirst.setText("");
             mLtvLrcSecond.setText("");
             mLrcRows.clear();
@@ -420,9 +420,9 @@ public class RecordLrcView extends TranslationLayout implements TXLivePusher.OnB
      */
     public String timeParse(long duration) {
         String time = "";
-        long minute = duration / 60000;
-        long seconds = duration % 60000;
-        long second = Math.round((float) seconds / 1000);
+        long totalSeconds = Math.round((double) duration / 1000);
+        long minute = totalSeconds / 60;
+        long second = totalSeconds % 60;
         if (minute < 10) {
             time += "0";
         }
@@ -437,7 +437,7 @@ public class RecordLrcView extends TranslationLayout implements TXLivePusher.OnB
     public void isPlaying(boolean isPlaying) {
         mIsPlaying = isPlaying;
         if (mListener != null) {
-            mListener.isPlaying(false);
+            mListener.isPlaying(isPlaying);
         }
     }
 
