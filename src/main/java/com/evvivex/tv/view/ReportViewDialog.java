@@ -375,7 +375,7 @@ public class ReportViewDialog extends PopupWindow {
         params.put("to_uid", to_uid);
         params.put("target_id", target_id);
         params.put("target_type",target_type);
-        params.put("content","");
+        params.put("content",content);
         AppApiService.getInstance().report(params, new NetObserver<BaseResponse>((Activity) mContext,false) {
             @Override
             public void disposable(Disposable d) {
