@@ -47,8 +47,8 @@ public class SloganFindFriendDialog extends BaseAlertDialog<SloganFindFriendDial
     @BindView(R.id.tv_follow)
     TextView tv_follow;
     /**
-     * "0" means not followed. Only exactly "0" makes a tap send a follow request; any other value
-     * opens the user's home page.
+     * "0" or empty means not followed. Only those values make a tap send a follow request; any
+     * other value opens the user's home page.
      */
     private String followState="";
     private String userid = "";
@@ -91,7 +91,7 @@ public class SloganFindFriendDialog extends BaseAlertDialog<SloganFindFriendDial
         // An empty user id from getUserId_2 sends the tap to the login screen instead of
         // following.
         if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())){
-            if (TextUtils.equals(followState,"0")){
+            if (TextUtils.isEmpty(followState) || TextUtils.equals(followState,"0")){
                 follow();
             }else{
                 Intent intent = new Intent(mContext, HomePageActivity.class);
