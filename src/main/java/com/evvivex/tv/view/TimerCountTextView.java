@@ -88,6 +88,7 @@ public class TimerCountTextView extends AppCompatTextView {
         super.onDetachedFromWindow();
         if (mTimerCountDown != null) {
             // After detaching, startTimerCount does nothing until newTimerCount is called again.
+            mTimerCountDown.cancel();
             mTimerCountDown = null;
         }
     }
