@@ -111,6 +111,7 @@ public class TranslationLayout extends LinearLayout {
                     translationX = mRightMargin;
                 }
                 setTranslationX(translationX);
+                mViewHeiht = getHeight();
                 if (translationY < -mTopMargin){
                     translationY = -mTopMargin;
                 }else if (translationY > mScreenHeight - mViewHeiht - mStatusBarHeight - mBottomMargin - mTopMargin){
