@@ -89,11 +89,11 @@ public class WsManager {
             @Override
             public void run() {
                 // This counts ticks since the last cancelHeartbeat, not failures. While the socket
-                // is closed, every tick after the third calls onConnect again.
+                // is closed and no attempt is in progress, every tick after the third calls onConnect again.
                 heartbeatFailCount++;
                 TLog.error("进入心跳");
                 if (webSocket == null || !webSocket.isOpen()) {
-                    if(heartbeatFailCount > 3){
+                    if(heartbeatFailCount > 3 && getStatus() != WsStatus.CONNECTING){
                         onConnect();
                     }
                 } else {
@@ -200,6 +200,15 @@ public class WsManager {
         // The address is host:port from AppConfig, and the port string is also passed as the
         // protocol argument.
         AsyncHttpClient.getDefaultInstance().websocket( chat_server_ip+ ":" +chat_server_port, chat_server_port, (e, webSocket) -> {
+            // The result is handled on the handler thread, where the heartbeat and reconnect tasks run.
+            final Handler callbackHandler = handler;
+            if (callbackHandler == null) {
+                if (webSocket != null) {
+                    webSocket.close();
+                }
+                return;
+            }
+            callbackHandler.post(() -> {
             if (e != null) {
                 e.printStackTrace();
                 System.out.println("onDataAvailable: 聊天断开了");
@@ -212,18 +221,22 @@ public class WsManager {
             this.webSocket = webSocket;
             WebSocketUtils.chatSocket = webSocket;
             setStatus(WsStatus.CONNECT_SUCCESS);
+            reconnectCount = 0;
             startHeartbeat();//开始心跳
-            if (messageListener != null) {
-                // Synthetic greeting delivered locally on every successful connect, not received
-                // from the server.
-                messageListener.onMessage("{\"type\":\"hi\",\"data\":{\"msg\":\"Please Send certification within 30 seconds ~\"}}");
-            }
+            // Set before the greeting: the replies to what the greeting sends arrive on the library's
+            // thread, possibly before this runnable ends.
             webSocket.setStringCallback(s -> {
                 String string = hexStringToString(s);
                 TLog.log("onStringAvailable string:===> " + string);
                 if (string != null && messageListener != null) {
                     messageListener.onMessage(string);
                 }
+            });
+            if (messageListener != null) {
+                // Synthetic greeting delivered locally on every successful connect, not received
+                // from the server.
+                messageListener.onMessage("{\"type\":\"hi\",\"data\":{\"msg\":\"Please Send certification within 30 seconds ~\"}}");
+            }
             });
         });
         }
@@ -243,9 +256,9 @@ public class WsManager {
         if (WebSocketUtils.chatSocket != null) {
             WebSocketUtils.chatSocket = null;
         }
-        // Schedules only when a socket was assigned before, it is closed, and no attempt is in
-        // progress. The failure path in onConnect sets CONNECT_FAIL first, so this check passes.
-        if (webSocket != null && !webSocket.isOpen() && getStatus() != WsStatus.CONNECTING) {
+        // Schedules only when there is no open socket, no attempt is in progress and the handler
+        // is set. The failure path in onConnect sets CONNECT_FAIL first, so this check passes.
+        if ((webSocket == null || !webSocket.isOpen()) && getStatus() != WsStatus.CONNECTING && handler != null) {
             reconnectCount++;
             setStatus(WsStatus.CONNECTING);
             cancelHeartbeat();
@@ -288,12 +301,15 @@ public class WsManager {
 
 
     public void disconnect() {
-        // Does nothing if no socket was ever opened or it was already disconnected.
-        if (webSocket != null) {
+        // Does nothing if init() was never called or it was already disconnected. Reconnects run
+        // even before the first socket opens, so they are stopped here too.
+        if (webSocket != null || handler != null) {
             cancelHeartbeat();//停止心跳机制
             //重连次数重置为0
             cancelConnect();
-            webSocket.close();
+            if (webSocket != null) {
+                webSocket.close();
+            }
             if (handler != null) {
                 // With handler set to null the heartbeat stops rescheduling, and init() must run
                 // again before it can restart.
@@ -314,6 +330,7 @@ public class WsManager {
     private void startHeartbeat() {
         TLog.error("开始心跳");
         if (handler != null) {
+            handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, HEARTBEAT_INTERVAL);
         } else {
             TLog.error("启动心跳失败");
