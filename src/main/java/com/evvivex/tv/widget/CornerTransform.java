@@ -15,8 +15,8 @@ import com.evvivex.tv.utils.DimensUtil;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation that center-crops to the requested size, then rounds every corner with
- * mRadius.
+ * Glide transformation that center-crops to the requested size, then rounds the corners chosen
+ * by mCornerType with mRadius.
  */
 public class CornerTransform extends CenterCrop {
 
@@ -54,9 +54,8 @@ public class CornerTransform extends CenterCrop {
         // Result and source share a size, so the CLAMP shader maps source pixels one to one.
         paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        // All four corners get the same mRadius on both axes.
-        canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
+        // The corners chosen by mCornerType get the same mRadius on both axes.
+        drawRoundRect(canvas, paint, new Path(), source.getWidth(), source.getHeight());
         return result;
     }
 
@@ -178,22 +177,25 @@ public class CornerTransform extends CenterCrop {
     }
 
     /**
-     * Any two CornerTransform instances are equal whatever their radius or type, matching the
-     * fixed hashCode and cache key.
+     * Two CornerTransform instances are equal when their radius and type match, matching the
+     * hashCode and cache key.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CornerTransform;
+        return o instanceof CornerTransform
+                && ((CornerTransform) o).mRadius == mRadius
+                && ((CornerTransform) o).mCornerType == mCornerType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID + mRadius + mCornerType).hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key comes from ID alone, so radius and corner type do not change it.
+        // The disk cache key comes from ID, radius and corner type.
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + "" + mCornerType).getBytes(CHARSET));
     }
 }
