@@ -14,6 +14,7 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     private int lastX = -1;
     private int lastY = -1;
+    private boolean scrollListenerAdded;
 
     public HorizontalRecyclerView(Context context) {
         super(context);
@@ -35,13 +36,15 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 // The parent is blocked on down so that the following moves reach this view.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = curX;
+                lastY = curY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int offsetX = 0;
                 int offsetY = 0;
 
-                // ACTION_DOWN does not update lastX/lastY, so the first move measures from the
-                // previous gesture's last point, or from -1 the first time.
+                // ACTION_DOWN records lastX/lastY, so the first move measures from the
+                // down point of this gesture.
                 offsetX += Math.abs(curX - lastX);
                 offsetY += Math.abs(curY - lastY);
 
@@ -49,8 +52,10 @@ public class HorizontalRecyclerView extends RecyclerView {
                 if (offsetX >= offsetY) {
 
                     // On a horizontal move, interception is decided later in the scroll-state
-                    // callback from whether the list can still scroll up. A listener is added on
-                    // every such move.
+                    // callback from whether the list can still scroll up. The listener is added on
+                    // the first such move only.
+                    if (!scrollListenerAdded) {
+                    scrollListenerAdded = true;
                     addOnScrollListener(
                             new RecyclerView.OnScrollListener() {
 
@@ -73,6 +78,7 @@ public class HorizontalRecyclerView extends RecyclerView {
                                     super.onScrolled(recyclerView, dx, dy);
                                 }
                             });
+                    }
                 } else {
                     // A mostly vertical move lets the parent take over.
                     getParent().requestDisallowInterceptTouchEvent(false);
