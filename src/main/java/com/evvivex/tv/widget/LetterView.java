@@ -169,7 +169,7 @@ public class LetterView extends View {
         switch (state){
             case TOUCH:
                 mPaint.setColor(touchBgColor);
-                canvas.drawRect(0,sh,dWidth,sh+textHeight*(letters.size())+textSpace*letters.size()-1,mPaint);
+                canvas.drawRect(0,sh,dWidth,sh+textHeight*(letters.size())+textSpace*(letters.size()-1),mPaint);
                 mPaint.setColor(touchTextColor);
                 mPaint.setTextSize(textSize);
                 // drawText takes the baseline, so the first baseline is one text height below the
