@@ -18,10 +18,12 @@ public class LoadUrlImageView extends AppCompatImageView {
 
     public LoadUrlImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public LoadUrlImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public void setImageLoadUrl(String url) {
