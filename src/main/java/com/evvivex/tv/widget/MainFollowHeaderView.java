@@ -172,6 +172,7 @@ public class MainFollowHeaderView extends SimpleLayout implements MainFollowReco
     @SuppressLint("SetTextI18n")
     public void setFollowLayout(MyFollowResponse result) {
         if (result != null) {
+            mRlFollowRoot.setVisibility(VISIBLE);
             mTvFollowNums.setText(result.getTotals() + "");
             List<MyFollowResponse.ListBean> resultList = result.getList();
             if (resultList == null || resultList.size() == 0) {
@@ -244,11 +245,11 @@ public class MainFollowHeaderView extends SimpleLayout implements MainFollowReco
                         listResponses.add(response);
                         // remove(Object) drops the first element that equals the tapped item. If
                         // that item was at pos, the size afterwards is at least pos, so the insert
-                        // below stays in range.
+                        // below stays in range. Otherwise the insert position is limited to the size.
                         mRecommendListResponses.remove(recommendListResponse);
                         if (response != null && !TextUtils.isEmpty(response.getUser_id())) {
                             //最后一个关注用户返回对象信息为空
-                            mRecommendListResponses.add(pos, response);
+                            mRecommendListResponses.add(Math.min(pos, mRecommendListResponses.size()), response);
                         }
                         if (mRecommendListResponses.size() == 0) {
                             mRlRecomment.setVisibility(GONE);
