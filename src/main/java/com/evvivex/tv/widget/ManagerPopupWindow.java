@@ -164,7 +164,8 @@ public class ManagerPopupWindow extends PopupWindow {
      */
     private void onCancelManager(int pos) {
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", listAdapter.getItem(pos).getUser_id());
+        final ManageListBean item = listAdapter.getItem(pos);
+        params.put("user_id", item.getUser_id());
         params.put("anchor_id", anchor_id);
         AppApiService.getInstance().manageSwitch(params, new NetObserver<BaseResponse<LiveSetBean>>(mContext, false) {
             @Override
@@ -174,7 +175,10 @@ public class ManagerPopupWindow extends PopupWindow {
 
             @Override
             public void onSuccess(BaseResponse<LiveSetBean> data) {
-                listAdapter.remove(pos);
+                int index = listAdapter.getData().indexOf(item);
+                if (index >= 0) {
+                    listAdapter.remove(index);
+                }
                 listAdapter.notifyDataSetChanged();
                 if (listAdapter.getData().size() > 0) {
                     ivEmpty.setVisibility(View.GONE);
