@@ -24,10 +24,10 @@ public class T {
      */
     public static void showAnimSuccessToast(Context context, String text) {
         if (!isFastDoubleClick()) {
-            // Created once and reused; the context from the first call is kept for every later
-            // call.
+            // Created once and reused; the application context from the first call is kept for
+            // every later call.
             if (tPromptSuccess == null)
-                tPromptSuccess = new TPromptSuccess(context);
+                tPromptSuccess = new TPromptSuccess(context.getApplicationContext());
             tPromptSuccess.showToast(text);
         }
     }
@@ -42,7 +42,7 @@ public class T {
     public static void showAnimErrorToast(Context context, String text) {
         if (!isFastDoubleClick()) {
             if (tPromptError == null)
-                tPromptError = new TPromptError(context);
+                tPromptError = new TPromptError(context.getApplicationContext());
             tPromptError.showToast(text);
         }
     }
