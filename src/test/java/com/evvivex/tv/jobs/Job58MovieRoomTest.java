@@ -3,10 +3,13 @@ package com.evvivex.tv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.entity.response.User;
@@ -16,6 +19,10 @@ import com.evvivex.tv.ui.fragment.dialog.MovieLiveDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Job 58: watch a movie room: the film's ads before it, chat, a barrage from the full-screen player, a gift, follow and share. */
 public class Job58MovieRoomTest extends LiveRoomJobTest {
@@ -67,5 +74,29 @@ public class Job58MovieRoomTest extends LiveRoomJobTest {
         tap(player, R.id.iv_live_share);
         assertEquals("用户0582 分享了直播间", anchor.next("comMsg").getAsJsonObject("data").get("content").getAsString());
         anchor.close();
+    }
+
+    /** Away from the app while the ads run, the viewer comes back to the ads where they were, not to a film started unseen. */
+    @Test
+    public void theAdsWaitWhileTheViewerIsAway() throws Exception {
+        String[] room = makeRoom("13900000583", "film_id", "1");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        signIn("13900000584");
+        Intent next = nextScreen(openRoomJump(room[1]));
+        ActivityController<MoviePlayerActivity> screen = Robolectric.buildActivity(MoviePlayerActivity.class, next).setup();
+        try {
+            TextView adTime = screen.get().findViewById(R.id.widget_svp_ad_time);
+            assertTrue("the ads play first", waitFor(() -> adTime.getText().toString().startsWith("广告 ")));
+            String left = adTime.getText().toString();
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+            screen.restart().start().resume();
+            assertEquals(View.VISIBLE, adTime.getVisibility());
+            assertEquals(left, adTime.getText().toString());
+        } finally {
+            screen.pause().stop().destroy();
+            anchor.close();
+        }
     }
 }

@@ -266,6 +266,13 @@ public class SuperVideoPlayer extends RelativeLayout {
             return;
         }
         VideoUrl ad = ads.get(mAdIndex % ads.size());
+        for (int i = 1; i < ads.size() && TextUtils.isEmpty(ad.getFormatUrl()); i++) {
+            ad = ads.get(++mAdIndex % ads.size());
+        }
+        if (TextUtils.isEmpty(ad.getFormatUrl())) {
+            finishAds();
+            return;
+        }
         mCurrentAdUrl = ad.getAdUrl();
         startUrl(ad.getFormatUrl(), 0);
     }
@@ -433,6 +440,10 @@ public class SuperVideoPlayer extends RelativeLayout {
     }
 
     public void onResume() {
+        if (isPlayingAd() && mAdSecondsLeft > 0) {
+            removeCallbacks(mAdCountdownRunnable);
+            postDelayed(mAdCountdownRunnable, 1000);
+        }
         if (mPausedPositionMs >= 0) {
             mVideoView.seekTo(mPausedPositionMs);
             mVideoView.start();
@@ -442,6 +453,9 @@ public class SuperVideoPlayer extends RelativeLayout {
     }
 
     public void onPause() {
+        if (isPlayingAd()) {
+            removeCallbacks(mAdCountdownRunnable);
+        }
         if (mVideoView.isPlaying()) {
             mPausedPositionMs = mVideoView.getCurrentPosition();
             mVideoView.pause();
