@@ -95,6 +95,8 @@ public class TXUGCPublish {
                 try {
                     String body = response.body() == null ? "" : response.body().string();
                     complete(response.isSuccessful() ? parse(body) : failed("上传失败: HTTP " + response.code()));
+                } catch (IOException e) {
+                    complete(failed("上传失败: " + e.getMessage()));
                 } finally {
                     response.close();
                 }
