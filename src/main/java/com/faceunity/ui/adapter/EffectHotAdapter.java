@@ -246,7 +246,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
                     @Override
                     public void onStart(Progress progress) {
                         // The download icon is swapped for a spinning progress icon until
-                        // onFinish. onError leaves the spinner as it is.
+                        // onFinish. onError stops the spinner and clears the selection.
                         imageDownLoad.setVisibility(View.GONE);
                         imageProgress.setVisibility(View.VISIBLE);
 
@@ -263,7 +263,11 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
                     @Override
                     public void onError(Progress progress) {
-
+                        imageProgress.clearAnimation();
+                        if (mPositionSelect == pos) {
+                            mPositionSelect = -1;
+                        }
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -278,6 +282,9 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
                         imageProgress.setVisibility(View.GONE);
                         imageProgress.clearAnimation();
                         notifyDataSetChanged();
+                        if (pos == mPositionSelect && mOnFUControlListener != null) {
+                            mOnFUControlListener.onEffectSelected(mEffects.get(pos));
+                        }
                     }
 
                     @Override
@@ -313,10 +320,12 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
     private static final int MUSIC_TIME = 50;// ms
 
     /**
-     * This needs a selection. With mPositionSelect at -1, mEffects.get throws
-     * IndexOutOfBoundsException.
+     * Does nothing while no item is selected (mPositionSelect at -1).
      */
     public void onResume() {
+        if (mPositionSelect < 0) {
+            return;
+        }
         playMusic(mEffects.get(mPositionSelect));
     }
 
@@ -331,7 +340,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
     public void stopMusic() {
         // Music is tied only to effects of type 11. Every effect built in setNotify has type 1, so
         // for those this returns without stopping.
-        if (getSelectEffect().getEffectType() != 11) {
+        if (mPositionSelect < 0 || getSelectEffect().getEffectType() != 11) {
             return;
         }
         if (mediaPlayer != null) {
