@@ -196,7 +196,9 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
                 }
                 mPositionSelect = position;
                 Effect item = mEffects.get(mPositionSelect);
-                mOnFUControlListener.onEffectSelected(item);
+                if (item.isLocal()) {
+                    mOnFUControlListener.onEffectSelected(item);
+                }
 
                 playMusic(item);
                 if (null != mOnDescriptionChangeListener) {
@@ -247,7 +249,13 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
 
                     @Override
                     public void onError(Progress progress) {
-
+                        iv_progressbar.clearAnimation();
+                        iv_progressbar.setVisibility(View.GONE);
+                        iv_download.setVisibility(View.VISIBLE);
+                        if (mPositionSelect == position) {
+                            mPositionSelect = -1;
+                        }
+                        notifyDataSetChanged();
                     }
 
                     // Stores the downloaded file path and marks the item local. The refresh then
@@ -260,6 +268,9 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
                         iv_download.setVisibility(View.GONE);
                         iv_progressbar.setVisibility(View.GONE);
                         iv_progressbar.clearAnimation();
+                        if (mPositionSelect == position && mOnFUControlListener != null) {
+                            mOnFUControlListener.onEffectSelected(mEffects.get(position));
+                        }
                         notifyDataSetChanged();
                     }
 
