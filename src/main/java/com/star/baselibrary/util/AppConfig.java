@@ -232,7 +232,7 @@ public class AppConfig {
     }
 
     public static void clearFile(Context context) {
-        File sharedPrefFile1 = new File(context.getFilesDir(), APP_CONFIG);
+        File sharedPrefFile1 = new File(context.getDir(APP_CONFIG, Context.MODE_PRIVATE), APP_CONFIG);
         if (sharedPrefFile1.exists()) {
             sharedPrefFile1.delete();
         }
