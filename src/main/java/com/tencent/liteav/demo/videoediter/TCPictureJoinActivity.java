@@ -49,6 +49,7 @@ public class TCPictureJoinActivity extends TCBaseActivity implements TXVideoEdit
         mWorkLoadingProgress.setCancelable(false);
         mWorkLoadingProgress.setOnClickStopListener(v -> {
             mTXVideoEditer.cancel();
+            mTXVideoEditer.release();
             Toast.makeText(this, "取消视频生成", Toast.LENGTH_SHORT).show();
             finish();
         });
