@@ -93,6 +93,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
     private int  mBgmDuration;       //背景音乐时长
     private String isCut = "";   //为"is_cut"时保留原声音量
     private TXPhoneStateListener mPhoneListener;
+    private boolean mIsResumed;
 
     /**
      * EventBus registration runs even when initData has already called finish(). onDestroy
@@ -270,17 +271,18 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
             mTXVideoEditer.setBGMVolume(0.5f);
             mTXVideoEditer.setVideoVolume(0f);
             mTXVideoEditer.setBGMAtVideoTime(0);
+            MediaPlayer mMediaPlayer = new MediaPlayer();
             try {
                 // MediaPlayer is used only to read the track length in milliseconds and is
                 // released right away. If the file cannot be read, mBgmDuration keeps its previous
                 // value, which starts at 0.
-                MediaPlayer mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(mBGMPath);
                 mMediaPlayer.prepare();
                 mBgmDuration = mMediaPlayer.getDuration();
-                mMediaPlayer.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mMediaPlayer.release();
             }
             tcEditBgmPannel.setBgmDuration(mBgmDuration);
             //默认原声为0且不可调,背景音为50;
@@ -410,6 +412,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     EffectEditer.getInstance().clear();
                     createThumbFile(result);
                 } else {
+                    mWorkLoadingProgress.dismiss();
                     Toast.makeText(TCVideoEditerNewActivity.this, result.descMsg,
                             Toast.LENGTH_SHORT).show();
                 }
@@ -425,6 +428,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
 
         // Preview only restarts when the screen is not locked. The listener added here is removed
         // again in onPause.
@@ -437,6 +441,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
+        mIsResumed = false;
         TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
         stopPlay();
         // Leaving the screen while generating cancels the job rather than letting it run in the
@@ -545,17 +550,20 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     }
                 });
             }
+            MediaPlayer mMediaPlayer = new MediaPlayer();
             try {
-                MediaPlayer mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(mBGMPath);
                 mMediaPlayer.prepare();
                 mBgmDuration = mMediaPlayer.getDuration();
-                mMediaPlayer.release();
             } catch (IOException e) {
                 e.printStackTrace();
+                mBgmDuration = 0;
+            } finally {
+                mMediaPlayer.release();
             }
             // A new track always plays from 0 through its full length, and the BGM range stored
             // from preferences is not used here.
+            mBGMStartTime = 0;
             mTXVideoEditer.setBGMStartTime(0, mBgmDuration);
             //如果没背景音乐时 初始为0，控制背景音组件默认是0.5
             if (!TextUtils.isEmpty(isCut) && isCut.equals("is_cut")) {
@@ -728,11 +736,12 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // The path is returned even if writing the JPEG threw, because the exceptions
-                // above are only printed.
+                // The path is returned only when writing the JPEG did not throw.
                 return outputFile.getAbsolutePath();
             }
 
@@ -842,10 +851,12 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                 return;
             }
             switch (state) {
-                // When a call ends, preview restarts from the beginning.
+                // When a call ends while this screen is in front, preview restarts from the beginning.
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.e("VideoEditer", "onCallStateChanged restartPlay");
-                    editer.restartPlay();
+                    if (editer.mIsResumed) {
+                        editer.restartPlay();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                 // A ringing or active call cancels any generation and stops preview.
