@@ -30,6 +30,7 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     private long mCurrentTime;
     private long mEffectStartTime;
     private String mEffectName;
+    private boolean mResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().addTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.startPlayFromTime(0, mDuration);
@@ -131,6 +133,7 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     @Override
     protected void onPause() {
         super.onPause();
+        mResumed = false;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
             endEffect(mCurrentTime);
@@ -150,7 +153,9 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
         runOnUiThread(() -> {
             endEffect(mDuration);
             mCurrentTime = 0;
-            mTXVideoEditer.startPlayFromTime(0, mDuration);
+            if (mResumed) {
+                mTXVideoEditer.startPlayFromTime(0, mDuration);
+            }
         });
     }
 }

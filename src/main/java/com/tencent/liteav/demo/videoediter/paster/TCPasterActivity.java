@@ -28,6 +28,7 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     private TextView mTvCount;
     private long mDuration;
     private final SparseArray<Bitmap> mBitmaps = new SparseArray<>();
+    private boolean mResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().addTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.startPlayFromTime(0, mDuration);
@@ -111,6 +113,7 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     @Override
     protected void onPause() {
         super.onPause();
+        mResumed = false;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.stopPlay();
@@ -123,6 +126,10 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
 
     @Override
     public void onPreviewFinishedWrapper() {
-        runOnUiThread(() -> mTXVideoEditer.startPlayFromTime(0, mDuration));
+        runOnUiThread(() -> {
+            if (mResumed) {
+                mTXVideoEditer.startPlayFromTime(0, mDuration);
+            }
+        });
     }
 }
