@@ -303,7 +303,8 @@ public class TCVideoRecordNewActivity extends TCBaseActivity implements View.OnC
             return;
         }
         if (!TextUtils.isEmpty(mBgmPath)) {
-            mTXCameraRecord.resumeBGM();
+            // The music carries on from where the kept parts end.
+            mTXCameraRecord.playBGMFromTime((int) Math.min(mDuration, mBgmDuration), mBgmDuration);
         }
         mPaused = false;
         updateRecordView();
