@@ -30,6 +30,7 @@ import com.tencent.ugc.TXVideoInfoReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -116,6 +117,22 @@ public class Job38RecordTest extends ShortVideoJobTest {
         assertEquals(TCVideoEditerNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("is_cut", next.getStringExtra("key_video_editer_cut"));
         assertEquals(6000, TXVideoInfoReader.getInstance().getVideoFileInfo(next.getStringExtra("key_video_editer_path")).duration);
+    }
+
+    /** Turned on its side, the picker keeps taking picks: a chosen video still offers the next step. */
+    @Test
+    public void localPickerStillTakesAPickAfterTheScreenTurns() throws Exception {
+        StandInMp4.write(LocalVideos.LONG, 8000);
+        Robolectric.setupContentProvider(LocalVideos.class, "media");
+        ActivityController<UpdateActivity> screen = Robolectric.buildActivity(UpdateActivity.class).setup();
+        try {
+            Activity picker = screen.recreate().get();
+            assertTrue(texts(picker).toString(), waitFor(() -> withText(picker, "00:08") != null));
+            tap((View) withText(picker, "00:08").getParent());
+            assertNotNull(texts(picker).toString(), withText(picker, "下一步(1)"));
+        } finally {
+            screen.close();
+        }
     }
 
     /** Two local videos, as MediaStore lists them. */

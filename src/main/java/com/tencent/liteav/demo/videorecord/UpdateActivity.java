@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -270,6 +271,20 @@ public class UpdateActivity extends TCBaseActivity implements OnSelectorListener
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof VideoFragment) {
+                videoFragment = (VideoFragment) fragment;
+                videoFragment.setSelectorListener(UpdateActivity.this);
+            } else if (fragment instanceof PhotoFragment) {
+                photoFragment = (PhotoFragment) fragment;
+                photoFragment.setSelectorListener(UpdateActivity.this);
+            }
+            return fragment;
         }
 
     }
