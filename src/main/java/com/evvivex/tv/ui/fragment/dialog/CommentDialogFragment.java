@@ -285,6 +285,10 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 .setDefaultCallback(TranLottieLoadingCallback.class)
                 .build()
                 .register(refreshLayout, view -> {
+                    offset = 0;
+                    last_id = "";
+                    loadService.showCallback(TranLottieLoadingCallback.class);
+                    getCommentList();
                 });
         getCommentList();
         return loadService;
@@ -335,6 +339,8 @@ public class CommentDialogFragment extends BaseDialogFragment {
                     // An empty first page shows the empty state. An empty later page only marks
                     // the end of the data.
                     if (offset == 0) {
+                        mVideoComments.clear();
+                        commentAdapter.setNewData(data);
                         refreshLayout.finishRefresh();
                         loadService.showCallback(TranEmptyCallback.class);
                     } else {
@@ -349,6 +355,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (offset == 0 && commentAdapter.getItemCount() == 0) {
+                        loadService.showCallback(ErrorCallback.class);
+                    }
                 }
             }
         });
@@ -445,10 +454,10 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * play.
      */
     public void addCommentDialogFragment(String videoId, VideoComment videoComment, String flag, ArrayList<UserModel> nameList) {
-        addCommentDialogFragment = new AddCommentDialogFragment();
-        if (addCommentDialogFragment.isAdded()) {
+        if (addCommentDialogFragment != null && addCommentDialogFragment.isAdded()) {
             addCommentDialogFragment.dismiss();
         } else {
+            addCommentDialogFragment = new AddCommentDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("video_id", videoId);
             if (videoComment == null) {

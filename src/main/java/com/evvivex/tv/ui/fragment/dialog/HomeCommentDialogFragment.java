@@ -367,6 +367,10 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                 .register(refreshLayout, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
+                        offset = 0;
+                        last_id = "";
+                        loadService.showCallback(TranLottieLoadingCallback.class);
+                        getCommentList();
                     }
                 });
         // loadService is assigned before this call, so the response callback always finds it set.
@@ -424,6 +428,8 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                             last_id = response.getData().get(response.getData().size() - 1).getComment_id();
                             refreshLayout.setNoMoreData(false);
                         } else if (offset == 0) {
+                            mVideoComments.clear();
+                            commentAdapter.setNewData(commentList);
                             refreshLayout.finishRefresh();
                             loadService.showCallback(TranEmptyCallback.class);
                         } else {
@@ -438,6 +444,9 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            if (offset == 0 && commentAdapter.getItemCount() == 0) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
                 });
