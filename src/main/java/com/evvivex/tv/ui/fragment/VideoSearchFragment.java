@@ -146,8 +146,8 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> s) {
-                // data holds only the most recent page. UpdateMineDataEvent searches this page and
-                // not the whole list.
+                // data holds only the most recent page. UpdateMineDataEvent searches the whole
+                // list.
                 data = s.getData();
                 getItems(data);
             }
@@ -219,12 +219,12 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
             // data stays null until the first successful response.
             if (data == null) return;
             VideoInfo videoInfo = ((UpdateMineDataEvent) event).getVideoInfo();
-            for (int i = 0; i < data.size(); i++) {
-                String id = data.get(i).getId();
+            for (int i = 0; i < videoInfoList.size(); i++) {
+                String id = videoInfoList.get(i).getId();
                 // Matches by id and updates only the first match. It copies the play count, like
                 // count and like state.
                 if (TextUtils.equals(videoInfo.getId(), id)) {
-                    VideoInfo video = data.get(i);
+                    VideoInfo video = videoInfoList.get(i);
                     video.setPlay_sum(videoInfo.getPlay_sum());
                     video.setZan_sum(videoInfo.getZan_sum());
                     video.setIs_zan(videoInfo.getIs_zan());
