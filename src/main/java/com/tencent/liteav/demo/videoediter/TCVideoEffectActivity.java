@@ -30,7 +30,6 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     private long mCurrentTime;
     private long mEffectStartTime;
     private String mEffectName;
-    private boolean mResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +122,6 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     @Override
     protected void onResume() {
         super.onResume();
-        mResumed = true;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().addTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.startPlayFromTime(0, mDuration);
@@ -133,7 +131,6 @@ public class TCVideoEffectActivity extends TCBaseActivity implements TCVideoEdit
     @Override
     protected void onPause() {
         super.onPause();
-        mResumed = false;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
             endEffect(mCurrentTime);

@@ -9,9 +9,27 @@ import android.view.WindowManager;
  */
 public class TCBaseActivity extends AppCompatActivity {
 
+    /**
+     * True between onResume and onPause, so late engine callbacks can tell whether the screen is
+     * in front.
+     */
+    protected boolean mResumed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mResumed = false;
     }
 }

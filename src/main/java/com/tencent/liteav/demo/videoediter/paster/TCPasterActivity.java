@@ -28,7 +28,6 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     private TextView mTvCount;
     private long mDuration;
     private final SparseArray<Bitmap> mBitmaps = new SparseArray<>();
-    private boolean mResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +102,6 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     @Override
     protected void onResume() {
         super.onResume();
-        mResumed = true;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().addTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.startPlayFromTime(0, mDuration);
@@ -113,7 +111,6 @@ public class TCPasterActivity extends TCBaseActivity implements TCVideoEditerWra
     @Override
     protected void onPause() {
         super.onPause();
-        mResumed = false;
         if (mTXVideoEditer != null) {
             TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
             mTXVideoEditer.stopPlay();
