@@ -774,7 +774,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        final Handler socketHandler = new StartLiveActivity$8(this);
+        final Handler socketHandler = new StartLiveHandler(this);
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1006,7 +1006,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         }
     }
 
-    private RecordLrcView.LrcControllerListener mLrcControllerListener = new StartLiveActivity$11(this);
+    private RecordLrcView.LrcControllerListener mLrcControllerListener = new StartLiveLrcControllerListener(this);
 
     private void initDownLrcTask(MusicRespone musicRespone) {
         mMusicLink = musicRespone.getLink();
@@ -1433,7 +1433,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             // locally. If the close request fails, nothing is torn down and the stream continues.
             stopTimer(); // 先停止计时，再发起关闭房间请求
             if (Util.checkNetwork(mContext)) {
-                AppApiService.getInstance().getCloseRoom(map, new StartLiveActivity$16(StartLiveActivity.this, mthis, false));
+                AppApiService.getInstance().getCloseRoom(map, new StartLiveCloseRoomObserver(StartLiveActivity.this, mthis, false));
             } else {
                 videoPlayerEnd();
                 showLiveEndDialog(roomId, "anchor");

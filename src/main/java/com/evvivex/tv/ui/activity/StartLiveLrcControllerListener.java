@@ -10,10 +10,10 @@ import com.evvivex.tv.view.RecordLrcView;
 /**
  * Callbacks from the lyric view. mIsPlaying mirrors the view's playback state.
  */
-class StartLiveActivity$11 implements RecordLrcView.LrcControllerListener {
+class StartLiveLrcControllerListener implements RecordLrcView.LrcControllerListener {
     final StartLiveActivity this$0;
 
-    StartLiveActivity$11(StartLiveActivity startLiveActivity) {
+    StartLiveLrcControllerListener(StartLiveActivity startLiveActivity) {
         this.this$0 = startLiveActivity;
     }
 
@@ -34,27 +34,27 @@ class StartLiveActivity$11 implements RecordLrcView.LrcControllerListener {
             // Teardown order is: release the local player, hide and stop the lyrics, flag the
             // reset, stop the pushed BGM, then drop any pending download.
             MediaPlayerUtils.getInstance().release();
-            if (StartLiveActivity$11.this.this$0.mRecordLrcView != null) {
-                StartLiveActivity$11.this.this$0.mRecordLrcView.setVisibility(View.GONE);
-                StartLiveActivity$11.this.this$0.mRecordLrcView.isPlaying(false);
+            if (StartLiveLrcControllerListener.this.this$0.mRecordLrcView != null) {
+                StartLiveLrcControllerListener.this.this$0.mRecordLrcView.setVisibility(View.GONE);
+                StartLiveLrcControllerListener.this.this$0.mRecordLrcView.isPlaying(false);
             }
-            StartLiveActivity$11.this.this$0.mIsMusicReset = true;
-            StartLiveActivity$11.this.this$0.mLivePusher.stopBGM();
-            if (StartLiveActivity$11.this.this$0.mDownloadTask != null) {
-                StartLiveActivity$11.this.this$0.mDownloadTask.remove();
+            StartLiveLrcControllerListener.this.this$0.mIsMusicReset = true;
+            StartLiveLrcControllerListener.this.this$0.mLivePusher.stopBGM();
+            if (StartLiveLrcControllerListener.this.this$0.mDownloadTask != null) {
+                StartLiveLrcControllerListener.this.this$0.mDownloadTask.remove();
             }
             dialog.dismiss();
         });
         if (dialog.isAdded()) {
             dialog.dismiss();
         } else {
-            dialog.show(StartLiveActivity$11.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
+            dialog.show(StartLiveLrcControllerListener.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
         }
     }
 
     public void onClickSoundEffect() {
         // The sound-effect dialog opens from the snapshot callback, not here.
-        this.this$0.mLivePusher.snapshot(new StartLiveActivity$11$1(this));
+        this.this$0.mLivePusher.snapshot(new StartLiveLrcSnapshotListener(this));
     }
 
     public void onClickSongAgain() {
@@ -65,13 +65,13 @@ class StartLiveActivity$11 implements RecordLrcView.LrcControllerListener {
         dialog.setArguments(bundle);
         dialog.setAgainListener(() -> {
             // Rebinding the pusher with the stored music link restarts the same song.
-            StartLiveActivity$11.this.this$0.mRecordLrcView.setTXLivePusher(StartLiveActivity$11.this.this$0.mLivePusher, StartLiveActivity$11.this.this$0.mMusicLink);
+            StartLiveLrcControllerListener.this.this$0.mRecordLrcView.setTXLivePusher(StartLiveLrcControllerListener.this.this$0.mLivePusher, StartLiveLrcControllerListener.this.this$0.mMusicLink);
             dialog.dismiss();
         });
         if (dialog.isAdded()) {
             dialog.dismiss();
         } else {
-            dialog.show(StartLiveActivity$11.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
+            dialog.show(StartLiveLrcControllerListener.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
         }
     }
 

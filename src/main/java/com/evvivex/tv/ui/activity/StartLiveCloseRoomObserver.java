@@ -14,10 +14,10 @@ import java.util.List;
  * Success and error both end the broadcast the same way, so the anchor always reaches the end
  * dialog even when the close request fails.
  */
-class StartLiveActivity$16 extends NetObserver<BaseResponse<List<CloseRoomBean>>> {
+class StartLiveCloseRoomObserver extends NetObserver<BaseResponse<List<CloseRoomBean>>> {
     final StartLiveActivity this$0;
 
-    StartLiveActivity$16(StartLiveActivity startLiveActivity, Context context, boolean z) {
+    StartLiveCloseRoomObserver(StartLiveActivity startLiveActivity, Context context, boolean z) {
         super(context, z);
         this.this$0 = startLiveActivity;
     }

@@ -1,9 +1,9 @@
 package com.evvivex.tv.ui.activity;
 
-class StartLiveActivity$22 implements Runnable {
+class StartLivePkMatchDialogDismisser implements Runnable {
     final StartLiveActivity this$0;
 
-    StartLiveActivity$22(StartLiveActivity startLiveActivity) {
+    StartLivePkMatchDialogDismisser(StartLiveActivity startLiveActivity) {
         this.this$0 = startLiveActivity;
     }
 

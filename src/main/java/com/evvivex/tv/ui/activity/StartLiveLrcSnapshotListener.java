@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.blankj.utilcode.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
-class StartLiveActivity$11$1 implements TXLivePusher.ITXSnapshotListener {
-    final StartLiveActivity$11 this$1;
+class StartLiveLrcSnapshotListener implements TXLivePusher.ITXSnapshotListener {
+    final StartLiveLrcControllerListener this$1;
 
-    StartLiveActivity$11$1(StartLiveActivity$11 listener) {
+    StartLiveLrcSnapshotListener(StartLiveLrcControllerListener listener) {
         this.this$1 = listener;
     }
 

@@ -41,10 +41,10 @@ import org.greenrobot.eventbus.EventBus;
  * Routes socket events by message.what. Every branch except 11 casts message.obj to ChatBean, so
  * senders must supply one. Unlisted codes go to onHandle.
  */
-class StartLiveActivity$8 extends Handler {
+class StartLiveHandler extends Handler {
     final StartLiveActivity this$0;
 
-    StartLiveActivity$8(StartLiveActivity startLiveActivity) {
+    StartLiveHandler(StartLiveActivity startLiveActivity) {
         this.this$0 = startLiveActivity;
     }
 
@@ -60,7 +60,7 @@ class StartLiveActivity$8 extends Handler {
             // The dialog is not cancelable, so the end dialog can only be reached through its
             // button.
             DialogHelp.getMessageDialog(this.this$0, ((ChatBean) message.obj).getSuperClose().getData().getMsg(),
-                    new StartLiveActivity$8$1(this)).setCancelable(false).show();
+                    new StartLiveForcedCloseListener(this)).setCancelable(false).show();
         } else if (message.what == 20) {
             SwitchMode switchMode = ((ChatBean) message.obj).getSwitchMode();
             TLog.error("====SwitchMode==>" + switchMode.toString());
@@ -132,18 +132,18 @@ class StartLiveActivity$8 extends Handler {
                 this.this$0.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         TLog.log("MediaPlayer onCompletion:");
-                        if (StartLiveActivity$8.this.this$0.mMediaPlayer != null) {
-                            StartLiveActivity$8.this.this$0.mMediaPlayer.start();
+                        if (StartLiveHandler.this.this$0.mMediaPlayer != null) {
+                            StartLiveHandler.this.this$0.mMediaPlayer.start();
                         }
                     }
                 });
                 this.this$0.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         TLog.log("MediaPlayer setOnErrorListener:");
-                        if (StartLiveActivity$8.this.this$0.mMediaPlayer != null) {
-                            StartLiveActivity$8.this.this$0.mMediaPlayer.reset();
-                            StartLiveActivity$8.this.this$0.mMediaPlayer.release();
-                            StartLiveActivity$8.this.this$0.mMediaPlayer = null;
+                        if (StartLiveHandler.this.this$0.mMediaPlayer != null) {
+                            StartLiveHandler.this.this$0.mMediaPlayer.reset();
+                            StartLiveHandler.this.this$0.mMediaPlayer.release();
+                            StartLiveHandler.this.this$0.mMediaPlayer = null;
                         }
                         return false;
                     }

@@ -2,10 +2,10 @@ package com.evvivex.tv.ui.activity;
 
 import android.content.DialogInterface;
 
-class StartLiveActivity$8$1 implements DialogInterface.OnClickListener {
-    final StartLiveActivity$8 this$1;
+class StartLiveForcedCloseListener implements DialogInterface.OnClickListener {
+    final StartLiveHandler this$1;
 
-    StartLiveActivity$8$1(StartLiveActivity$8 handler) {
+    StartLiveForcedCloseListener(StartLiveHandler handler) {
         this.this$1 = handler;
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.blankj.utilcode.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
-class StartLiveActivity$13 implements TXLivePusher.ITXSnapshotListener {
+class StartLiveSnapshotListener implements TXLivePusher.ITXSnapshotListener {
     final StartLiveActivity this$0;
 
-    StartLiveActivity$13(StartLiveActivity startLiveActivity) {
+    StartLiveSnapshotListener(StartLiveActivity startLiveActivity) {
         this.this$0 = startLiveActivity;
     }
 
