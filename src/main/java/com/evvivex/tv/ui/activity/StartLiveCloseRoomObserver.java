@@ -15,25 +15,25 @@ import java.util.List;
  * dialog even when the close request fails.
  */
 class StartLiveCloseRoomObserver extends NetObserver<BaseResponse<List<CloseRoomBean>>> {
-    final StartLiveActivity this$0;
+    private final StartLiveActivity activity;
 
-    StartLiveCloseRoomObserver(StartLiveActivity startLiveActivity, Context context, boolean z) {
+    StartLiveCloseRoomObserver(StartLiveActivity activity, Context context, boolean z) {
         super(context, z);
-        this.this$0 = startLiveActivity;
+        this.activity = activity;
     }
 
     public void disposable(Disposable disposable) {
         // The disposable is registered with the activity so the request is disposed along with it.
-        this.this$0.addCompositeDisposable(disposable);
+        activity.addCompositeDisposable(disposable);
     }
 
     public void onSuccess(BaseResponse<List<CloseRoomBean>> baseResponse) {
-        this.this$0.videoPlayerEnd();
-        this.this$0.showLiveEndDialog(this.this$0.roomId, "anchor");
+        activity.videoPlayerEnd();
+        activity.showLiveEndDialog(activity.roomId, "anchor");
     }
 
     public void onError(int i, String str) {
-        this.this$0.videoPlayerEnd();
-        this.this$0.showLiveEndDialog(this.this$0.roomId, "anchor");
+        activity.videoPlayerEnd();
+        activity.showLiveEndDialog(activity.roomId, "anchor");
     }
 }

@@ -11,14 +11,14 @@ import com.evvivex.tv.view.RecordLrcView;
  * Callbacks from the lyric view. mIsPlaying mirrors the view's playback state.
  */
 class StartLiveLrcControllerListener implements RecordLrcView.LrcControllerListener {
-    final StartLiveActivity this$0;
+    final StartLiveActivity activity;
 
-    StartLiveLrcControllerListener(StartLiveActivity startLiveActivity) {
-        this.this$0 = startLiveActivity;
+    StartLiveLrcControllerListener(StartLiveActivity activity) {
+        this.activity = activity;
     }
 
     public void isPlaying(boolean z) {
-        this.this$0.mIsPlaying = z;
+        activity.mIsPlaying = z;
     }
 
     /**
@@ -34,27 +34,27 @@ class StartLiveLrcControllerListener implements RecordLrcView.LrcControllerListe
             // Teardown order is: release the local player, hide and stop the lyrics, flag the
             // reset, stop the pushed BGM, then drop any pending download.
             MediaPlayerUtils.getInstance().release();
-            if (StartLiveLrcControllerListener.this.this$0.mRecordLrcView != null) {
-                StartLiveLrcControllerListener.this.this$0.mRecordLrcView.setVisibility(View.GONE);
-                StartLiveLrcControllerListener.this.this$0.mRecordLrcView.isPlaying(false);
+            if (activity.mRecordLrcView != null) {
+                activity.mRecordLrcView.setVisibility(View.GONE);
+                activity.mRecordLrcView.isPlaying(false);
             }
-            StartLiveLrcControllerListener.this.this$0.mIsMusicReset = true;
-            StartLiveLrcControllerListener.this.this$0.mLivePusher.stopBGM();
-            if (StartLiveLrcControllerListener.this.this$0.mDownloadTask != null) {
-                StartLiveLrcControllerListener.this.this$0.mDownloadTask.remove();
+            activity.mIsMusicReset = true;
+            activity.mLivePusher.stopBGM();
+            if (activity.mDownloadTask != null) {
+                activity.mDownloadTask.remove();
             }
             dialog.dismiss();
         });
         if (dialog.isAdded()) {
             dialog.dismiss();
         } else {
-            dialog.show(StartLiveLrcControllerListener.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
+            dialog.show(activity.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
         }
     }
 
     public void onClickSoundEffect() {
         // The sound-effect dialog opens from the snapshot callback, not here.
-        this.this$0.mLivePusher.snapshot(new StartLiveLrcSnapshotListener(this));
+        activity.mLivePusher.snapshot(new StartLiveLrcSnapshotListener(this));
     }
 
     public void onClickSongAgain() {
@@ -65,23 +65,23 @@ class StartLiveLrcControllerListener implements RecordLrcView.LrcControllerListe
         dialog.setArguments(bundle);
         dialog.setAgainListener(() -> {
             // Rebinding the pusher with the stored music link restarts the same song.
-            StartLiveLrcControllerListener.this.this$0.mRecordLrcView.setTXLivePusher(StartLiveLrcControllerListener.this.this$0.mLivePusher, StartLiveLrcControllerListener.this.this$0.mMusicLink);
+            activity.mRecordLrcView.setTXLivePusher(activity.mLivePusher, activity.mMusicLink);
             dialog.dismiss();
         });
         if (dialog.isAdded()) {
             dialog.dismiss();
         } else {
-            dialog.show(StartLiveLrcControllerListener.this.this$0.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
+            dialog.show(activity.getSupportFragmentManager(), SongAgainDialog.class.getSimpleName(), true);
         }
     }
 
     public void onClickLrcError() {
-        this.this$0.musicLrcReport();
+        activity.musicLrcReport();
     }
 
     public void playFinish() {
-        if (this.this$0.mRecordLrcView != null) {
-            this.this$0.mRecordLrcView.setVisibility(View.GONE);
+        if (activity.mRecordLrcView != null) {
+            activity.mRecordLrcView.setVisibility(View.GONE);
         }
     }
 }

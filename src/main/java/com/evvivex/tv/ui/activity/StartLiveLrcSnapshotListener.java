@@ -6,10 +6,10 @@ import com.blankj.utilcode.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
 class StartLiveLrcSnapshotListener implements TXLivePusher.ITXSnapshotListener {
-    final StartLiveLrcControllerListener this$1;
+    private final StartLiveLrcControllerListener listener;
 
     StartLiveLrcSnapshotListener(StartLiveLrcControllerListener listener) {
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     /**
@@ -19,9 +19,9 @@ class StartLiveLrcSnapshotListener implements TXLivePusher.ITXSnapshotListener {
     public void onSnapshot(Bitmap bitmap) {
         if (bitmap != null) {
             LogUtils.wTag("截图", "" + bitmap.getHeight());
-            this.this$1.this$0.showSoundEffectDialog(bitmap);
+            listener.activity.showSoundEffectDialog(bitmap);
         } else {
-            this.this$1.this$0.showSoundEffectDialog(null);
+            listener.activity.showSoundEffectDialog(null);
             LogUtils.wTag("截图", "0");
         }
     }

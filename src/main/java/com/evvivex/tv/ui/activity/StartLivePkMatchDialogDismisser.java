@@ -1,10 +1,10 @@
 package com.evvivex.tv.ui.activity;
 
 class StartLivePkMatchDialogDismisser implements Runnable {
-    final StartLiveActivity this$0;
+    private final StartLiveActivity activity;
 
-    StartLivePkMatchDialogDismisser(StartLiveActivity startLiveActivity) {
-        this.this$0 = startLiveActivity;
+    StartLivePkMatchDialogDismisser(StartLiveActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -12,10 +12,10 @@ class StartLivePkMatchDialogDismisser implements Runnable {
      * normally.
      */
     public void run() {
-        if (this.this$0.pkMatchAlertDialog != null && this.this$0.pkMatchAlertDialog.isShowing()) {
+        if (activity.pkMatchAlertDialog != null && activity.pkMatchAlertDialog.isShowing()) {
             try {
-                this.this$0.pkMatchAlertDialog.dismiss();
-                this.this$0.pkMatchAlertDialog = null;
+                activity.pkMatchAlertDialog.dismiss();
+                activity.pkMatchAlertDialog = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,10 +6,10 @@ import com.blankj.utilcode.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
 class StartLiveSnapshotListener implements TXLivePusher.ITXSnapshotListener {
-    final StartLiveActivity this$0;
+    private final StartLiveActivity activity;
 
-    StartLiveSnapshotListener(StartLiveActivity startLiveActivity) {
-        this.this$0 = startLiveActivity;
+    StartLiveSnapshotListener(StartLiveActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,9 +19,9 @@ class StartLiveSnapshotListener implements TXLivePusher.ITXSnapshotListener {
     public void onSnapshot(Bitmap bitmap) {
         if (bitmap != null) {
             LogUtils.wTag("截图", "" + bitmap.getHeight());
-            this.this$0.showSoundEffectDialog(bitmap);
+            activity.showSoundEffectDialog(bitmap);
         } else {
-            this.this$0.showSoundEffectDialog(null);
+            activity.showSoundEffectDialog(null);
             LogUtils.wTag("截图", "0");
         }
     }
