@@ -17,8 +17,8 @@ import java.util.List;
 class StartLiveCloseRoomObserver extends NetObserver<BaseResponse<List<CloseRoomBean>>> {
     private final StartLiveActivity activity;
 
-    StartLiveCloseRoomObserver(StartLiveActivity activity, Context context, boolean z) {
-        super(context, z);
+    StartLiveCloseRoomObserver(StartLiveActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ class StartLiveCloseRoomObserver extends NetObserver<BaseResponse<List<CloseRoom
         activity.showLiveEndDialog(activity.roomId, "anchor");
     }
 
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         activity.videoPlayerEnd();
         activity.showLiveEndDialog(activity.roomId, "anchor");
     }

@@ -12,7 +12,7 @@ class StartLiveForcedCloseListener implements DialogInterface.OnClickListener {
     /**
      * Confirming the forced-close message opens the anchor end dialog for this room.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         handler.activity.showLiveEndDialog(handler.activity.roomId, "anchor");
     }
 }

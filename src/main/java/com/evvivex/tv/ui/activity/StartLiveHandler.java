@@ -244,25 +244,25 @@ class StartLiveHandler extends Handler {
                     e.printStackTrace();
                 }
             } else if (message.what == 55) {
-                RefreshReplyLinkmicMsg.RefreshReplyLinkmic.LinkMicData link_mic_data2 = ((ChatBean) message.obj).getRefreshReplyLinkmicMsg().getData().getLink_mic_data();
-                activity.mLinkMicData = link_mic_data2;
-                List<RefreshReplyLinkmicMsg.RefreshReplyLinkmic.LinkMicData.UserAvatar> data2 = link_mic_data2.getData();
+                RefreshReplyLinkmicMsg.RefreshReplyLinkmic.LinkMicData link_mic_data = ((ChatBean) message.obj).getRefreshReplyLinkmicMsg().getData().getLink_mic_data();
+                activity.mLinkMicData = link_mic_data;
+                List<RefreshReplyLinkmicMsg.RefreshReplyLinkmic.LinkMicData.UserAvatar> applicants = link_mic_data.getData();
                 // A null or empty applicant list shows the idle state. Otherwise the total count
                 // and the first applicant's avatar are shown.
-                if (data2 == null || data2.size() <= 0) {
+                if (applicants == null || applicants.size() <= 0) {
                     activity.mTvApplyConnectVoice.setText("等待申请");
                     activity.mIvApplyConnectNo.setVisibility(0);
                     activity.mIvApplyConnect.setVisibility(8);
                 } else {
-                    activity.mTvApplyConnectVoice.setText(link_mic_data2.getReply_total() + "人申请");
-                    Glide.with(activity).load(data2.get(0).getAvatar()).apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.ic_launcher)).into(activity.mIvApplyConnect);
+                    activity.mTvApplyConnectVoice.setText(link_mic_data.getReply_total() + "人申请");
+                    Glide.with(activity).load(applicants.get(0).getAvatar()).apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.ic_launcher)).into(activity.mIvApplyConnect);
                     activity.mIvApplyConnect.setVisibility(View.VISIBLE);
                     activity.mIvApplyConnectNo.setVisibility(View.GONE);
                     activity.playAnim(activity.mLConnectUserInfo);
                 }
                 // An open detail dialog is refreshed with the same data.
                 if (activity.mDetailConnectVoiceDialog != null) {
-                    activity.mDetailConnectVoiceDialog.refreshManagerTitle(link_mic_data2);
+                    activity.mDetailConnectVoiceDialog.refreshManagerTitle(link_mic_data);
                 }
             } else if (message.what == 56) {
                 RefreshRedPacketMsg redPacketMsg = ((ChatBean) message.obj).getRedPacketMsg();
@@ -272,7 +272,7 @@ class StartLiveHandler extends Handler {
                     // matching entry instead of being added. Other types are always appended,
                     // duplicates included.
                     if (TextUtils.equals(redPacket_info.getType(), "share")) {
-                        boolean z = false;
+                        boolean found = false;
                         if (activity.mRedPacketInfoList.size() > 0) {
                             i = 0;
                             LogUtils.wTag("share", "" + activity.mRedPacketInfoList.size());
@@ -281,14 +281,14 @@ class StartLiveHandler extends Handler {
                                 LogUtils.wTag("share", "" + red_id);
                                 if (red_id.equals(redPacket_info.getRed_id())) {
                                     ((RefreshRedPacketMsg) activity.mRedPacketInfoList.get(i)).getData().getRedPacket_info().setShare_result_amount(redPacket_info.getShare_result_amount());
-                                    z = true;
+                                    found = true;
                                 }
                                 i++;
                             }
                         }
-                        if (!z) {
+                        if (!found) {
                             activity.mRedPacketInfoList.add(redPacketMsg);
-                            LogUtils.wTag("share", "" + z);
+                            LogUtils.wTag("share", "" + found);
                         }
                     } else {
                         activity.mRedPacketInfoList.add(redPacketMsg);

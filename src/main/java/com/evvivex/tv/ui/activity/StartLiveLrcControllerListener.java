@@ -17,8 +17,8 @@ class StartLiveLrcControllerListener implements RecordLrcView.LrcControllerListe
         this.activity = activity;
     }
 
-    public void isPlaying(boolean z) {
-        activity.mIsPlaying = z;
+    public void isPlaying(boolean isPlaying) {
+        activity.mIsPlaying = isPlaying;
     }
 
     /**
