@@ -118,14 +118,14 @@ class StartLiveHandler extends Handler {
             // The time field must be a decimal integer string, because parseInt throws otherwise.
             String time = StringUtils.getTime(Integer.parseInt(pking.getData().getTime()));
             activity.tvTimetext.setText(time + "");
-            activity.ivTimeicon.setVisibility(0);
-            if (activity.ivTimeicon.getVisibility() != 0) {
-                activity.ivTimeicon.setVisibility(0);
+            activity.ivTimeicon.setVisibility(View.VISIBLE);
+            if (activity.ivTimeicon.getVisibility() != View.VISIBLE) {
+                activity.ivTimeicon.setVisibility(View.VISIBLE);
             }
             // At exactly "10" the countdown and sound start. The completion listener restarts
             // playback, so the sound loops until time "0" or code 26 releases it.
             if ("10".equals(pking.getData().getTime())) {
-                activity.mCountDownIv.setVisibility(0);
+                activity.mCountDownIv.setVisibility(View.VISIBLE);
                 activity.createCountdownThread();
                 activity.mMediaPlayer = MediaPlayer.create(activity, R.raw.doudou);
                 activity.mMediaPlayer.start();
@@ -162,18 +162,18 @@ class StartLiveHandler extends Handler {
             if (activity.pkResult.getData().getWin_status().equals("0")) {
                 activity.ivVideo01Result.setImageResource(R.drawable.awb);
                 activity.ivVideo02Result.setImageResource(R.drawable.awb);
-                activity.ivVideo01Result.setVisibility(0);
-                activity.ivVideo02Result.setVisibility(0);
+                activity.ivVideo01Result.setVisibility(View.VISIBLE);
+                activity.ivVideo02Result.setVisibility(View.VISIBLE);
             } else if (activity.pkResult.getData().getWin_status().equals("1")) {
                 activity.ivVideo01Result.setImageResource(R.drawable.b26);
                 activity.ivVideo02Result.setImageResource(R.drawable.toumingtup);
-                activity.ivVideo01Result.setVisibility(0);
-                activity.ivVideo02Result.setVisibility(0);
+                activity.ivVideo01Result.setVisibility(View.VISIBLE);
+                activity.ivVideo02Result.setVisibility(View.VISIBLE);
             } else if (activity.pkResult.getData().getWin_status().equals("-1")) {
                 activity.ivVideo01Result.setImageResource(R.drawable.toumingtup);
                 activity.ivVideo02Result.setImageResource(R.drawable.b26);
-                activity.ivVideo02Result.setVisibility(0);
-                activity.ivVideo01Result.setVisibility(0);
+                activity.ivVideo02Result.setVisibility(View.VISIBLE);
+                activity.ivVideo01Result.setVisibility(View.VISIBLE);
             }
         } else if (message.what == 26) {
             Acing acing = ((ChatBean) message.obj).getAcing();
@@ -181,7 +181,7 @@ class StartLiveHandler extends Handler {
             // looping.
             activity.tvTimetext.setText(acing.getData().getText() + StringUtils.getTime(Integer.parseInt(acing.getData().getTime())));
             activity.tvTimetext.setTextColor(activity.getResources().getColor(R.color.main_blue));
-            activity.ivTimeicon.setVisibility(8);
+            activity.ivTimeicon.setVisibility(View.GONE);
             if (activity.mMediaPlayer != null) {
                 activity.mMediaPlayer.stop();
                 activity.mMediaPlayer.release();
@@ -251,8 +251,8 @@ class StartLiveHandler extends Handler {
                 // and the first applicant's avatar are shown.
                 if (applicants == null || applicants.size() <= 0) {
                     activity.mTvApplyConnectVoice.setText("等待申请");
-                    activity.mIvApplyConnectNo.setVisibility(0);
-                    activity.mIvApplyConnect.setVisibility(8);
+                    activity.mIvApplyConnectNo.setVisibility(View.VISIBLE);
+                    activity.mIvApplyConnect.setVisibility(View.GONE);
                 } else {
                     activity.mTvApplyConnectVoice.setText(link_mic_data.getReply_total() + "人申请");
                     Glide.with(activity).load(applicants.get(0).getAvatar()).apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.ic_launcher)).into(activity.mIvApplyConnect);
