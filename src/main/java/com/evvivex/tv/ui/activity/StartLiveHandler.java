@@ -228,8 +228,8 @@ class StartLiveHandler extends Handler {
                     // equals link_mic_id is torn down, and any exception during the scan is
                     // logged.
                     while (index < activity.mLConnectVideo.getChildCount()) {
-                        MoveTXCloudVideoView moveTXCloudVideoView = (MoveTXCloudVideoView) activity.mMoveTXCloudVideoViews.get(index);
-                        TXLivePlayer tXLivePlayer = (TXLivePlayer) activity.mTXLivePlayers.get(index);
+                        MoveTXCloudVideoView moveTXCloudVideoView = activity.mMoveTXCloudVideoViews.get(index);
+                        TXLivePlayer tXLivePlayer = activity.mTXLivePlayers.get(index);
                         if (TextUtils.equals((String) moveTXCloudVideoView.getTag(), data.getLink_mic_data().getLink_mic_id())) {
                             moveTXCloudVideoView.getVideoView().onDestroy();
                             tXLivePlayer.stopPlay(true);
@@ -277,10 +277,10 @@ class StartLiveHandler extends Handler {
                             i = 0;
                             LogUtils.wTag("share", "" + activity.mRedPacketInfoList.size());
                             while (i < activity.mRedPacketInfoList.size()) {
-                                String red_id = ((RefreshRedPacketMsg) activity.mRedPacketInfoList.get(i)).getData().getRedPacket_info().getRed_id();
+                                String red_id = activity.mRedPacketInfoList.get(i).getData().getRedPacket_info().getRed_id();
                                 LogUtils.wTag("share", "" + red_id);
                                 if (red_id.equals(redPacket_info.getRed_id())) {
-                                    ((RefreshRedPacketMsg) activity.mRedPacketInfoList.get(i)).getData().getRedPacket_info().setShare_result_amount(redPacket_info.getShare_result_amount());
+                                    activity.mRedPacketInfoList.get(i).getData().getRedPacket_info().setShare_result_amount(redPacket_info.getShare_result_amount());
                                     found = true;
                                 }
                                 i++;
