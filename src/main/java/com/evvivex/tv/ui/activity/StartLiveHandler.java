@@ -99,12 +99,11 @@ class StartLiveHandler extends Handler {
                 arrayList = new ArrayList();
                 i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= activity.targetInfo.getGuard_list().size()) {
+                    if (i >= activity.targetInfo.getGuard_list().size()) {
                         break;
                     }
-                    arrayList.add(activity.targetInfo.getGuard_list().get((activity.targetInfo.getGuard_list().size() - 1) - i2));
-                    i = i2 + 1;
+                    arrayList.add(activity.targetInfo.getGuard_list().get((activity.targetInfo.getGuard_list().size() - 1) - i));
+                    i++;
                 }
                 if (activity.guardListBeans_target != null) {
                     activity.guardListBeans_target.removeAll(activity.guardListBeans_target);
