@@ -19,7 +19,7 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
     @Override
     public Float evaluate(float fraction, Float startValue, Float endValue) {
         return calculate(mDuration * fraction, startValue,
-                (Float) endValue - startValue, mDuration);
+                endValue - startValue, mDuration);
     }
 
     /**

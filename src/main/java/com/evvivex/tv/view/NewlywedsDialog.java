@@ -69,7 +69,7 @@ public class NewlywedsDialog extends Dialog {
             llLayoutParams.height = (int) (heightPixels / 1.9f);
         } else {
             // Full width, height from the aspect ratio: 1080 with ratio 0.75 gives 1440.
-            imgLayoutParams.width = (int) widthPixels;
+            imgLayoutParams.width = widthPixels;
             imgLayoutParams.height = (int) (imgLayoutParams.width / ratio);
         }
         iv_dialog.setLayoutParams(imgLayoutParams);

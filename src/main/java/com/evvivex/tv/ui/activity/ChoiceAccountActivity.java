@@ -148,7 +148,7 @@ public class ChoiceAccountActivity extends BaseActivity {
         accountAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                AccountListBean.DataBean.ListBean info = (AccountListBean.DataBean.ListBean) accountAdapter.getItem(position);
+                AccountListBean.DataBean.ListBean info = accountAdapter.getItem(position);
                 CustomDialog dialog = new CustomDialog(ChoiceAccountActivity.this
                         , "删除当前绑定的" + info.getCard_name() + "吗？", "取消", "确定");
                 dialog.setDialogListener(new CustomDialog.onCustomDialogListener() {

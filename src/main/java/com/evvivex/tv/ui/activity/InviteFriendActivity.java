@@ -1,6 +1,5 @@
 package com.evvivex.tv.ui.activity;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -344,7 +343,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 		mTvSave.setOnClickListener(v -> Flowable.create((FlowableOnSubscribe<File>) emitter -> {
 					// Glide's get() blocks until the download ends, hence the io scheduler. The
 					// file is fetched at original size.
-					emitter.onNext(Glide.with((Activity) mthis)
+					emitter.onNext(Glide.with(mthis)
 							.asFile()
 							.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
 							.load(imgUrl)

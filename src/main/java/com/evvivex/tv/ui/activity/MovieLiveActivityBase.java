@@ -321,7 +321,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
         audienceAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(View view, int position) {
-                OnlineAudienceBean audience = (OnlineAudienceBean) audienceAdapter.getItem(position);
+                OnlineAudienceBean audience = audienceAdapter.getItem(position);
                 // An audience entry with an empty user id opens nothing.
                 if (!TextUtils.isEmpty(audience.getUser_id())) {
                     showUserInfoDialog(audience.getUser_id());
@@ -334,7 +334,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
         mChatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                ChatBean chatBean = (ChatBean) mChatListAdapter.getItem(position);
+                ChatBean chatBean = mChatListAdapter.getItem(position);
                 //判断这条消息是否带有用户
                 if (!TextUtils.isEmpty(chatBean.getUserId() + "") && chatBean.getUserId() != 0) {
                     showUserInfoDialog(chatBean.getUserId() + "");

@@ -85,7 +85,7 @@ public class MyHonorabbleCarActivity extends BaseActivity {
                     case R.id.tv_state:
                         // Captured for the callback, which updates this row once the server
                         // answers.
-                        MyHonorableCarResponse item = (MyHonorableCarResponse) myHonorableCarAdapter.getData().get(position);
+                        MyHonorableCarResponse item = myHonorableCarAdapter.getData().get(position);
                         //status 0 未使用 1使用中
                         Map<String, Object> map = new HashMap<>();
                         // Only the id is sent. The response's is_use gives the new state, whether

@@ -363,7 +363,7 @@ class VideoPlayerHandler extends Handler {
                 // both at the same index and the loop stops, because later indices shift after a
                 // removal.
                 for (int i = 0; i < activity.mLConnectVideo.getChildCount(); i++) {
-                    MoveTXCloudVideoView view = (MoveTXCloudVideoView) activity.mMoveTXCloudVideoViews.get(i);
+                    MoveTXCloudVideoView view = activity.mMoveTXCloudVideoViews.get(i);
                     String tag = (String) view.getTag();
                     if (TextUtils.equals(tag,
                             data.getLink_mic_data().getLink_mic_id())) {

@@ -168,7 +168,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                 .setListUser(list)
                 .setTime(time)
                 .setTextView(rtv_content)
-                .setEmojiSize((int) SizeUtils.dp2px((float) 18))
+                .setEmojiSize(SizeUtils.dp2px((float) 18))
                 .setSpanAtUserCallBack(spanAtUserCallBack)
                 .build();
         // Only is_like == 1 shows the filled icon; any other value shows the empty one.

@@ -119,7 +119,7 @@ public class MusicRecommendAdapter extends DelegateAdapter.Adapter implements Do
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // This position is the song's index inside the inner grid and shadows the
                     // outer row position.
-                    final MusicRespone item = (MusicRespone) categoriesAdapter.getItem(position);
+                    final MusicRespone item = categoriesAdapter.getItem(position);
                     if (!item.isPlay()) {
                         MediaPlayerUtils.getInstance().play(item.getLink());
                         // Marks only the tapped song as playing before the grid is redrawn.

@@ -576,8 +576,8 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
             // The event position must be a valid index into mVideoInfos.
             VideoInfo videoInfo = mVideoInfos.get(commendEvent.getPosition());
             videoInfo.getComment_list().add(0,commendBean);
-            View mCommendRootView = ((MainFollowAdapter)mFollowAdapter).getViewByPosition(mRecyclerView, commendEvent.getPosition(), R.id.l_comment_root);
-            View mCommendNumView = ((MainFollowAdapter)mFollowAdapter).getViewByPosition(mRecyclerView, commendEvent.getPosition(), R.id.tv_commend_num);
+            View mCommendRootView = mFollowAdapter.getViewByPosition(mRecyclerView, commendEvent.getPosition(), R.id.l_comment_root);
+            View mCommendNumView = mFollowAdapter.getViewByPosition(mRecyclerView, commendEvent.getPosition(), R.id.tv_commend_num);
             mFollowAdapter.notifyItemChanged(commendEvent.getPosition(), mCommendRootView);
             int videoSum = 0;
             // comment_sum is a string. Empty counts as 0, so "12" becomes "13" and "" becomes "1".

@@ -71,7 +71,7 @@ final class FollowMessageFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            FollowMessageFragment target = (FollowMessageFragment) this.weakTarget.get();
+            FollowMessageFragment target = this.weakTarget.get();
             if(target != null) {
                 // Asks again with the same code 9 so the answer comes back to the same handler.
                 target.requestPermissions(FollowMessageFragmentPermissionsDispatcher.PERMISSION_STARTCHAT,9);
@@ -81,7 +81,7 @@ final class FollowMessageFragmentPermissionsDispatcher {
 
         public void cancel() {
 
-            FollowMessageFragment target = (FollowMessageFragment) this.weakTarget.get();
+            FollowMessageFragment target = this.weakTarget.get();
             if(target != null) {
                     target.showDeniedByCamera();
             }
@@ -89,7 +89,7 @@ final class FollowMessageFragmentPermissionsDispatcher {
 
         public void grant() {
 
-            FollowMessageFragment target = (FollowMessageFragment) this.weakTarget.get();
+            FollowMessageFragment target = this.weakTarget.get();
             if (target != null) {
 
                 target.startChat(item);

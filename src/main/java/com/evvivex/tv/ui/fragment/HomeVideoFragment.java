@@ -1340,7 +1340,7 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                         if (holder == null) {
                             return;
                         }
-                        ((View) holder.itemView.findViewById(R.id.iv_commend)).setSelected(true);
+                        holder.itemView.findViewById(R.id.iv_commend).setSelected(true);
                         ((LikeAnimationView) holder.itemView.findViewById(R.id.iv_commend)).setDig(true);
                         videoInfoList.get(videoCommendChange.pos).setIs_zan(1);
                         String substring = videoInfoList.get(videoCommendChange.pos).getZan_sum();
@@ -1364,10 +1364,10 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
                     return;
                 }
                 if (videoCommendChange.videoInfo.getIs_zan() == 1) {
-                    ((View) holder.itemView.findViewById(R.id.iv_commend)).setSelected(true);
+                    holder.itemView.findViewById(R.id.iv_commend).setSelected(true);
 
                 } else {
-                    ((View) holder.itemView.findViewById(R.id.iv_commend)).setSelected(false);
+                    holder.itemView.findViewById(R.id.iv_commend).setSelected(false);
 
                 }
                 ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoCommendChange.videoInfo.getZan_sum());

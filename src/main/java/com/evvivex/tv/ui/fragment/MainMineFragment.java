@@ -232,14 +232,14 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
         mCons.setBackgroundColor(getResources().getColor(R.color.background_pager_color));
         // Starts fully transparent, using the same RGB as the scroll listener so that only the
         // alpha changes.
-        mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+        mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
 
         mAppBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> {
             float showPercent = 0.6f;
             // scrollLine is the app bar offset at which the header has fully scrolled away: total
             // height minus the 88dp toolbar area minus the status bar. For example, at 900px
             // height, 88dp = 264px at density 3 and a 72px status bar, scrollLine = 564.
-            int scrollLine = (int) (appBarLayout.getHeight() - SizeUtils.dp2px(88) - ImmersionBar.getStatusBarHeight(getActivity()));
+            int scrollLine = appBarLayout.getHeight() - SizeUtils.dp2px(88) - ImmersionBar.getStatusBarHeight(getActivity());
             int intOffset = Math.abs(i);
             if (intOffset != 0) {
                 // The fade only starts at 60% of scrollLine. At offset 400 of 564, percent =
@@ -252,17 +252,17 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
                     int alpha = Math.round(255 * percent); //渐变百分比
                     if (percent < 0.15f) {
                         mNickName_1.setAlpha(0.0f);
-                        mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+                        mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
                     } else if (percent > 0.9) {
                         mNickName_1.setAlpha(1.0f);
-                        mToolbar.setBackgroundColor(Color.argb((int) 255, 18, 26, 30));
+                        mToolbar.setBackgroundColor(Color.argb(255, 18, 26, 30));
                     } else {
                         mNickName_1.setAlpha(percent);
-                        mToolbar.setBackgroundColor(Color.argb((int) alpha, 18, 26, 30));
+                        mToolbar.setBackgroundColor(Color.argb(alpha, 18, 26, 30));
                     }
                 } else if (percent < showPercent) {
                     mNickName_1.setAlpha(0.0f);
-                    mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+                    mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
                 }
             }
         });

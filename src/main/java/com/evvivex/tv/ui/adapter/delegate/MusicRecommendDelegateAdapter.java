@@ -220,7 +220,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
                 // visible while moving. Opening shows it before the slide starts.
                 if (!mClosed.contains(pos)) {
                     //关闭
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", -DimensUtil.dp2px((Context) MusicRecommendDelegateAdapter.this.mContext, 10), layoutParams.width);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10), layoutParams.width);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator);
                     animatorSet.setDuration(200);
@@ -235,7 +235,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
                 } else {
                     //打开
                     holder.mIvUse.setVisibility(View.VISIBLE);
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", layoutParams.width, -DimensUtil.dp2px((Context) MusicRecommendDelegateAdapter.this.mContext, 10));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", layoutParams.width, -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10));
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator);
                     animatorSet.setDuration(200);

@@ -219,7 +219,7 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(sentBitmap, 0, 0, paint);
-        return ImageUtils.doBlur(bitmap, (int) (25), true);
+        return ImageUtils.doBlur(bitmap, 25, true);
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {

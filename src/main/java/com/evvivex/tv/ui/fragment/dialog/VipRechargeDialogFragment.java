@@ -92,13 +92,13 @@ public class VipRechargeDialogFragment extends BaseDialogFragment {
         rechargeAdapter = new VipRechargeAdapter(getActivity());
         // Three plans per row with 8 dp spacing between items.
         rlvRecharge.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        rlvRecharge.addItemDecoration(new SpaceItemDecoration((int) DimensUtil.getInsatance().dp2px(getActivity(), 8)));
+        rlvRecharge.addItemDecoration(new SpaceItemDecoration(DimensUtil.getInsatance().dp2px(getActivity(), 8)));
         rlvRecharge.setAdapter(rechargeAdapter);
 
         rechargeAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(View view, int pos) {
-                VipCenterResponse.VipsBean vipsBean = (VipCenterResponse.VipsBean) rechargeAdapter.getItem(pos);
+                VipCenterResponse.VipsBean vipsBean = rechargeAdapter.getItem(pos);
                 vipId = vipsBean.getId();
                 rechargeAdapter.setSelect(pos);
             }
