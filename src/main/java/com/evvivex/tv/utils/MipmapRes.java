@@ -1,29 +1,29 @@
 package com.evvivex.tv.utils;
 
+import com.evvivex.tv.R;
+
 /**
- * Lookup tables of drawable resource ids, read by array index. The values are literal ints rather
- * than R fields, so they must be kept in step with the resource table by hand.
+ * Lookup tables of drawable resource ids, read by array index.
  */
 public class MipmapRes {
 
     /**
      * 79 entries. The position in the array is the lookup key, so reordering, inserting or
-     * removing an entry shifts every later image. The numbers are deliberately not in ascending
-     * order, so keep them as listed.
+     * removing an entry shifts every later image.
      */
     public static int LevelImg[] = {
-            2131624716, 2131624727, 2131624738, 2131624749, 2131624760, 2131624771, 2131624782,
-            2131624793, 2131624795, 2131624717, 2131624718, 2131624719, 2131624720, 2131624721,
-            2131624722, 2131624723, 2131624724, 2131624725, 2131624726, 2131624728, 2131624729,
-            2131624730, 2131624731, 2131624732, 2131624733, 2131624734, 2131624735, 2131624736,
-            2131624737, 2131624739, 2131624740, 2131624741, 2131624742, 2131624743, 2131624744,
-            2131624745, 2131624746, 2131624747, 2131624748, 2131624750, 2131624751, 2131624752,
-            2131624753, 2131624754, 2131624755, 2131624756, 2131624757, 2131624758, 2131624759,
-            2131624761, 2131624762, 2131624763, 2131624764, 2131624765, 2131624766, 2131624767,
-            2131624768, 2131624769, 2131624770, 2131624772, 2131624773, 2131624774, 2131624775,
-            2131624776, 2131624777, 2131624778, 2131624779, 2131624780, 2131624781, 2131624783,
-            2131624784, 2131624785, 2131624786, 2131624787, 2131624788, 2131624789, 2131624791,
-            2131624792, 2131624794
+            R.mipmap.level_user_1, R.mipmap.level_user_2, R.mipmap.level_user_3, R.mipmap.level_user_4, R.mipmap.level_user_5, R.mipmap.level_user_6, R.mipmap.level_user_7,
+            R.mipmap.level_user_8, R.mipmap.level_user_9, R.mipmap.level_user_10, R.mipmap.level_user_11, R.mipmap.level_user_12, R.mipmap.level_user_13, R.mipmap.level_user_14,
+            R.mipmap.level_user_15, R.mipmap.level_user_16, R.mipmap.level_user_17, R.mipmap.level_user_18, R.mipmap.level_user_19, R.mipmap.level_user_20, R.mipmap.level_user_21,
+            R.mipmap.level_user_22, R.mipmap.level_user_23, R.mipmap.level_user_24, R.mipmap.level_user_25, R.mipmap.level_user_26, R.mipmap.level_user_27, R.mipmap.level_user_28,
+            R.mipmap.level_user_29, R.mipmap.level_user_30, R.mipmap.level_user_31, R.mipmap.level_user_32, R.mipmap.level_user_33, R.mipmap.level_user_34, R.mipmap.level_user_35,
+            R.mipmap.level_user_36, R.mipmap.level_user_37, R.mipmap.level_user_38, R.mipmap.level_user_39, R.mipmap.level_user_40, R.mipmap.level_user_41, R.mipmap.level_user_42,
+            R.mipmap.level_user_43, R.mipmap.level_user_44, R.mipmap.level_user_45, R.mipmap.level_user_46, R.mipmap.level_user_47, R.mipmap.level_user_48, R.mipmap.level_user_49,
+            R.mipmap.level_user_50, R.mipmap.level_user_51, R.mipmap.level_user_52, R.mipmap.level_user_53, R.mipmap.level_user_54, R.mipmap.level_user_55, R.mipmap.level_user_56,
+            R.mipmap.level_user_57, R.mipmap.level_user_58, R.mipmap.level_user_59, R.mipmap.level_user_60, R.mipmap.level_user_61, R.mipmap.level_user_62, R.mipmap.level_user_63,
+            R.mipmap.level_user_64, R.mipmap.level_user_65, R.mipmap.level_user_66, R.mipmap.level_user_67, R.mipmap.level_user_68, R.mipmap.level_user_69, R.mipmap.level_user_70,
+            R.mipmap.level_user_71, R.mipmap.level_user_72, R.mipmap.level_user_73, R.mipmap.level_user_74, R.mipmap.level_user_75, R.mipmap.level_user_76, R.mipmap.level_user_77,
+            R.mipmap.level_user_78, R.mipmap.level_user_79
     };
 
     /**
@@ -31,89 +31,90 @@ public class MipmapRes {
      * arrays. Any index outside that range throws ArrayIndexOutOfBoundsException.
      */
     public static int LevelResId[] = {
-            2131625117,
-            2131625123,
-            2131625115,
-            2131625116,
-            2131625118,
-            2131625119,
-            2131625120,
-            2131625121,
-            2131625122,
+            R.mipmap.level_badge_1,
+            R.mipmap.level_badge_2,
+            R.mipmap.level_badge_3,
+            R.mipmap.level_badge_4,
+            R.mipmap.level_badge_5,
+            R.mipmap.level_badge_6,
+            R.mipmap.level_badge_7,
+            R.mipmap.level_badge_8,
+            R.mipmap.level_badge_9,
     };
 
     /**
      * 9 entries. Keep the length equal to LevelResId.
      */
     public static int LevelBgResId[] = {
-            2131625106,
-            2131625107,
-            2131625108,
-            2131625109,
-            2131625110,
-            2131625111,
-            2131625112,
-            2131625113,
-            2131625114,
+            R.mipmap.level_badge_bg_1,
+            R.mipmap.level_badge_bg_2,
+            R.mipmap.level_badge_bg_3,
+            R.mipmap.level_badge_bg_4,
+            R.mipmap.level_badge_bg_5,
+            R.mipmap.level_badge_bg_6,
+            R.mipmap.level_badge_bg_7,
+            R.mipmap.level_badge_bg_8,
+            R.mipmap.level_badge_bg_9,
     };
 
     /**
      * 79 entries, the same count as LevelImg. Order is significant in the same way.
      */
     public static int liveAnchorLevelImg[] = {
-            2131624818, 2131624829, 2131624840, 2131624851, 2131624862, 2131624873, 2131624884,
-            2131624895, 2131624897, 2131624819, 2131624820, 2131624821, 2131624822, 2131624823,
-            2131624824, 2131624825, 2131624826, 2131624827, 2131624828, 2131624830, 2131624831,
-            2131624832, 2131624833, 2131624834, 2131624835, 2131624836, 2131624837, 2131624838,
-            2131624839, 2131624841, 2131624842, 2131624843, 2131624844, 2131624845, 2131624846,
-            2131624847, 2131624848, 2131624849, 2131624850, 2131624852, 2131624853, 2131624854,
-            2131624855, 2131624856, 2131624857, 2131624858, 2131624859, 2131624860, 2131624861,
-            2131624863, 2131624864, 2131624865, 2131624866, 2131624867, 2131624868, 2131624869,
-            2131624870, 2131624871, 2131624872, 2131624874, 2131624875, 2131624876, 2131624877,
-            2131624878, 2131624879, 2131624880, 2131624881, 2131624882, 2131624883, 2131624885,
-            2131624886, 2131624887, 2131624888, 2131624889, 2131624890, 2131624891, 2131624893,
-            2131624894, 2131624896
+            R.mipmap.level_anchor_1, R.mipmap.level_anchor_2, R.mipmap.level_anchor_3, R.mipmap.level_anchor_4, R.mipmap.level_anchor_5, R.mipmap.level_anchor_6, R.mipmap.level_anchor_7,
+            R.mipmap.level_anchor_8, R.mipmap.level_anchor_9, R.mipmap.level_anchor_10, R.mipmap.level_anchor_11, R.mipmap.level_anchor_12, R.mipmap.level_anchor_13, R.mipmap.level_anchor_14,
+            R.mipmap.level_anchor_15, R.mipmap.level_anchor_16, R.mipmap.level_anchor_17, R.mipmap.level_anchor_18, R.mipmap.level_anchor_19, R.mipmap.level_anchor_20, R.mipmap.level_anchor_21,
+            R.mipmap.level_anchor_22, R.mipmap.level_anchor_23, R.mipmap.level_anchor_24, R.mipmap.level_anchor_25, R.mipmap.level_anchor_26, R.mipmap.level_anchor_27, R.mipmap.level_anchor_28,
+            R.mipmap.level_anchor_29, R.mipmap.level_anchor_30, R.mipmap.level_anchor_31, R.mipmap.level_anchor_32, R.mipmap.level_anchor_33, R.mipmap.level_anchor_34, R.mipmap.level_anchor_35,
+            R.mipmap.level_anchor_36, R.mipmap.level_anchor_37, R.mipmap.level_anchor_38, R.mipmap.level_anchor_39, R.mipmap.level_anchor_40, R.mipmap.level_anchor_41, R.mipmap.level_anchor_42,
+            R.mipmap.level_anchor_43, R.mipmap.level_anchor_44, R.mipmap.level_anchor_45, R.mipmap.level_anchor_46, R.mipmap.level_anchor_47, R.mipmap.level_anchor_48, R.mipmap.level_anchor_49,
+            R.mipmap.level_anchor_50, R.mipmap.level_anchor_51, R.mipmap.level_anchor_52, R.mipmap.level_anchor_53, R.mipmap.level_anchor_54, R.mipmap.level_anchor_55, R.mipmap.level_anchor_56,
+            R.mipmap.level_anchor_57, R.mipmap.level_anchor_58, R.mipmap.level_anchor_59, R.mipmap.level_anchor_60, R.mipmap.level_anchor_61, R.mipmap.level_anchor_62, R.mipmap.level_anchor_63,
+            R.mipmap.level_anchor_64, R.mipmap.level_anchor_65, R.mipmap.level_anchor_66, R.mipmap.level_anchor_67, R.mipmap.level_anchor_68, R.mipmap.level_anchor_69, R.mipmap.level_anchor_70,
+            R.mipmap.level_anchor_71, R.mipmap.level_anchor_72, R.mipmap.level_anchor_73, R.mipmap.level_anchor_74, R.mipmap.level_anchor_75, R.mipmap.level_anchor_76, R.mipmap.level_anchor_77,
+            R.mipmap.level_anchor_78, R.mipmap.level_anchor_79
     };
 
     /**
      * 15 entries, the same length as liveAnchorBgLevelResId, so one index in 0..14 fits both.
      */
     public static int liveAnchorLevelResId[] = {
-            2131624802,
-            2131624812,
-            2131624800,
-            2131624801,
-            2131624803,
-            2131624804,
-            2131624805,
-            2131624806,
-            2131624807,
-            2131624808,
-            2131624809,
-            2131624810,
-            2131624811,
-            2131624813,
-            2131624814,
+            R.mipmap.level_anchor_badge_1,
+            R.mipmap.level_anchor_badge_2,
+            R.mipmap.level_anchor_badge_3,
+            R.mipmap.level_anchor_badge_4,
+            R.mipmap.level_anchor_badge_5,
+            R.mipmap.level_anchor_badge_6,
+            R.mipmap.level_anchor_badge_7,
+            R.mipmap.level_anchor_badge_8,
+            R.mipmap.level_anchor_badge_9,
+            R.mipmap.level_anchor_badge_10,
+            R.mipmap.level_anchor_badge_11,
+            R.mipmap.level_anchor_badge_12,
+            R.mipmap.level_anchor_badge_13,
+            R.mipmap.level_anchor_badge_14,
+            R.mipmap.level_anchor_badge_15,
     };
 
     /**
-     * 15 entries. Keep the length equal to liveAnchorLevelResId.
+     * 15 entries. Keep the length equal to liveAnchorLevelResId. There is no
+     * level_anchor_badge_bg_14, so entry 14 is level_anchor_badge_14 itself.
      */
     public static int liveAnchorBgLevelResId[] = {
-            2131623943,
-            2131623944,
-            2131623945,
-            2131623946,
-            2131623947,
-            2131623948,
-            2131623949,
-            2131623950,
-            2131623951,
-            2131623952,
-            2131623953,
-            2131623954,
-            2131623955,
-            2131624813,
-            2131623956
+            R.mipmap.level_anchor_badge_bg_1,
+            R.mipmap.level_anchor_badge_bg_2,
+            R.mipmap.level_anchor_badge_bg_3,
+            R.mipmap.level_anchor_badge_bg_4,
+            R.mipmap.level_anchor_badge_bg_5,
+            R.mipmap.level_anchor_badge_bg_6,
+            R.mipmap.level_anchor_badge_bg_7,
+            R.mipmap.level_anchor_badge_bg_8,
+            R.mipmap.level_anchor_badge_bg_9,
+            R.mipmap.level_anchor_badge_bg_10,
+            R.mipmap.level_anchor_badge_bg_11,
+            R.mipmap.level_anchor_badge_bg_12,
+            R.mipmap.level_anchor_badge_bg_13,
+            R.mipmap.level_anchor_badge_14,
+            R.mipmap.level_anchor_badge_bg_15
     };
 }

@@ -13,8 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * MipmapRes and the @OnClick lists of the live screens name resources by number; public.xml pins
- * those numbers, so the level badges and the clicked views are the app's own resources.
+ * MipmapRes names its level badges by R.mipmap field and the @OnClick lists of the live screens
+ * name views by number; public.xml pins those ids, so the level badges and the clicked views are
+ * the app's own resources.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
