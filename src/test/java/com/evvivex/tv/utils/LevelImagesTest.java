@@ -13,9 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * MipmapRes names its level badges by R.mipmap field and the @OnClick lists of the live screens
- * name views by number; public.xml pins those ids, so the level badges and the clicked views are
- * the app's own resources.
+ * MipmapRes and the @OnClick lists of the live screens name resources by R field; public.xml pins
+ * the ids behind those names, so the level badges and the clicked views are the app's own
+ * resources.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,15 +37,15 @@ public class LevelImagesTest {
     }
 
     @Test
-    public void theClickListsLiteralIdsAreTheLiveScreensViews() {
+    public void theClickListsIdsAreTheLiveScreensViews() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        // MovieLiveActivityBase @OnClick({2131297231, 2131299394, 2131297235, 2131297316, 2131298931})
+        // MovieLiveActivityBase @OnClick({R.id.iv_live_more, R.id.vtn_danMu, R.id.iv_live_head, R.id.iv_shou, R.id.tv_cacheChat})
         assertEquals("iv_live_more", res.getResourceEntryName(2131297231));
         assertEquals("vtn_danMu", res.getResourceEntryName(2131299394));
         assertEquals("iv_live_head", res.getResourceEntryName(2131297235));
         assertEquals("iv_shou", res.getResourceEntryName(2131297316));
         assertEquals("tv_cacheChat", res.getResourceEntryName(2131298931));
-        // PublishActivity @OnClick({..., 2131298779})
+        // PublishActivity @OnClick({..., R.id.text_publish, ...})
         assertEquals("text_publish", res.getResourceEntryName(2131298779));
     }
 }

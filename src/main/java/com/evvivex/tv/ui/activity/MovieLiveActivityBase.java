@@ -453,7 +453,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
     }
 
 
-    @OnClick({2131297231, 2131299394, 2131297235, 2131297316, 2131298931})
+    @OnClick({R.id.iv_live_more, R.id.vtn_danMu, R.id.iv_live_head, R.id.iv_shou, R.id.tv_cacheChat})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_live_head:

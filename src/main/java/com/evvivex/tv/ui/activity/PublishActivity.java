@@ -288,7 +288,7 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.text_publish, R.id.ll_atFriend, R.id.iv_search_back, R.id.ll_topic, R.id.rl_privacy, R.id.tv_hidelocation, R.id.rl_alllook, R.id.rl_friendlook, R.id.rl_onlylook, R.id.privacysetting_iv_back,R.id.rl_location, 2131298779})
+    @OnClick({R.id.iv_back, R.id.text_publish, R.id.ll_atFriend, R.id.iv_search_back, R.id.ll_topic, R.id.rl_privacy, R.id.tv_hidelocation, R.id.rl_alllook, R.id.rl_friendlook, R.id.rl_onlylook, R.id.privacysetting_iv_back,R.id.rl_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
