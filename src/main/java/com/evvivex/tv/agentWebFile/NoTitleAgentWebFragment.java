@@ -72,7 +72,7 @@ public class NoTitleAgentWebFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(getSettings())//传入IAgentWebSettings
                 .setWebViewClient(mWebViewClient)//WebViewClient

@@ -77,7 +77,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 2)//加载进度
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)//设置WebChromeClient

@@ -228,9 +228,9 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
                     height=rootView.getHeight();
                 }
 
-                // -1 is MATCH_PARENT, so the pager width follows the parent and only the height is
+                // The pager width follows the parent and only the height is
                 // computed.
-                viewpagerMusic.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+                viewpagerMusic.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             }
         });
     }

@@ -1591,11 +1591,11 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         ivVideo01Result.setVisibility(View.GONE);
         ivVideo02Result.setVisibility(View.GONE);
         ivPkenter.setImageResource(R.mipmap.icon_live_pk);
-        // -1 is MATCH_PARENT. The own preview goes back to full screen, and the opponent view is
+        // The own preview goes back to full screen, and the opponent view is
         // collapsed to 0x0 and hidden.
-        RelativeLayout.LayoutParams layoutParamsFull = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParamsFull = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams layoutParamsHidden = new RelativeLayout.LayoutParams(0, 0);
-        RelativeLayout.LayoutParams layoutParamsBg = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParamsBg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(layoutParamsFull);
         videoView02.setLayoutParams(layoutParamsHidden);
         llVideoplay.setLayoutParams(layoutParamsBg);
