@@ -59,7 +59,7 @@ public class FollowFullVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_full_video);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The translucent navigation flag exists only from API 19.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -85,7 +85,7 @@ public class FollowFullVideoActivity extends AppCompatActivity {
         mListPlayer.setClickPlayerListener((clickPlayer, playState1) -> FollowFullVideoActivity.this.onBackPressed());
         // The name "player" must match the shared-element name used by the launching screen for
         // the transition to animate.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(mListPlayer, "player");
             startPostponedEnterTransition();
@@ -136,7 +136,7 @@ public class FollowFullVideoActivity extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setEnterSharedElementCallback(new SharedElementCallback() {
                 @Override
                 public void onSharedElementStart(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {

@@ -1040,7 +1040,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             mWebSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
             mWebSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 liveWebview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             liveWebview.setBackgroundColor(0);
