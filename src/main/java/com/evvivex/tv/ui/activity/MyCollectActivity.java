@@ -110,9 +110,9 @@ public class MyCollectActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(mDataList.get(i));
+                simplePagerTitleView.setText(mDataList.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#A8AFAF"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#F0F8F8"));
                 simplePagerTitleView.setTextSize(16);
@@ -121,10 +121,10 @@ public class MyCollectActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Selecting any tab except music (index 3) asks the lists to refresh and
                         // stops playback. On the music tab, playback keeps running.
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(index);
                         // setCurrentItem on the already-selected page fires no onPageSelected, so
                         // this also covers re-clicking the current tab.
-                        if (i != 3) {
+                        if (index != 3) {
                             EventBus.getDefault().post(new RefreshEvent());
                             MediaPlayerUtils.getInstance().release();
                         }
@@ -154,21 +154,21 @@ public class MyCollectActivity extends BaseActivity {
         // indicator.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Same rule as the tab click, so swiping between pages behaves like tapping.
-                if (i != 3) {
+                if (position != 3) {
                     EventBus.getDefault().post(new RefreshEvent());
                     MediaPlayerUtils.getInstance().release();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

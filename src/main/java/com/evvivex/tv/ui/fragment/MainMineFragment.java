@@ -545,13 +545,13 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
         // film count is "0".
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     if (TextUtils.equals(filmNum, "0")) {
                         ivTakePhoto.setVisibility(View.VISIBLE);
                         PropertyAnimationUtils.floatAnim(ivTakePhoto, 100);
@@ -564,7 +564,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

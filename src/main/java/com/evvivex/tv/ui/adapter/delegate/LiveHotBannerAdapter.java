@@ -109,7 +109,7 @@ public class LiveHotBannerAdapter extends DelegateAdapter.Adapter<MainViewHolder
                     }
                     viewTopHolder.mBannderHotLive.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
@@ -119,7 +119,7 @@ public class LiveHotBannerAdapter extends DelegateAdapter.Adapter<MainViewHolder
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
                         }
                     });
                 }
