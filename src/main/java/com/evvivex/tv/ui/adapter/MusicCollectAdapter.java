@@ -85,15 +85,15 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
 
     @NonNull
     @Override
-    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new MainViewHolder((ViewGroup) LayoutInflater
-                .from(viewGroup.getContext()).inflate(R.layout.recommend_music_item_list
-                        , viewGroup, false));
+                .from(parent.getContext()).inflate(R.layout.recommend_music_item_list
+                        , parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MainViewHolder viewHolder, int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(@NonNull MainViewHolder holder, int position) {
+        holder.bind(position);
     }
 
     @Override

@@ -35,27 +35,27 @@ public class PkSelectBaseAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        view = mInflater.inflate(R.layout.item_selectpkdialog, null);
-        TextView title = view.findViewById(R.id.tv_title);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = mInflater.inflate(R.layout.item_selectpkdialog, null);
+        TextView title = convertView.findViewById(R.id.tv_title);
         if (mtype.equals("pkfriend_selecttime")) {
             // For this type the entries are seconds as text, shown as whole minutes by integer
             // division: "300" shows 5分钟, "90" shows 1分钟.
-            title.setText(Integer.parseInt(mList.get(i)) / 60 + "分钟");
+            title.setText(Integer.parseInt(mList.get(position)) / 60 + "分钟");
         } else {
-            title.setText(mList.get(i));
+            title.setText(mList.get(position));
         }
 
-        return view;
+        return convertView;
     }
 }

@@ -42,7 +42,7 @@ public class PoiSearchAdapter extends RecyclerView.Adapter<PoiSearchAdapter.View
 
     @Override
 
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the XML root's layout params are dropped; onBindViewHolder
         // sets them on every bind.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_poisearch, null);
@@ -58,18 +58,18 @@ public class PoiSearchAdapter extends RecyclerView.Adapter<PoiSearchAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        viewHolder.tv_address.setText(firstItems.get(i).getTitle());
+        holder.tv_address.setText(firstItems.get(position).getTitle());
 
-        if (selectIndex == i) {
-            viewHolder.tv_address.setSelected(true);
+        if (selectIndex == position) {
+            holder.tv_address.setSelected(true);
         } else {
-            viewHolder.tv_address.setSelected(false);
+            holder.tv_address.setSelected(false);
         }
         ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
         );
-        viewHolder.itemView.setLayoutParams(lp);
+        holder.itemView.setLayoutParams(lp);
     }
 
     @Override

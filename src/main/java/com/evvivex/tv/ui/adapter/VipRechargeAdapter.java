@@ -46,17 +46,17 @@ public class VipRechargeAdapter extends RecyclerBaseAdapter<VipCenterResponse.Vi
     }
 
     @Override
-    protected void loadOnBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    protected void loadOnBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            VipCenterResponse.VipsBean entity = list.get(i);
+            VipCenterResponse.VipsBean entity = list.get(position);
             viewHolder.tvGetGold.setText(entity.getName());
             // The price is followed by the app currency name, so a price of 30 shows as "30" plus
             // CURRENCY_NAME.
             viewHolder.tvPayMoney.setText(entity.getPrice() + AppConfig.CURRENCY_NAME);
             // Reused holders must have their selected state cleared as well as set, otherwise old
             // highlights would remain.
-            if (i == select) {
+            if (position == select) {
                 viewHolder.itemView.setSelected(true);
             } else {
                 viewHolder.itemView.setSelected(false);

@@ -71,7 +71,7 @@ public class FollowCategoryAdapter extends DelegateAdapter.Adapter<MainViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MainViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull MainViewHolder viewHolder, int position) {
         // Each branch sets only the views it names; the rest keep whatever the layout or an
         // earlier bind left.
         if (viewHolder instanceof ViewItemHeadHolder) {
