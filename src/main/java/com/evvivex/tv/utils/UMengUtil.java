@@ -148,14 +148,14 @@ public class UMengUtil {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             // 授权数据含有令牌，不写入日志
             Log.d("ckl", "flag=" + flag);
             // 根据不同的平台设置不同的type
             if (TextUtils.equals(flag, "auth")) {
                 // Only action code 2 with flag "auth" builds the request; any other completion
                 // does nothing.
-                if (i == 2) {
+                if (action == 2) {
                     Map<String, Object> params = new HashMap<>();
                     String gender = map.get("gender");
                     // "男" becomes "1" and "女" becomes "2"; any other value, null included, is sent
@@ -262,7 +262,7 @@ public class UMengUtil {
             });
         }
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             // Logs; an "auth" error also closes the progress dialog and tells the user.
             Log.d("ckl", "share_media=" + share_media + "throwable=" + throwable.toString());
             if (TextUtils.equals(flag, "auth")) {
@@ -274,7 +274,7 @@ public class UMengUtil {
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }

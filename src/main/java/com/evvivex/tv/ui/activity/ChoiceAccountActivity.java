@@ -203,7 +203,7 @@ public class ChoiceAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 String openid = map.get("openid");
                 String name = map.get("name");
                 if (!TextUtils.isEmpty(openid)) {
@@ -217,12 +217,12 @@ public class ChoiceAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toasty.info(ChoiceAccountActivity.this, "微信授权失败！").show();
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 Toasty.info(ChoiceAccountActivity.this, "微信授权取消！").show();
             }
         });

@@ -636,7 +636,7 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rcode) {
     }
 
     public class PoiSearchMoreAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {

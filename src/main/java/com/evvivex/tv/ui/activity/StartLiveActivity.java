@@ -1999,7 +1999,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         // 播放回调监听
         mLivePlayer02.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle param) {
             }
 
             @Override
@@ -2069,7 +2069,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         // 播放回调监听
         mLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle param) {
             }
 
             @Override

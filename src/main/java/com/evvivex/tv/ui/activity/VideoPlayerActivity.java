@@ -1153,7 +1153,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         mLivePusher.setMirror(true);
         mLivePusher.setPushListener(new ITXLivePushListener() {
             @Override
-            public void onPushEvent(int i, Bundle bundle) {
+            public void onPushEvent(int event, Bundle param) {
 
             }
 

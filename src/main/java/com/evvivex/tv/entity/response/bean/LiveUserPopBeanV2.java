@@ -40,9 +40,9 @@ public class LiveUserPopBeanV2 implements Parcelable {
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(user, i);
-        parcel.writeParcelable(permissions, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(user, flags);
+        parcel.writeParcelable(permissions, flags);
         // A null list is written as a length marker and comes back as null rather than as an empty
         // list.
         parcel.writeTypedList(impression);
@@ -146,7 +146,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
         };
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(user_id);
             parcel.writeString(total_millet);
             parcel.writeString(sign);
@@ -409,7 +409,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
         };
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The order must match the constructor's read order exactly, from report_on through
             // send_private_letter.
             parcel.writeInt(report_on);
@@ -569,7 +569,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(name);
             parcel.writeString(color);
         }
