@@ -4,5 +4,5 @@ package com.evvivex.tv.listener;
  * A dialog reports which action was chosen, or the text entered.
  */
 public interface DialogListener {
-    void onComplete(String str);
+    void onComplete(String result);
 }

@@ -92,8 +92,8 @@ public class ChoiceAccountActivity extends BaseActivity {
                 ChoiceAccountDialogFragment choiceAccountDialogFragment = new ChoiceAccountDialogFragment();
                 choiceAccountDialogFragment.setListener(new DialogListener() {
                     @Override
-                    public void onComplete(String str) {
-                        switch (str) {
+                    public void onComplete(String payType) {
+                        switch (payType) {
                             case "wechat":
                                 //微信
                                 onAuth();

@@ -1758,7 +1758,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
      * first run happens at once and already decrements, so with 20 the values go 19, 18 and so on.
      * The shelter hides when the count reaches 0, about 19 seconds after the start.
      */
-    protected void onFogCountDown(int i) {
+    protected void onFogCountDown(int seconds) {
         TLog.error("==================onFogCountDown=>start");
         if (runnable != null) {
             mHandler.removeCallbacks(runnable);
@@ -1766,7 +1766,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         }
         // Kept in a one-element array so the runnable can change it; each call replaces the array
         // rather than resetting it.
-        time = new int[]{i};
+        time = new int[]{seconds};
         runnable = new Runnable() {
             @Override
             public void run() {

@@ -1923,10 +1923,10 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     }
 
     // 弹出比赛开始动画
-    final void startAnimationpk(String str) {
+    final void startAnimationpk(String text) {
         final TextView tvAnim = new TextView(this);
         tvAnim.setTextColor(getResources().getColor(R.color.white));
-        tvAnim.setText(str);
+        tvAnim.setText(text);
         tvAnim.setTextSize(10.0f);
         rlLiveRoot.addView(tvAnim);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvAnim.getLayoutParams();

@@ -666,15 +666,15 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
 
 
     //打赏动画
-    private void giftAnim(ViewHolder holder, int i, List<RewardRankResponse> list) {
-        if (datas.get(i).getReward_rank() != null && datas.get(i).getReward_rank().size() > 0) {
+    private void giftAnim(ViewHolder holder, int position, List<RewardRankResponse> list) {
+        if (datas.get(position).getReward_rank() != null && datas.get(position).getReward_rank().size() > 0) {
             holder.ll_ranklist.setVisibility(View.VISIBLE);
             holder.ll_ranklist.setAlpha(0);
-            if (datas.get(i).getReward_rank().size() == 1) {
+            if (datas.get(position).getReward_rank().size() == 1) {
                 holder.rl_one.setVisibility(View.VISIBLE);
 
                 GlideUtil.getInstance().loadRoundDefaultBorder(mContext, list.get(0).getAvatar(), holder.iv_oneimage);
-            } else if (datas.get(i).getReward_rank().size() == 2) {
+            } else if (datas.get(position).getReward_rank().size() == 2) {
                 holder.rl_one.setVisibility(View.VISIBLE);
                 holder.rl_two.setVisibility(View.VISIBLE);
                 GlideUtil.getInstance().loadRoundDefaultBorder(mContext, list.get(0).getAvatar(), holder.iv_oneimage);

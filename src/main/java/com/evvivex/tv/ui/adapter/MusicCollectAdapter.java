@@ -69,7 +69,7 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
      * written.
      */
     public interface onDownLoadFinishCallBack {
-        void onDownLoadFinish(String s, String title, String music_id);
+        void onDownLoadFinish(String path, String title, String music_id);
     }
 
     public interface onItemClickListener {
@@ -149,9 +149,9 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
             });
         }
 
-        public void bind(int i) {
+        public void bind(int position) {
 
-            MusicRespone itemBean = itemBeans.get(i);
+            MusicRespone itemBean = itemBeans.get(position);
 
             GlideUtil.getInstance().loadSquareDefaultCorner(mll.getContext(),
                     itemBean.getImage(), mMusiceIv);
@@ -195,11 +195,11 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
                 mIvUse.setVisibility(View.GONE);
 
             }
-            // Listeners are replaced on every bind. They capture i and itemBean from that bind.
+            // Listeners are replaced on every bind. They capture position and itemBean from that bind.
             mIvZan.setOnClickListener(
                     view -> {
                         if (MusicCollectAdapter.this.onCollectCallback != null) {
-                            MusicCollectAdapter.this.onCollectCallback.onCollectCallBackListener(mIvZan, itemBean.getMusic_id(), i);
+                            MusicCollectAdapter.this.onCollectCallback.onCollectCallBackListener(mIvZan, itemBean.getMusic_id(), position);
                         }
                     }
             );
@@ -207,8 +207,8 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
             mIvUse.setOnClickListener(view->{
                 // Needs a non-null list, a non-null item and a non-empty link. Otherwise only a
                 // short toast is shown.
-                if (itemBeans != null && itemBeans.get(i)!=null && !TextUtils.isEmpty(itemBeans.get(i).getLink())) {
-                    downloadMusic(itemBean, itemBeans.get(i).getLink(), new DownloadListener() {
+                if (itemBeans != null && itemBeans.get(position)!=null && !TextUtils.isEmpty(itemBeans.get(position).getLink())) {
+                    downloadMusic(itemBean, itemBeans.get(position).getLink(), new DownloadListener() {
                         @Override
                         public void onStart() {
                             // The dialog is held on the adapter and shared by all rows, so
@@ -230,7 +230,7 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
                             if (onDownLoadFinishCallBack!=null){
                                 // Title and music_id are read again through the captured position
                                 // when the download finishes.
-                                onDownLoadFinishCallBack.onDownLoadFinish(localPath,itemBeans.get(i).getTitle(),itemBeans.get(i).getMusic_id());
+                                onDownLoadFinishCallBack.onDownLoadFinish(localPath,itemBeans.get(position).getTitle(),itemBeans.get(position).getMusic_id());
                             }
                         }
 

@@ -617,9 +617,9 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
     }
 
     /**
-     * This returns the item view of the most recently created holder, whatever i is.
+     * This returns the item view of the most recently created holder, whatever position is.
      */
-    public View getItemView(int i) {
+    public View getItemView(int position) {
         return holder.itemView;
     }
 
