@@ -281,28 +281,28 @@ public class MusicDetailActivity extends BaseActivity {
                         // This is the scroll distance over which the header collapses: app bar
                         // height minus the 44dp toolbar minus the status bar. For example, 600 -
                         // 132 - 72 = 396 px.
-                        int a = appBarLayout.getHeight() - SizeUtils.dp2px(44) - ImmersionBar.getStatusBarHeight(MusicDetailActivity.this);
+                        int collapseRange = appBarLayout.getHeight() - SizeUtils.dp2px(44) - ImmersionBar.getStatusBarHeight(MusicDetailActivity.this);
                         int offset = Math.abs(verticalOffset);
                         // At offset 0 (fully expanded) nothing changes, so the transparent state
                         // set in initView stays.
                         if (offset != 0) {
-                            // f is the collapsed fraction. It can go above 1, and then no branch
+                            // fraction is the collapsed part. It can go above 1, and then no branch
                             // below runs and the toolbar keeps its last color.
-                            float f = (float) offset / (float) a;
-                            if (0.60 <= f && f <= 1.0f) {
-                                // This maps f from 0.6..1.0 to b in 0..1. For example, f = 0.8
-                                // gives b = 0.5 and mAlpha = round(127.5) = 128.
-                                float b = (f - 0.6f) / 0.4f;
-                                int mAlpha = Math.round(255 * b);
+                            float fraction = (float) offset / (float) collapseRange;
+                            if (0.60 <= fraction && fraction <= 1.0f) {
+                                // This maps fraction from 0.6..1.0 to fade in 0..1. For example, 0.8
+                                // gives fade = 0.5 and mAlpha = round(127.5) = 128.
+                                float fade = (fraction - 0.6f) / 0.4f;
+                                int mAlpha = Math.round(255 * fade);
                                 // Below 0.15 the toolbar is fully transparent and the title is
                                 // hidden. Above 0.9 it is opaque and the title is shown. In
                                 // between, only the alpha changes and title visibility stays as it
                                 // was.
-                                if (b < 0.15f) {
+                                if (fade < 0.15f) {
                                     mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
                                     mImmersionBar.statusBarDarkFont(false).init();
                                     toolbarTitle.setVisibility(View.GONE);
-                                } else if (b > 0.9) {
+                                } else if (fade > 0.9) {
                                     mToolbar.setBackgroundColor(Color.argb(255, 18, 26, 30));
                                     toolbarTitle.setVisibility(View.VISIBLE);
                                     mImmersionBar.statusBarDarkFont(false, 0.2f).init();
@@ -310,7 +310,7 @@ public class MusicDetailActivity extends BaseActivity {
                                     mImmersionBar.statusBarDarkFont(true).init();
                                     mToolbar.setBackgroundColor(Color.argb(mAlpha, 18, 26, 30));
                                 }
-                            } else if (f < 0.6) {
+                            } else if (fraction < 0.6) {
                                 mImmersionBar.statusBarDarkFont(false).init();
                                 toolbarTitle.setVisibility(View.GONE);
                                 mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));

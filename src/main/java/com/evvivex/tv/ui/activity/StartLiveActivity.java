@@ -1052,9 +1052,9 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
                         @Override
                         public void onFinish(File file, Progress progress) {
-                            String s = StartLiveActivity.getFileContent(file);
+                            String lrcText = StartLiveActivity.getFileContent(file);
                             DefaultLrcBuilder mDefaultLrcBuilder = new DefaultLrcBuilder();
-                            List<LrcRow> rows = mDefaultLrcBuilder.getLrcRows(s);
+                            List<LrcRow> rows = mDefaultLrcBuilder.getLrcRows(lrcText);
                             // The rows are filtered into a copy, because removing from the list
                             // being iterated would throw a ConcurrentModificationException.
                             List<LrcRow> newList = new ArrayList(rows);

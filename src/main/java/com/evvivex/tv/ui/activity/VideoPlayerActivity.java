@@ -2165,9 +2165,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
         if (infoDialogFragment == null) {
             infoDialogFragment = new FellowInfoDialogFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelable("anchorInfo", anchorInfo);
-            infoDialogFragment.setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("anchorInfo", anchorInfo);
+            infoDialogFragment.setArguments(bundle);
         }
 
         if (!infoDialogFragment.isAdded()) {

@@ -882,25 +882,25 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
 
     public void initWebView(WebView mWevViewNiuDanji, VideoInfo model) {
         String[] separated = model.getVideo_act().getPosition().split(",");
-        String baseURl1 = model.getVideo_act().getSlider_url();
+        String sliderUrl = model.getVideo_act().getSlider_url();
         String top = separated[0];
         String left = separated[1];
         String w = separated[2];
         String h = separated[3];
 
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mWevViewNiuDanji
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWevViewNiuDanji
                 .getLayoutParams();
 
 
-        layoutParams3.width = DimensUtil.dp2px(mContext, StringUtils.getInsatance().toInt(w));
-        layoutParams3.height = DimensUtil.dp2px(mContext, StringUtils.getInsatance().toInt(h));
+        layoutParams.width = DimensUtil.dp2px(mContext, StringUtils.getInsatance().toInt(w));
+        layoutParams.height = DimensUtil.dp2px(mContext, StringUtils.getInsatance().toInt(h));
 
-        mWevViewNiuDanji.setLayoutParams(layoutParams3);
-        String baseUrl3;
-        if (baseURl1.contains("?")) {
-            baseUrl3 = baseURl1 + "&user_id=" + MyApplication.getInstance().getUserId_2() + "&video_id=" + model.getId();
+        mWevViewNiuDanji.setLayoutParams(layoutParams);
+        String webUrl;
+        if (sliderUrl.contains("?")) {
+            webUrl = sliderUrl + "&user_id=" + MyApplication.getInstance().getUserId_2() + "&video_id=" + model.getId();
         } else {
-            baseUrl3 = baseURl1 + "?user_id=" + MyApplication.getInstance().getUserId_2() + "&video_id=" + model.getId();
+            webUrl = sliderUrl + "?user_id=" + MyApplication.getInstance().getUserId_2() + "&video_id=" + model.getId();
         }
 
         mWevViewNiuDanji.setVerticalScrollBarEnabled(true); // 垂直滚动条 显示
@@ -924,7 +924,7 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
         mWevViewNiuDanji.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
 
-        mWevViewNiuDanji.loadUrl(baseUrl3);
+        mWevViewNiuDanji.loadUrl(webUrl);
         mWevViewNiuDanji.setWebViewClient(new WebViewClient() {
 
 
