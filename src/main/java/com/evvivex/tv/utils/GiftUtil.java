@@ -239,7 +239,6 @@ public class GiftUtil {
                     index = 2;
                 }
                 final int finalIndex = index;
-                final Activity c = activity;
                 if (mHandler != null) {
                     // Polls every 1000 ms. timingDelGiftAnimation returns false once it has
                     // removed the row, which ends this loop; a promoted row starts its own poller.
@@ -249,8 +248,7 @@ public class GiftUtil {
                             if (clearCount != mGiftClearCount) {
                                 return;
                             }
-                            boolean f = timingDelGiftAnimation(c, mHandler, llShowGiftAnimator, finalIndex);
-                            if (f) {
+                            if (timingDelGiftAnimation(activity, mHandler, llShowGiftAnimator, finalIndex)) {
                                 if (mHandler != null) {
                                     mHandler.postDelayed(this, 1000);
                                 }

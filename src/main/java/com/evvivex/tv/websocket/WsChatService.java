@@ -1421,8 +1421,7 @@ public class WsChatService implements WsManager.MessageListener {
     private String strTo16(String s) {
         // Lookup table indexed by a 4-bit value from 0 to 15, so every index computed below lands
         // inside its 16 characters.
-        String str1 = "0123456789ABCDEF";
-        char hexChars[] = str1.toCharArray();
+        char hexChars[] = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
         // String.getBytes() with no argument uses the platform default charset. That is UTF-8 on
         // Android, so a Chinese character in the content becomes three bytes and six hex digits.

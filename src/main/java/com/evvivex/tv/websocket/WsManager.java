@@ -176,7 +176,6 @@ public class WsManager {
 
     // 字符串转换16进制
     private String strTo16(String s) {
-        String str = "";
         char[] uniqueVal = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
         // 字符串进行转换
@@ -185,8 +184,7 @@ public class WsManager {
             sb.append(uniqueVal[(bs[i] & 0xf0) >> 4]);
             sb.append(uniqueVal[bs[i] & 0x0f]);
         }
-        str = sb.toString();
-        return str.trim();
+        return sb.toString().trim();
     }
 
 

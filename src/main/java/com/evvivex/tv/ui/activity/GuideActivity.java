@@ -95,8 +95,7 @@ public class GuideActivity extends BaseActivity {
 
     @OnClick(R.id.btn_enter)
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_enter) {
+        if (view.getId() == R.id.btn_enter) {
             gotoActivity(MainActivity.class, true);
         }
     }

@@ -245,8 +245,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
                     // Without a response or a "unionid" key the chain stops here with a toast, and
                     // no profile request or server login follows.
                     if (null != response) {
-                        Object obj = response;
-                        JSONObject jsonResponse = (JSONObject) obj;
+                        JSONObject jsonResponse = (JSONObject) response;
                         TLog.error("===============>" + jsonResponse.toString());
                         try {
                             String unionid = jsonResponse.getString("unionid");
