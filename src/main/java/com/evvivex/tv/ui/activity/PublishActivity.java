@@ -270,9 +270,9 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
         });
         cbSaveLocal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // Mirrors the checkbox so push() can read its state when the upload is built.
-                isChecked = b;
+                isChecked = checked;
             }
         });
         editPublishContent.addTextChangedListener(new MyTextWatcher() {
