@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 12: settings → 账号与安全: change the login password, then link a QQ account. */
+/** Settings → 账号与安全: change the login password, then link a QQ account. */
 public class AccountSafetyTest extends JobTest {
 
     @After

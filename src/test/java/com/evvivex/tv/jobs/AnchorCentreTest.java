@@ -21,7 +21,7 @@ import com.evvivex.tv.ui.activity.MyLiveActivity;
 
 import org.junit.Test;
 
-/** Job 67: the anchor centre: a live switch is saved, the gift packs are updated, and a user found by search becomes one of the room managers. */
+/** The anchor centre: a live switch is saved, the gift packs are updated, and a user found by search becomes one of the room managers. */
 public class AnchorCentreTest extends JobTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.evvivex.tv.ui.activity.VideoPlayerActivity;
 
 import org.junit.Test;
 
-/** Job 52: in a room, the audience row, the anchor's guards and the contribution rank. */
+/** In a room, the audience row, the anchor's guards and the contribution rank. */
 public class AudienceGuardsTest extends LiveRoomJobTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.evvivex.tv.ui.activity.MySetActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: block a user from their home page's more menu, then take them off the list in Settings → 黑名单. */
+/** Block a user from their home page's more menu, then take them off the list in Settings → 黑名单. */
 public class BlacklistTest extends SocialJobTest {
 
     @Test

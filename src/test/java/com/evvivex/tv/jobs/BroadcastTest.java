@@ -13,7 +13,7 @@ import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Test;
 
-/** Job 61: on air: the stream is pushed, chat goes both ways, and the more menu mutes the mic and changes the resolution. */
+/** On air: the stream is pushed, chat goes both ways, and the more menu mutes the mic and changes the resolution. */
 public class BroadcastTest extends AnchorJobTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.evvivex.tv.ui.activity.VipCenterActivity;
 
 import org.junit.Test;
 
-/** Job 47: browse live rooms: hot (with banners and the headlines), nearby, PK and the server's channels; a room opens its entry. */
+/** Browse live rooms: hot (with banners and the headlines), nearby, PK and the server's channels; a room opens its entry. */
 public class BrowseLiveTest extends LiveRoomJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 71: slide menu → VIP centre: a plan dearer than the coins held leads to the wallet; an affordable one is bought. */
+/** Slide menu → VIP centre: a plan dearer than the coins held leads to the wallet; an affordable one is bought. */
 public class BuyVipTest extends LiveRoomJobTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 72: slide menu → 座驾: buy a car for 30 days, then ride it from 我的座驾. */
+/** Slide menu → 座驾: buy a car for 30 days, then ride it from 我的座驾. */
 public class CarsTest extends LiveRoomJobTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.evvivex.tv.ui.activity.MySetActivity;
 
 import org.junit.Test;
 
-/** Job 11: settings → 账号与安全 → the phone row → 更换手机号: bind a new phone with an SMS code. */
+/** Settings → 账号与安全 → the phone row → 更换手机号: bind a new phone with an SMS code. */
 public class ChangePhoneTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 7: a logged-out user taps 消息, asks for an SMS code on the login screen and logs in with it. */
+/** A logged-out user taps 消息, asks for an SMS code on the login screen and logs in with it. */
 public class CodeLoginTest extends JobTest {
 
     @Test

@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 46: my collections (a video, a place, a topic, a track), one tab each, from the slide menu. */
+/** My collections (a video, a place, a topic, a track), one tab each, from the slide menu. */
 public class CollectionsTest extends JobTest {
 
     @Test

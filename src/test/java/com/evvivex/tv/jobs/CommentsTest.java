@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.Backend;
 import standin.backend.StandInServer;
 
-/** Job 31: a video's comments from the feed: read them, like one, write one. */
+/** A video's comments from the feed: read them, like one, write one. */
 public class CommentsTest extends VideoJobTest {
 
     @Test

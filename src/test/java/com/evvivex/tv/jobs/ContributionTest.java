@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-/** Job 45: the contribution ranking of my fans, from the slide menu; following a fan from the podium. */
+/** The contribution ranking of my fans, from the slide menu; following a fan from the podium. */
 public class ContributionTest extends RankingJobTest {
 
     @Test

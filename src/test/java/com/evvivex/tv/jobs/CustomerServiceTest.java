@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 79: customer service: the chat from the message centre, the hotline from the recharge sheet. */
+/** Customer service: the chat from the message centre, the hotline from the recharge sheet. */
 public class CustomerServiceTest extends JobTest {
 
     @Test

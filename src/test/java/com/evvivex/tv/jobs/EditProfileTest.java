@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.backend.Backend;
 
-/** Job 17: edit my profile from tab 我的: nickname, gender and a new avatar (picked, cropped, uploaded). */
+/** Edit my profile from tab 我的: nickname, gender and a new avatar (picked, cropped, uploaded). */
 public class EditProfileTest extends SocialJobTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 
-/** Job 39: edit a recorded video: a motion effect, a sticker and a cover, then on to publishing. */
+/** Edit a recorded video: a motion effect, a sticker and a cover, then on to publishing. */
 public class EditTest extends ShortVideoJobTest {
 
     @Test

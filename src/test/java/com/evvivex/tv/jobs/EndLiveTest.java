@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 66: the anchor ends the broadcast; the room closes for its viewers and the summary shows the income. */
+/** The anchor ends the broadcast; the room closes for its viewers and the summary shows the income. */
 public class EndLiveTest extends AnchorJobTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.evvivex.tv.ui.fragment.dialog.InputFragment;
 
 import org.junit.Test;
 
-/** Job 48: enter a live room through its gate (here the password). */
+/** Enter a live room through its gate (here the password). */
 public class EnterRoomTest extends LiveRoomJobTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 27: the recommended feed: full-screen videos played and swiped through, pinched into the grid. */
+/** The recommended feed: full-screen videos played and swiped through, pinched into the grid. */
 public class FeedTest extends VideoJobTest {
 
     @Test

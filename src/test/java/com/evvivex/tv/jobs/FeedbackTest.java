@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Job 78: feedback, with a screenshot (pick, crop, upload, then send) or without one. */
+/** Feedback, with a screenshot (pick, crop, upload, then send) or without one. */
 public class FeedbackTest extends JobTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules behind finding friends (job 22): the address book, codes received while logged out. */
+/** Rules behind finding friends: the address book, codes received while logged out. */
 public class FindFriendsRulesTest extends SocialJobTest {
 
     /** The phone's address book: one contact with an account, one without. */

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.Set;
 
 /**
- * Job 22: find friends: follow a recommendation, turn one down, show my friend code; and a code
+ * Find friends: follow a recommendation, turn one down, show my friend code; and a code
  * received (the copied text the app finds on start) leads to following its owner.
  */
 public class FindFriendsTest extends SocialJobTest {

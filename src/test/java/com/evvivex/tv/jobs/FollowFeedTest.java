@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 28: the following feed: followed users' posts, users to follow recommended, a post opened full screen. */
+/** The following feed: followed users' posts, users to follow recommended, a post opened full screen. */
 public class FollowFeedTest extends VideoJobTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Set;
 
-/** Job 19: follow and unfollow a user, here a fan followed back from my fans list. */
+/** Follow and unfollow a user, here a fan followed back from my fans list. */
 public class FollowTest extends SocialJobTest {
 
     @Test

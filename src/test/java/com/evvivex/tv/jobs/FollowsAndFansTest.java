@@ -16,7 +16,7 @@ import com.evvivex.tv.ui.activity.MyFollowActivity;
 
 import org.junit.Test;
 
-/** Job 20: browse my follows (newest first) and open one's home page; the same through their fans. */
+/** Browse my follows (newest first) and open one's home page; the same through their fans. */
 public class FollowsAndFansTest extends SocialJobTest {
 
     @Test

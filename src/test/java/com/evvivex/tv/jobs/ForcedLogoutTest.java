@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14: the account logs in on another device; the app's next request answers 1002, a blocking
+ * The account logs in on another device; the app's next request answers 1002, a blocking
  * dialog signs the user out to the login screen, and logging in again leads back to the main screen.
  */
 public class ForcedLogoutTest extends JobTest {

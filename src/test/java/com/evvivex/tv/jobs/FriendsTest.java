@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 21: the friends hub from tab 消息: friends (mutual follows) with a private chat, then my follows. */
+/** The friends hub from tab 消息: friends (mutual follows) with a private chat, then my follows. */
 public class FriendsTest extends SocialJobTest {
 
     @Test

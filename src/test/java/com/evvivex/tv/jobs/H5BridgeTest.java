@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 
-/** Job 5: an H5 page (my level, from the slide menu) in the in-app browser, with its JS bridge. */
+/** An H5 page (my level, from the slide menu) in the in-app browser, with its JS bridge. */
 public class H5BridgeTest extends JobTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 26 (an orphan screen, opened directly): pick interests and keep them as the home page's choice. */
+/** An orphan screen, opened directly: pick interests and keep them as the home page's choice. */
 public class InterestsTest extends SocialJobTest {
 
     @Test

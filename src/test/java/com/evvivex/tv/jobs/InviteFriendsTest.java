@@ -16,7 +16,7 @@ import com.evvivex.tv.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 23: invite friends from the slide menu: my invite card, sharing its link, my invitees. */
+/** Invite friends from the slide menu: my invite card, sharing its link, my invitees. */
 public class InviteFriendsTest extends SocialJobTest {
 
     @Test

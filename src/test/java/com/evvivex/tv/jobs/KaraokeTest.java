@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 65: the anchor searches a song by name and picks one in the karaoke screen; its music plays into the stream and its lyrics scroll on air. */
+/** The anchor searches a song by name and picks one in the karaoke screen; its music plays into the stream and its lyrics scroll on air. */
 public class KaraokeTest extends AnchorJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.evvivex.tv.ui.activity.SplashActivity;
 
 import org.junit.Test;
 
-/** Job 1: launch: server settings, privacy consent, splash, first-run guide, then the main screen. */
+/** Launch: server settings, privacy consent, splash, first-run guide, then the main screen. */
 public class LaunchTest extends JobTest {
 
     @Test

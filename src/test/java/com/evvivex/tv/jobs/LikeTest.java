@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
-/** Job 30: like a video from the feed's heart, and mark one "not interested" from its more menu. */
+/** Like a video from the feed's heart, and mark one "not interested" from its more menu. */
 public class LikeTest extends VideoJobTest {
 
     @Test

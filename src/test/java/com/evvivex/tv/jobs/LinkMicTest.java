@@ -18,7 +18,7 @@ import com.evvivex.tv.ui.fragment.ConnectVoiceManagerFragment;
 
 import org.junit.Test;
 
-/** Job 64: a viewer applies for the mic; the anchor accepts from the link-mic sheet, the guest's stream shows, and the anchor hangs up. */
+/** A viewer applies for the mic; the anchor accepts from the link-mic sheet, the guest's stream shows, and the anchor hangs up. */
 public class LinkMicTest extends AnchorJobTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.evvivex.tv.ui.activity.GuideActivity;
 import com.evvivex.tv.ui.activity.SplashActivity;
 import com.google.gson.JsonObject;
 
-/** Helpers of the viewer-side live jobs (section G): a room made by another account, the app started to its main screen. */
+/** Helpers of the viewer-side live jobs: a room made by another account, the app started to its main screen. */
 public abstract class LiveRoomJobTest extends JobTest {
 
     /** Starts the app from its launcher to the main screen (consent and guide on the way, as a first launch asks). */

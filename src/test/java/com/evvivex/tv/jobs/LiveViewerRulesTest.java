@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** The rules under the viewer's mic, PK and recording jobs (55–57): a refused application, a PK joined late, a clip too short. */
+/** The rules under the viewer's mic, PK and recording jobs: a refused application, a PK joined late, a clip too short. */
 public class LiveViewerRulesTest extends LiveRoomJobTest {
 
     @Test

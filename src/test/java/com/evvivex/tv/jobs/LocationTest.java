@@ -19,7 +19,7 @@ import com.evvivex.tv.ui.activity.SameLocVideosActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 35: the place tag of a feed video opens the place's page: its videos, collecting it, its map. */
+/** The place tag of a feed video opens the place's page: its videos, collecting it, its map. */
 @Config(qualifiers = "h640dp") // a phone's height: the page stacks a dozen header views above its list and map
 public class LocationTest extends VideoJobTest {
 

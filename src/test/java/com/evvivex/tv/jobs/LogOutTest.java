@@ -16,7 +16,7 @@ import com.evvivex.tv.ui.activity.MySetActivity;
 
 import org.junit.Test;
 
-/** Job 13: slide menu → 设置 → 退出登录: the server session ends and the app forgets the user. */
+/** Slide menu → 设置 → 退出登录: the server session ends and the app forgets the user. */
 public class LogOutTest extends JobTest {
 
     @Test

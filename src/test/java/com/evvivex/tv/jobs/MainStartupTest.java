@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 2: the main screen's start-up work: newcomer notice, friend code, messaging token, gift packs, report reasons. */
+/** The main screen's start-up work: newcomer notice, friend code, messaging token, gift packs, report reasons. */
 public class MainStartupTest extends JobTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 
-/** Job 62: the anchor makes a viewer a manager, kicks another, and switches the room to a password room. */
+/** The anchor makes a viewer a manager, kicks another, and switches the room to a password room. */
 public class ManageRoomTest extends AnchorJobTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.evvivex.tv.ui.activity.MsgFollowActivity;
 
 import org.junit.Test;
 
-/** Job 74: the message centre tab: categories with their unread counts, each opening its list. */
+/** The message centre tab: categories with their unread counts, each opening its list. */
 public class MessageCentreTest extends JobTest {
 
     @Test

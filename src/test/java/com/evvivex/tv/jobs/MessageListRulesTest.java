@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** The rules under job 75: paging by the rows shown, following back from the fans list, empty lists, empty replies. */
+/** The rules of the message lists: paging by the rows shown, following back from the fans list, empty lists, empty replies. */
 public class MessageListRulesTest extends JobTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 75: a message list: the rewards my video got, with a reply to one of them. */
+/** A message list: the rewards my video got, with a reply to one of them. */
 public class MessageListsTest extends JobTest {
 
     @Test

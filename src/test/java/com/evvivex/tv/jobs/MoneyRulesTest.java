@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Rules the money jobs (68–72) rest on. */
+/** Rules the money jobs rest on. */
 public class MoneyRulesTest extends LiveRoomJobTest {
 
     /** A gift short of coins opens the room's quick-recharge sheet; paying from it by WeChat makes an order, and stops without WeChat. */

@@ -19,7 +19,7 @@ import com.evvivex.tv.widget.slidemenu.SlideMenuLayout;
 
 import org.junit.Test;
 
-/** Job 3: the five bottom tabs, login gating on the message and mine tabs, the right slide menu. */
+/** The five bottom tabs, login gating on the message and mine tabs, the right slide menu. */
 public class MoveAroundTest extends JobTest {
 
     @Test

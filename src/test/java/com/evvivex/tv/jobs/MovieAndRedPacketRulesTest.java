@@ -21,7 +21,7 @@ import com.star.baselibrary.interf.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Rules the movie room (job 58) and the room's red packets (job 59) rest on. */
+/** Rules the movie room and the room's red packets rest on. */
 public class MovieAndRedPacketRulesTest extends LiveRoomJobTest {
 
     private MoviePlayerActivity enterMovieRoom(String roomId) throws Exception {

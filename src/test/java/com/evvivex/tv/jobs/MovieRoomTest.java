@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 58: watch a movie room: the film's ads before it, chat, a barrage from the full-screen player, a gift, follow and share. */
+/** Watch a movie room: the film's ads before it, chat, a barrage from the full-screen player, a gift, follow and share. */
 public class MovieRoomTest extends LiveRoomJobTest {
 
     @Test

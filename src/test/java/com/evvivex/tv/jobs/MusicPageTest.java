@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import standin.backend.Backend;
 
-/** Job 37: the music disc of a feed video opens the song's page: videos using it, collecting it, shooting with it. */
+/** The music disc of a feed video opens the song's page: videos using it, collecting it, shooting with it. */
 public class MusicPageTest extends VideoJobTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Job 40: choose background music in the editor: the track is downloaded and the video carries it. */
+/** Choose background music in the editor: the track is downloaded and the video carries it. */
 public class MusicTest extends ShortVideoJobTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 73: my guards (who gave me a guard's worth of gifts), from the slide menu; a row opens that user's page. */
+/** My guards (who gave me a guard's worth of gifts), from the slide menu; a row opens that user's page. */
 public class MyGuardsTest extends LiveRoomJobTest {
 
     @Test

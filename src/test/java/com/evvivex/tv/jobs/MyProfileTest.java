@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16: my own profile page (tab 我的): counts, my works and the videos I liked. */
+/** My own profile page (tab 我的): counts, my works and the videos I liked. */
 public class MyProfileTest extends SocialJobTest {
 
     @Test

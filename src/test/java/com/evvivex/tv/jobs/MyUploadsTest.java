@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import standin.backend.Backend;
 
-/** Job 42: my uploads: the published videos and the local queue, a failed upload and deleting both kinds. */
+/** My uploads: the published videos and the local queue, a failed upload and deleting both kinds. */
 public class MyUploadsTest extends ShortVideoJobTest {
 
     @Test

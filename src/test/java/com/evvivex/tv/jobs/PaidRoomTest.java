@@ -14,7 +14,7 @@ import com.evvivex.tv.ui.activity.VideoPlayerActivity;
 
 import org.junit.Test;
 
-/** Job 54: pay to stay in a paid room: a per-minute room charges the viewer once a minute while it plays. */
+/** Pay to stay in a paid room: a per-minute room charges the viewer once a minute while it plays. */
 public class PaidRoomTest extends LiveRoomJobTest {
 
     @Test

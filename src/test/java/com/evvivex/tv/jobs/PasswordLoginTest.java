@@ -22,7 +22,7 @@ import com.star.baselibrary.util.AppConfig;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 6: a logged-out user taps 我的, picks an area code and logs in with phone + password. */
+/** A logged-out user taps 我的, picks an area code and logs in with phone + password. */
 public class PasswordLoginTest extends JobTest {
     private final String countryCode = AppConfig.COUNTRYCODE;
 

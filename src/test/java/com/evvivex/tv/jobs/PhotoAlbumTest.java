@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 24: my photo album from the slide menu: upload two photos, make one my avatar, delete it. */
+/** My photo album from the slide menu: upload two photos, make one my avatar, delete it. */
 public class PhotoAlbumTest extends SocialJobTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 63: another anchor invites to a PK; the anchor accepts, the two streams face off, and the anchor ends it; then a random PK from the PK sheet. */
+/** Another anchor invites to a PK; the anchor accepts, the two streams face off, and the anchor ends it; then a random PK from the PK sheet. */
 public class PkTest extends AnchorJobTest {
 
     @Test

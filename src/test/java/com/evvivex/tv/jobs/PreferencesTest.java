@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 77: notification, video and live preferences, kept on the server. */
+/** Notification, video and live preferences, kept on the server. */
 public class PreferencesTest extends JobTest {
 
     @Test

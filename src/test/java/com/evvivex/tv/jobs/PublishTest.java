@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 41: publish with a title, an @friend, a topic and a place; the upload runs in the background. */
+/** Publish with a title, an @friend, a topic and a place; the upload runs in the background. */
 public class PublishTest extends ShortVideoJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import com.evvivex.tv.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a push notification's ck:// link, opened from the splash through the main screen. */
+/** A push notification's ck:// link, opened from the splash through the main screen. */
 public class PushLinkTest extends JobTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-/** Job 44: the charm and hero rankings, opened by a ck:// link; following the top anchor from the podium. */
+/** The charm and hero rankings, opened by a ck:// link; following the top anchor from the podium. */
 public class RankTest extends RankingJobTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.evvivex.tv.testing.JobTest;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 44-45: users with names and the gifts the rankings are counted from. */
+/** Users with names and the gifts the rankings are counted from. */
 abstract class RankingJobTest extends JobTest {
 
     /** Names the account the token signs in. */

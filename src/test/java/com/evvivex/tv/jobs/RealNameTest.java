@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Job 15: slide menu → 实名认证: name, ID number, three ID photos uploaded, request sent for review. */
+/** Slide menu → 实名认证: name, ID number, three ID photos uploaded, request sent for review. */
 public class RealNameTest extends JobTest {
 
     @Test

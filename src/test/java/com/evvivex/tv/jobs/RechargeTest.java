@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 68: slide menu → 钱包 → pick an amount → 支付宝: an order is made and handed to Alipay, which answers unpaid here. */
+/** Slide menu → 钱包 → pick an amount → 支付宝: an order is made and handed to Alipay, which answers unpaid here. */
 public class RechargeTest extends LiveRoomJobTest {
 
     @Test

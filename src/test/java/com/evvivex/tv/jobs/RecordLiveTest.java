@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 56: a viewer records a clip of the show; it is watermarked and handed to the publish screen. */
+/** A viewer records a clip of the show; it is watermarked and handed to the publish screen. */
 public class RecordLiveTest extends LiveRoomJobTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 38: record a short video in parts with the camera and beauty panel, or join local videos, then on to the editor. */
+/** Record a short video in parts with the camera and beauty panel, or join local videos, then on to the editor. */
 public class RecordTest extends ShortVideoJobTest {
 
     @Test

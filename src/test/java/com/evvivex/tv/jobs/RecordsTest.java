@@ -18,7 +18,7 @@ import com.star.baselibrary.util.AppConfig;
 
 import org.junit.Test;
 
-/** Job 69: the wallet's recharge records and spending details, and the VIP centre's purchase records. */
+/** The wallet's recharge records and spending details, and the VIP centre's purchase records. */
 public class RecordsTest extends LiveRoomJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 59: red packets in a live room: one sent to the room, and a password packet's word picked. */
+/** Red packets in a live room: one sent to the room, and a password packet's word picked. */
 public class RedPacketTest extends LiveRoomJobTest {
 
     @Test

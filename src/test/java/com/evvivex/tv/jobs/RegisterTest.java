@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 9: from the login screen's 注册, register a phone with an SMS code and a password. */
+/** From the login screen's 注册, register a phone with an SMS code and a password. */
 public class RegisterTest extends JobTest {
 
     @Test

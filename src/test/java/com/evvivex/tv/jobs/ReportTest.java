@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 80: report a user from their home page's more menu. */
+/** Report a user from their home page's more menu. */
 public class ReportTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 10: from the login screen's 忘记密码, reset the password with an SMS code. */
+/** From the login screen's 忘记密码, reset the password with an SMS code. */
 public class ResetPasswordTest extends JobTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 43: search from the home tab: users, videos and live rooms in the combined results, then the users tab and a follow. */
+/** Search from the home tab: users, videos and live rooms in the combined results, then the users tab and a follow. */
 public class SearchTest extends JobTest {
 
     @Test

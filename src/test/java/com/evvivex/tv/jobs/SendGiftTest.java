@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** Job 50: send gifts and backpack props in a live room. */
+/** Send gifts and backpack props in a live room. */
 public class SendGiftTest extends LiveRoomJobTest {
 
     @Test

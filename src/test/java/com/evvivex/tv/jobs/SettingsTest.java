@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 76: the settings hub: clear the cache, about us, check for a new version, download and install it. */
+/** The settings hub: clear the cache, about us, check for a new version, download and install it. */
 public class SettingsTest extends JobTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.evvivex.tv.ui.fragment.dialog.PlaySetDialogFragment;
 
 import org.junit.Test;
 
-/** Job 53: share a live room from the viewer's menu. */
+/** Share a live room from the viewer's menu. */
 public class ShareRoomTest extends LiveRoomJobTest {
 
     @Test

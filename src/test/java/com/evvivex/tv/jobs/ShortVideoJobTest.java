@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 38-42: a video recorded on the app's recorder, as the editor and the publish screen start from. */
+/** A video recorded on the app's recorder, as the editor and the publish screen start from. */
 abstract class ShortVideoJobTest extends JobTest {
 
     /** The recorder is a process-wide singleton: parts an earlier test left are dropped. */

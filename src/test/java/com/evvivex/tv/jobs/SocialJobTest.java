@@ -15,7 +15,7 @@ import java.util.List;
 
 import standin.backend.Backend;
 
-/** Helpers of the profile and social-graph job tests (section C). */
+/** Helpers of the profile and social-graph job tests. */
 abstract class SocialJobTest extends JobTest {
 
     static String text(Activity a, int id) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 60: prepare and start a live broadcast: title, room type, start → the room is made and the anchor screen opens. */
+/** Prepare and start a live broadcast: title, room type, start → the room is made and the anchor screen opens. */
 public class StartLiveTest extends JobTest {
 
     @After

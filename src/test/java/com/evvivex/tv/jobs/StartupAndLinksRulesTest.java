@@ -24,7 +24,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules under jobs 2 and 4: newcomer notices in turn, a friend code that finds no one, the link router's branches. */
+/** The rules of start-up and links: newcomer notices in turn, a friend code that finds no one, the link router's branches. */
 public class StartupAndLinksRulesTest extends JobTest {
 
     @Test

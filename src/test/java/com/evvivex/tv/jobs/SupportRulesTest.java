@@ -24,7 +24,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules under jobs 76, 78 and 80: skipping or forced updates, feedback's required fields, a repeated report. */
+/** The rules of updates, feedback and reports: skipping or forced updates, feedback's required fields, a repeated report. */
 public class SupportRulesTest extends JobTest {
 
     @Test

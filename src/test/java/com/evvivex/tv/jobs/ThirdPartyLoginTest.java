@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 8: log in with QQ (the local test identity), then bind a phone as the server asks. */
+/** Log in with QQ (the local test identity), then bind a phone as the server asks. */
 public class ThirdPartyLoginTest extends JobTest {
 
     @After

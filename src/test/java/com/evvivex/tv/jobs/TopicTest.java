@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
-/** Job 36: the #topic# of a feed video opens the topic's page: its videos, collecting it, shooting one for it. */
+/** The #topic# of a feed video opens the topic's page: its videos, collecting it, shooting one for it. */
 public class TopicTest extends VideoJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 33: open a video's treasure box in the feed: tap the chest, tap the open chest for a while, get the gifts. */
+/** Open a video's treasure box in the feed: tap the chest, tap the open chest for a while, get the gifts. */
 public class TreasureBoxTest extends VideoJobTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 51: the user card in a room: follow the anchor; as a room manager, kick a viewer from its chat line. */
+/** The user card in a room: follow the anchor; as a room manager, kick a viewer from its chat line. */
 public class UserCardTest extends LiveRoomJobTest {
 
     @Test

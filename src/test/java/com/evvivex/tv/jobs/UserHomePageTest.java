@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 
-/** Job 18: another user's home page: profile, follow, and a report from its more menu. */
+/** Another user's home page: profile, follow, and a report from its more menu. */
 public class UserHomePageTest extends SocialJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
-/** Job 29: one video's detail page (from the feed's grid), and a user's works swiped through as a list. */
+/** One video's detail page (from the feed's grid), and a user's works swiped through as a list. */
 public class VideoDetailTest extends VideoJobTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.Backend;
 
-/** Section D (short videos): another user's videos put on the backend, playable by the player. */
+/** Short videos: another user's videos put on the backend, playable by the player. */
 public abstract class VideoJobTest extends JobTest {
 
     /**

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import standin.backend.Backend;
 
-/** Job 34: a video's more menu in the feed: share it to QQ, collect it, download it (seen in my downloads), report it. */
+/** A video's more menu in the feed: share it to QQ, collect it, download it (seen in my downloads), report it. */
 public class VideoMoreMenuTest extends VideoJobTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Rules of the place, topic and music pages (jobs 35-37). */
+/** Rules of the place, topic and music pages. */
 public class VideoPagesRulesTest extends VideoJobTest {
 
     /** Scrolled to its end, the topic page asks for the videos after those it shows (its header row not counted). */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Rules of a video reward (job 32): what a viewer short of coins is offered. */
+/** Rules of a video reward: what a viewer short of coins is offered. */
 public class VideoRewardRulesTest extends VideoJobTest {
 
     @Test

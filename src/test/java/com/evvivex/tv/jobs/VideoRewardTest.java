@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.backend.Backend;
 
-/** Job 32: reward a video's creator with a gift from the feed, then open the video's reward ranking. */
+/** Reward a video's creator with a gift from the feed, then open the video's reward ranking. */
 public class VideoRewardTest extends VideoJobTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.evvivex.tv.ui.fragment.dialog.PlaySetDialogFragment;
 
 import org.junit.Test;
 
-/** Job 55: a viewer asks the anchor for the mic, goes on it when the anchor allows, and hangs up. */
+/** A viewer asks the anchor for the mic, goes on it when the anchor allows, and hangs up. */
 public class ViewerLinkMicTest extends LiveRoomJobTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 49: watch a live show: the stream, chat both ways, likes, the entry notice, and the summary when it ends. */
+/** Watch a live show: the stream, chat both ways, likes, the entry notice, and the summary when it ends. */
 public class WatchLiveTest extends LiveRoomJobTest {
 
     @Test

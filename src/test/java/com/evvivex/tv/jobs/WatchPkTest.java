@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 57: a viewer watches its anchor's PK with another anchor: the two streams, the energy bar its gift moves, the end. */
+/** A viewer watches its anchor's PK with another anchor: the two streams, the energy bar its gift moves, the end. */
 public class WatchPkTest extends LiveRoomJobTest {
 
     @Test

@@ -26,7 +26,7 @@ import com.evvivex.tv.ui.fragment.dialog.ChoiceAccountDialogFragment;
 
 import org.junit.Test;
 
-/** Job 70: wallet income page: the income log, then a withdrawal to a newly bound Alipay account, and the records it leaves. */
+/** Wallet income page: the income log, then a withdrawal to a newly bound Alipay account, and the records it leaves. */
 public class WithdrawTest extends LiveRoomJobTest {
 
     @Test
