@@ -114,7 +114,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
         headView.findViewById(R.id.contact_tv).setOnClickListener(v -> {
             // Below API 23 permissions are granted at install time, so the screen opens directly.
             // The scan button uses the same split.
-            if (Build.VERSION.SDK_INT < 23) gotoActivity(MobilePhoneContactActivity.class);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) gotoActivity(MobilePhoneContactActivity.class);
             else FindFriendActivityPermissionsDispatcher.getContactsWithPermissionCheck(activity);
         });
         headView.findViewById(R.id.command_tv).setOnClickListener(v -> {
@@ -164,7 +164,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
         });
         //扫一扫
         headView.findViewById(R.id.qrcode_tv).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 23) gotoActivity(QrCodeActivity.class);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) gotoActivity(QrCodeActivity.class);
             else FindFriendActivityPermissionsDispatcher.scanCodeWithPermissionCheck(activity);
         });
     }

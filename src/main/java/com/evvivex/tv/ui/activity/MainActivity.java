@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
      * permission is granted; if missing, it is asked for with request code 8.
      */
     private void checkAndUpdate() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             checkedVersion();
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

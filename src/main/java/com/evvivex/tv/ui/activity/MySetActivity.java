@@ -228,7 +228,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     private void checkAndUpdate() {
         // Below API 23, storage permission is granted at install time, so the version check runs
         // directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             checkedVersion();
         } else {
             int hasPermission = ContextCompat.checkSelfPermission(

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -1043,7 +1044,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 liveWebview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            liveWebview.setBackgroundColor(0);
+            liveWebview.setBackgroundColor(Color.TRANSPARENT);
             liveWebview.loadUrl(urlNeed);
             liveWebview.setWebChromeClient(mWebChromeClient);
             liveWebview.setWebViewClient(webViewClient);
@@ -1100,7 +1101,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用缓存
-            webView.setBackgroundColor(0); //背景透明
+            webView.setBackgroundColor(Color.TRANSPARENT); //背景透明
             webView.getBackground().setAlpha(0);
             webView.loadUrl(urlNeed);
             webView.setWebViewClient(new WebViewClient() {

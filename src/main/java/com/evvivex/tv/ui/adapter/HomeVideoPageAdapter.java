@@ -919,7 +919,7 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
         //不使用缓存
         mWevViewNiuDanji.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        mWevViewNiuDanji.setBackgroundColor(0); // 设置背景色
+        mWevViewNiuDanji.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
         mWevViewNiuDanji.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 

@@ -848,7 +848,7 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
 
         // Colour 0 is fully transparent, and the alpha on the background drawable is also cleared,
         // so the video shows through the page.
-        mWevViewNiuDanji.setBackgroundColor(0);
+        mWevViewNiuDanji.setBackgroundColor(Color.TRANSPARENT);
 
         mWevViewNiuDanji.getBackground().setAlpha(0);
 

@@ -96,7 +96,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         headview.findViewById(R.id.contact_tv).setOnClickListener(v -> {
             // Below API 23 permissions are granted at install time, so the screen opens directly.
             // From 23 on, the generated dispatcher asks for permission first.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 gotoActivity(MobilePhoneContactActivity.class);
             } else {
                 ContactFindFriendFragmentPermissionsDispatcher.getContactsWithPermissionCheck(ContactFindFriendFragment.this);
@@ -154,7 +154,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         });
 
         headview.findViewById(R.id.qrcode_tv).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 gotoActivity(QrCodeActivity.class);
             } else {
                 ContactFindFriendFragmentPermissionsDispatcher.scanCodeWithPermissionCheck(ContactFindFriendFragment.this);

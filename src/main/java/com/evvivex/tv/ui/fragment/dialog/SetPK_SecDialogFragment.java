@@ -3,6 +3,7 @@ package com.evvivex.tv.ui.fragment.dialog;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -145,7 +146,7 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment  {
             webViewRuleinfo.getSettings().setLoadWithOverviewMode(true);
             // The page is never served from the WebView cache, so each opening fetches it again.
             webViewRuleinfo.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webViewRuleinfo.setBackgroundColor(0);
+            webViewRuleinfo.setBackgroundColor(Color.TRANSPARENT);
             webViewRuleinfo.getBackground().setAlpha(0);
             webViewRuleinfo.loadUrl(AppConfig.PK_EXPLAIN);
             // When the page reports a title, it replaces the "公告" placeholder set above.
@@ -174,7 +175,7 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment  {
             webViewPkrecord.getSettings().setUseWideViewPort(true);
             webViewPkrecord.getSettings().setLoadWithOverviewMode(true);
             webViewPkrecord.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webViewPkrecord.setBackgroundColor(0);
+            webViewPkrecord.setBackgroundColor(Color.TRANSPARENT);
             webViewPkrecord.getBackground().setAlpha(0);
             // The anchor id is appended as the user_id query parameter. A missing argument is
             // concatenated as the text "null".
