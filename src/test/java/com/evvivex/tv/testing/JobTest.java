@@ -66,6 +66,11 @@ public abstract class JobTest {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // AnimationUtils keeps the last animation time it reported on this thread; a test's clock starts over, so a
+        // scroll would wait for the time an earlier test reached.
+        java.lang.reflect.Field animationState = android.view.animation.AnimationUtils.class.getDeclaredField("sAnimationState");
+        animationState.setAccessible(true);
+        ((ThreadLocal<?>) animationState.get(null)).remove();
     }
 
     @After
