@@ -50,7 +50,7 @@ class StartLiveHandler extends Handler {
 
     @SuppressLint({"SetTextI18n"})
     public void handleMessage(Message message) {
-        List arrayList;
+        List reversedGuards;
         int i;
         super.handleMessage(message);
         if (message.what == 11) {
@@ -96,19 +96,19 @@ class StartLiveHandler extends Handler {
             if (activity.targetInfo.getGuard_list().size() > 0) {
                 // Target guards are stored in reverse order, e.g. [a, b, c] becomes [c, b, a]. An
                 // empty target list leaves the previous target guards in place.
-                arrayList = new ArrayList();
+                reversedGuards = new ArrayList();
                 i = 0;
                 while (true) {
                     if (i >= activity.targetInfo.getGuard_list().size()) {
                         break;
                     }
-                    arrayList.add(activity.targetInfo.getGuard_list().get((activity.targetInfo.getGuard_list().size() - 1) - i));
+                    reversedGuards.add(activity.targetInfo.getGuard_list().get((activity.targetInfo.getGuard_list().size() - 1) - i));
                     i++;
                 }
                 if (activity.guardListBeans_target != null) {
                     activity.guardListBeans_target.removeAll(activity.guardListBeans_target);
                 }
-                activity.guardListBeans_target.addAll(arrayList);
+                activity.guardListBeans_target.addAll(reversedGuards);
             }
             activity.isPkstate = true;
             activity.startAnimationpk("匹配成功，开始PK");
@@ -222,7 +222,7 @@ class StartLiveHandler extends Handler {
                 LogUtils.wTag("结束连麦", data.getContent());
                 try {
                     int index = 0;
-                    // Index i must refer to the same link in mLConnectVideo,
+                    // One index must refer to the same link in mLConnectVideo,
                     // mMoveTXCloudVideoViews and mTXLivePlayers. Only the first view whose tag
                     // equals link_mic_id is torn down, and any exception during the scan is
                     // logged.
