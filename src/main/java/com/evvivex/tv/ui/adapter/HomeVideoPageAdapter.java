@@ -356,7 +356,10 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
         }
 
         if (videoInfo.getVideo_act() != null && videoInfo.getVideo_act().getPosition() != null && videoInfo.getVideo_act().getSlider_url() != null && !videoInfo.getVideo_act().getSlider_url().equals("") && !videoInfo.getVideo_act().getPosition().equals("")) {
+            holder.mWevViewNiuDanji.setVisibility(View.VISIBLE);
             initWebView(holder.mWevViewNiuDanji, videoInfo);
+        } else {
+            holder.mWevViewNiuDanji.setVisibility(View.GONE);
         }
 
         SpanAtUserCallBack spanAtUserCallBack = (view, text) -> {

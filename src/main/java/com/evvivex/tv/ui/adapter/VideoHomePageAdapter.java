@@ -224,6 +224,9 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
         }
 
         //视频活动网页
+        // A recycled row may still show the previous video's page, so the view is hidden unless
+        // this video has one.
+        holder.mWevViewNiuDanji.setVisibility(View.GONE);
         if (info.getVideo_act() != null) {
             // The activity page loads only when both position and slider_url are non-null and
             // non-empty, because initWebView splits position and builds a URL from slider_url.
@@ -231,6 +234,7 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
                     && info.getVideo_act().getSlider_url() != null
                     && !info.getVideo_act().getSlider_url().equals("")
                     && !info.getVideo_act().getPosition().equals("")) {
+                holder.mWevViewNiuDanji.setVisibility(View.VISIBLE);
                 initWebView(holder.mWevViewNiuDanji, info);
             }
         }
