@@ -214,13 +214,13 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
             layoutParams.width = -2;
             layoutParams.height = DimensUtil.dp2px(mContext, 50);
             holder.mll.setLayoutParams(layoutParams);
-            // The listener is replaced on each bind, so it refers to this row's holder and params.
+            // The listener is replaced on each bind, so it refers to this row's holder.
             convertView.setOnClickListener(v -> {
                 // Closing hides the use button only after the 200 ms slide ends, so it stays
                 // visible while moving. Opening shows it before the slide starts.
                 if (!mClosed.contains(pos)) {
                     //关闭
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10), layoutParams.width);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10), holder.mll.getWidth());
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator);
                     animatorSet.setDuration(200);
@@ -235,7 +235,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
                 } else {
                     //打开
                     holder.mIvUse.setVisibility(View.VISIBLE);
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", layoutParams.width, -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mll, "translationX", holder.mll.getWidth(), -DimensUtil.dp2px(MusicRecommendDelegateAdapter.this.mContext, 10));
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator);
                     animatorSet.setDuration(200);
