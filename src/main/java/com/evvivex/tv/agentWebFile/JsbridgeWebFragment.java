@@ -3,12 +3,16 @@ package com.evvivex.tv.agentWebFile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -35,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.retrofit.RetrofitFactory;
 import com.star.baselibrary.util.AppConfig;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -66,6 +71,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     private CompositeDisposable mDisposables;
     private String ticket_type;//七牛上传类型
     private SweetAlertDialog sweetAlertDialog;
+    private volatile String mPageUrl;//当前页面地址，桥只对应用自己的页面开放
 
     private ShortcutRechargeDialogFragment rechargeDialogFragment;//快捷充值dialog
 
@@ -94,11 +100,18 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        mPageUrl = getUrl();
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 2)
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        mPageUrl = url;
+                    }
+                })
                 .setWebLayout(getWebLayout())
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .createAgentWeb()
@@ -130,6 +143,16 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     protected IWebLayout getWebLayout() {
         mWebview = new WebLayout(getActivity());
         return mWebview;
+    }
+
+    /**
+     * A page of the app's own backend: same host and port as RetrofitFactory's base URL. Any other
+     * page the web view goes to gets nothing from the bridge.
+     */
+    public static boolean isAppPage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri app = Uri.parse(RetrofitFactory.getBaseUrl());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(app.getHost()) && page.getPort() == app.getPort();
     }
 
     public static String getVersion1(Context context) {
@@ -180,6 +203,9 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         @JavascriptInterface
         public String getUser() {
+            if (!isAppPage(mPageUrl)) {
+                return null;
+            }
 
             String user_id = AppConfig.getAppConfig().get(getActivity(), "user_id");
             String nickname = AppConfig.getAppConfig().get(getActivity(), "nickname");
@@ -205,17 +231,26 @@ public class JsbridgeWebFragment extends AgentWebFragment {
          */
         @JavascriptInterface
         public String getVersion() {
+            if (!isAppPage(mPageUrl)) {
+                return null;
+            }
             return getVersion1(context);
         }
 
 
         @JavascriptInterface
         public void recharge() {
+            if (!isAppPage(mPageUrl)) {
+                return;
+            }
             showRechargeDialog("0");
         }
 
         @JavascriptInterface
         public void goTo(final String param) {
+            if (!isAppPage(mPageUrl)) {
+                return;
+            }
 
             try {
                 JSONObject json = new JSONObject(param);
@@ -233,6 +268,9 @@ public class JsbridgeWebFragment extends AgentWebFragment {
          */
         @JavascriptInterface
         public void uploadFile(final String param) {
+            if (!isAppPage(mPageUrl)) {
+                return;
+            }
             TLog.error("=============================>" + param);
 
             UploadFileBean uploadFileBean = new Gson().fromJson(param, UploadFileBean.class);
@@ -259,6 +297,9 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         @JavascriptInterface
         public void openWxAPP(final String param) {
+            if (!isAppPage(mPageUrl)) {
+                return;
+            }
 
             WxXiaoChengxu wxXiaoChengxu = GsonUtils.getInsatance().jsonTobean(param, WxXiaoChengxu.class);
             IWXAPI api;

@@ -3,6 +3,7 @@ package com.evvivex.tv.agentWebFile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -63,6 +66,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
     private SmartRefreshLayout refreshWebView;
     private WebLayout mWebview;
+    private volatile String mPageUrl;//当前页面地址，桥只对应用自己的页面开放
     public static NoTitleJsbridgeWebFragment getInstance(Bundle bundle) {
         NoTitleJsbridgeWebFragment mSelfFragment = new NoTitleJsbridgeWebFragment();
         mSelfFragment.setArguments(bundle);
@@ -76,11 +80,18 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        mPageUrl = getUrl();
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 2)//加载进度
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)//设置WebChromeClient
+                .setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        mPageUrl = url;
+                    }
+                })
                 .setWebLayout(getWebLayout())
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)//WebView安全检验策略。
                 .createAgentWeb()
@@ -157,6 +168,9 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
          */
         @JavascriptInterface
         public String getUser() {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return null;
+            }
             String userId = AppConfig.getAppConfig().get(getActivity(), "user_id");
             String nickname = AppConfig.getAppConfig().get(getActivity(), "nickname");
             String avatar = AppConfig.getAppConfig().get(getActivity(), "avatar");
@@ -182,11 +196,17 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
          */
         @JavascriptInterface
         public String getVersion() {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return null;
+            }
             return getVersion1(context);
         }
 
         @JavascriptInterface
         public String getDeviceInfo() {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return null;
+            }
             DeviceInfo deviceInfo = new DeviceInfo();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 deviceInfo.setNotch_screen(1);
@@ -200,11 +220,17 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
         @JavascriptInterface
         public void navigateBack() {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return;
+            }
             LogUtils.wTag("返回","==========================");
           getActivity().finish();
         }
         @JavascriptInterface
         public void recharge() {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return;
+            }
             new Handler(Looper.getMainLooper()).post(() -> showRechargeDialog("0"));
         }
 
@@ -215,6 +241,9 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
          */
         @JavascriptInterface
         public void goTo(String url) {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return;
+            }
             try {
                 JSONObject data = new JSONObject(url);
                 String real_url = data.optString("url");
@@ -235,6 +264,9 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
          */
         @JavascriptInterface
         public void uploadFile(String fileInfo) {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return;
+            }
             TLog.error("=============================>" + fileInfo);
             UploadFileBean uploadFileBean = new Gson().fromJson(fileInfo, UploadFileBean.class);
             if (uploadFileBean != null) {
@@ -260,6 +292,9 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
         @JavascriptInterface
         public void openWxAPP(String chengxu) {
+            if (!JsbridgeWebFragment.isAppPage(mPageUrl)) {
+                return;
+            }
             WxXiaoChengxu wxXiaoChengxu = GsonUtils.getInsatance().jsonTobean(chengxu, WxXiaoChengxu.class);
             IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig.WXAPPID);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -2,6 +2,7 @@ package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,34 @@ public class H5BridgeTest extends JobTest {
         assertNotNull(shownDialogFragment(page, ShortcutRechargeDialogFragment.class));
         call(bridge, "goTo", "{\"url\":\"ck://app/recharge\"}");
         assertEquals(MyNewWalletActivity.class.getName(), nextScreen(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageOutsideTheAppReachedFromTheLevelPageGetsNothingFromTheBridge() throws Exception {
+        signIn("13800000002");
+        SPUtils.getInstance().put("isShowDialog", "1");
+        MyApplication.getInstance().setProperty("firstlaunch", "false");
+        Activity main = follow(nextScreen(open(SplashActivity.class)));
+        tap(main, R.id.ll_mineGrade);
+        FragmentActivity page = (FragmentActivity) follow(nextScreen(main));
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+
+        // The page follows a link to a site that is not the app's; the web view reports each page it starts.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl("https://news.example.org/story");
+        idle(300);
+        assertNull(call(bridge, "getUser"));
+        call(bridge, "recharge");
+        call(bridge, "goTo", "{\"url\":\"ck://app/recharge\"}");
+        idle(300);
+        assertNull(shownDialogFragment(page, ShortcutRechargeDialogFragment.class));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        // Back on the level page, the bridge answers it again.
+        web.loadUrl(base + "h5/level");
+        idle(300);
+        assertNotNull(call(bridge, "getUser"));
     }
 
     static Object call(Object bridge, String name, String... args) throws Exception {
