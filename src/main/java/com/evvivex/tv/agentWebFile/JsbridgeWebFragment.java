@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -243,7 +245,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             if (!isAppPage(mPageUrl)) {
                 return;
             }
-            showRechargeDialog("0");
+            new Handler(Looper.getMainLooper()).post(() -> showRechargeDialog("0"));
         }
 
         @JavascriptInterface
