@@ -102,8 +102,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
 
-    public void dismiss(boolean allowLoss) {
-        if (allowLoss) {
+    /**
+     * resumed: the host is in the foreground, so its state is not saved and the strict dismiss is
+     * safe; otherwise the dismiss allows state loss.
+     */
+    public void dismiss(boolean resumed) {
+        if (resumed) {
             dismiss();
         } else {
             dismissAllowingStateLoss();
