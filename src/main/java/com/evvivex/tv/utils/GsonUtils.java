@@ -105,9 +105,13 @@ public class GsonUtils {
         return arrayList;
     }
 
-    public <T> List<T> jsonToList(String content) {
-        List<T> list = new ArrayList<>();
-        list = gson.fromJson(content, new TypeToken<List<T>>() {
+    /**
+     * No element type is given, so Gson leaves the elements untyped: maps, strings, numbers. A
+     * list of beans comes from jsonToList(json, clz).
+     */
+    public List<Object> jsonToList(String content) {
+        List<Object> list = new ArrayList<>();
+        list = gson.fromJson(content, new TypeToken<List<Object>>() {
         }.getType());
         return list;
     }
