@@ -215,7 +215,11 @@ public class WsManager {
                 return;
             }
             // Kept in both fields: reconnect checks this one, and WebSocketUtils.chatSocket
-            // exposes it to other classes.
+            // exposes it to other classes. A socket an earlier attempt left here is closed first.
+            if (this.webSocket != null && this.webSocket != webSocket) {
+                this.webSocket.setStringCallback(null);
+                this.webSocket.close();
+            }
             this.webSocket = webSocket;
             WebSocketUtils.chatSocket = webSocket;
             setStatus(WsStatus.CONNECT_SUCCESS);
