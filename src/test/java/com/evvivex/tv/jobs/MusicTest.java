@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.evvivex.tv.R;
 import com.evvivex.tv.ui.activity.ChooseMusicActivity;
 import com.evvivex.tv.view.IosLoadDialog;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +80,33 @@ public class MusicTest extends ShortVideoJobTest {
     }
 
     @Test
+    public void aPlayingTrackKeepsPlayingWhenItsRowScrollsBackIntoView() throws Exception {
+        signIn("13800004003");
+        for (int i = 1; i <= 10; i++) {
+            backend().catalogue.getAsJsonArray("music").add(JsonParser.parseString("{\"music_id\":\"" + (100 + i)
+                    + "\",\"title\":\"练习曲" + i + "\",\"singer\":\"钢琴小品\",\"image\":\"\",\"link\":\"music_1.mp3\",\"lrc\":\"\",\"category_id\":\"2\"}"));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/music_1.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Activity music = open(ChooseMusicActivity.class);
+        EditText box = music.findViewById(R.id.et_search);
+        box.setText("练习曲");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = music.findViewById(R.id.recyclerView_layout);
+        assertTrue(waitFor(() -> withText(found, "练习曲1") != null));
+        tap(row(withText(found, "练习曲1")));
+        assertEquals("playing", R.mipmap.music_playing, shownIcon(row(withText(found, "练习曲1"))));
+        assertEquals("its use button shows", View.VISIBLE, row(withText(found, "练习曲1")).findViewById(R.id.iv_use).getVisibility());
+
+        // the list is scrolled to its end and back, so the row is bound again
+        for (int position : new int[]{5, 9, 0}) {
+            found.scrollToPosition(position);
+            idle(400);
+        }
+        assertEquals("still playing", R.mipmap.music_playing, shownIcon(row(withText(found, "练习曲1"))));
+        assertEquals(View.VISIBLE, row(withText(found, "练习曲1")).findViewById(R.id.iv_use).getVisibility());
+    }
+
+    @Test
     public void aTrackTheServerLacksEndsTheWait() throws Exception {
         signIn("13800000041");
         new File(standin.StandInSettings.uploadDir(), "music_2.mp3").delete();
@@ -89,5 +119,10 @@ public class MusicTest extends ShortVideoJobTest {
         tap(row.findViewById(R.id.iv_use));
         assertTrue("the wait ends", waitFor(() -> latestDialog() instanceof IosLoadDialog && !latestDialog().isShowing()));
         assertFalse(music.isFinishing());
+    }
+
+    /** The play-state icon the row shows. */
+    private static int shownIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.music_play_state)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -40,14 +40,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Binds one music row and tracks at most one tapped row in mPosition. Each bind of that row flips
- * its play state, so tapping it again pauses it.
+ * Binds one music row and tracks at most one tapped row in mPosition. The bind that follows a tap
+ * flips that row's play state, so tapping it again pauses it.
  */
 public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, BaseViewHolder> {
     /**
      * Index of the row that convert treats as tapped. -1 starts with no row selected.
      */
     private int mPosition = -1;
+    /**
+     * Set by a tap and cleared by the bind that flips the row, so a later rebind keeps its state.
+     */
+    private boolean mTapped;
     IosLoadDialog iosLoadDialog;
 
     public MusicRecommendAdaper() {
@@ -60,6 +64,7 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
      */
     public void setPosition(int position) {
         mPosition = position;
+        mTapped = true;
         notifyDataSetChanged();
     }
 
@@ -86,7 +91,8 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
         } else {
             helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
         }
-        if (mPosition == helper.getAdapterPosition()) {
+        if (mPosition == helper.getAdapterPosition() && mTapped) {
+            mTapped = false;
             // The flag is read before it is flipped, so a row that is not playing starts playing
             // and a playing row pauses.
             if (!item.isPlay()) {
@@ -133,9 +139,15 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
                 }
                 MediaPlayerUtils.getInstance().stopPlayMusic();
             }
+        } else if (mPosition == helper.getAdapterPosition() && item.isPlay()) {
+            // Bound again with no tap (it scrolled back into view): the row still shows its track
+            // playing, with the use button at full width.
+            helper.setImageResource(R.id.music_play_state, R.mipmap.music_playing);
+            helper.getView(R.id.iv_use).setVisibility(View.VISIBLE);
+            new ViewWidthWrapper(helper.getView(R.id.iv_use)).setWidth(DimensUtil.dp2px(mContext, 65));
         } else {
-            // Rows that are not selected always return to paused with the use button hidden, so a
-            // recycled view does not keep another row's state.
+            // Other rows, and the selected row once paused, show paused with the use button hidden,
+            // so a recycled view does not keep another row's state.
             item.setPlay(false);
             helper.setImageResource(R.id.music_play_state, R.mipmap.music_pause);
             helper.getView(R.id.iv_use).setVisibility(View.GONE);
