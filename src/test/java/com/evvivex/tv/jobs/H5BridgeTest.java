@@ -1,6 +1,7 @@
 package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TabWidget;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.evvivex.tv.R;
@@ -20,6 +22,7 @@ import com.evvivex.tv.entity.response.User;
 import com.evvivex.tv.testing.JobTest;
 import com.evvivex.tv.ui.activity.AgnetWebViewActivity;
 import com.evvivex.tv.ui.activity.MyNewWalletActivity;
+import com.evvivex.tv.ui.activity.NoTitleAgnetWebViewActivity;
 import com.evvivex.tv.ui.activity.SplashActivity;
 import com.evvivex.tv.ui.fragment.dialog.ShortcutRechargeDialogFragment;
 
@@ -80,6 +83,23 @@ public class H5BridgeTest extends JobTest {
         web.loadUrl(base + "h5/level");
         idle(300);
         assertNotNull(call(bridge, "getUser"));
+
+        // The task centre (tab 我的) is the page without a title bar; a link out of it gets nothing either.
+        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
+        assertTrue(waitFor(() -> main.findViewById(R.id.f_my_task).isShown()));
+        tap(main, R.id.f_my_task);
+        Intent next = nextScreen(main);
+        assertEquals(NoTitleAgnetWebViewActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity tasks = (FragmentActivity) follow(next);
+        WebView taskWeb = find(tasks.getWindow().getDecorView(), WebView.class);
+        Object taskBridge = shadowOf(taskWeb).getJavascriptInterface("WebViewJavascriptBridge");
+        assertNotNull(call(taskBridge, "getUser"));
+        shadowOf(taskWeb).performSuccessfulPageLoadClientCallbacks();
+        taskWeb.loadUrl("https://news.example.org/story");
+        idle(300);
+        assertNull(call(taskBridge, "getUser"));
+        call(taskBridge, "navigateBack");
+        assertFalse(tasks.isFinishing());
     }
 
     static Object call(Object bridge, String name, String... args) throws Exception {
