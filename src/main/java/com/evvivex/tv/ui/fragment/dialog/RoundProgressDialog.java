@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evvivex.tv.R;
+import com.evvivex.tv.utils.Toasty;
 import com.evvivex.tv.utils.WaterMarkerLocationUtil;
 import com.evvivex.tv.widget.circularPro.RoundProgressBar;
 import com.star.baselibrary.dialog.BaseDialog;
@@ -82,8 +83,8 @@ public class RoundProgressDialog {
     }
 
     /**
-     * Builds the watermark off-screen. Generation starts only after the image has loaded, so a
-     * failed load never starts it.
+     * Builds the watermark off-screen. Generation starts only after the image has loaded; a
+     * failed load closes the dialog, which the user cannot close.
      */
     public void waterMarkerBitmap(Context context, final String videoPath, String mId) {
         final View view = LayoutInflater.from(context).inflate(R.layout.view_water_marker, null);
@@ -91,6 +92,12 @@ public class RoundProgressDialog {
         TextView tv_id = view.findViewById(R.id.tv__id);
         tv_id.setText("ID：" + mId);
         Glide.with(context).load(AppConfig.WATER_MARKER).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismiss();
+                Toasty.info(mActivity, "水印加载失败").show();
+            }
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
