@@ -65,13 +65,13 @@ public class AtFriendActivity extends BaseActivity {
      */
     private List<Object> dataList;
     /**
-     * Keyed by adapter position at the time of the tap, not by user id.
+     * Keyed by user id, so a selection stays with its friend when the list is replaced.
      */
-    private SimpleArrayMap<Integer, FriendBean> friendMap;
+    private SimpleArrayMap<String, FriendBean> friendMap;
     private FriendsAdapter friendsAdapter;
 
     /**
-     * 0 requests the first page. Load-more sets it to the current size of dataList.
+     * 0 requests the first page. Load-more sets it to the number of follows already in dataList.
      */
     private int offset = 0;
     private String from;
@@ -144,10 +144,10 @@ public class AtFriendActivity extends BaseActivity {
                     // it.
                     boolean select = friendsAdapter.setSelection(position);
                     if(select){
-                        friendMap.put(position,friendBean);
+                        friendMap.put(friendBean.getUser_id(),friendBean);
                     } else{
-                        if(friendMap.containsKey(position)){
-                            friendMap.remove(position);
+                        if(friendMap.containsKey(friendBean.getUser_id())){
+                            friendMap.remove(friendBean.getUser_id());
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public class AtFriendActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                offset = dataList.size();
+                offset = dataList.size() - dataList.indexOf("你关注的人") - 1;
                 loadData();
             }
 
@@ -275,21 +275,25 @@ public class AtFriendActivity extends BaseActivity {
                     }
                 }
                 if (baseResponse.getData().getFollows().size() > 0) {
-                    dataList.add("你关注的人");
+                    if(!dataList.contains("你关注的人")){
+                        dataList.add("你关注的人");
+                    }
                     dataList.addAll(baseResponse.getData().getFollows());
-                    // The refresh indicator is finished only for the first page, and more data is
-                    // allowed again.
+                    // The first page finishes the refresh indicator and allows more data again;
+                    // a later page finishes the load-more indicator.
                     if(offset == 0){
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
+                    } else{
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     // A page with no follows ends paging on load-more. On the first page it only
-                    // stops the load-more indicator.
+                    // stops the refresh indicator.
                     if(offset != 0){
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else{
-                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }
                 friendsAdapter.notifyDataSetChanged();
