@@ -44,8 +44,12 @@ public class FeedbackTest extends JobTest {
         pickedList.add(picked);
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", pickedList));
         Intent crop = nextScreen(feedback);
-        shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
+        // The crop screen writes the cropped picture where it was asked to, and hands that place back.
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1});
+        shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         idle(500);
+        assertEquals("the picked photo is kept as it was", 4, shot.length());
 
         send(feedback);
         assertTrue(feedback.isFinishing());

@@ -138,9 +138,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setCompressionQuality(80);
         options.setMaxBitmapSize(1024);
-        // Source and destination are the same Uri, so the cropped result is written over the
-        // picked file.
-        UCrop.of(input, input)
+        // The crop is written to its own file in the cache, so the picked file is left as it was.
+        UCrop.of(input, Uri.fromFile(new File(getCacheDir(), "feedbackCrop.png")))
                 .withOptions(options)
                 .withAspectRatio(1, 1)//设置剪切框为1:1比例
                 .withMaxResultSize(300, 300)
