@@ -129,10 +129,13 @@ public class PhotoWallActivity extends BaseActivity implements IEventBus {
                 if (cursor != null) {
                     cursor.close();
                 }
-                // newest images first
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    imageList.add(list.get(i));
-                }
+                // newest images first, added on the main thread, where the grid reads the list
+                runOnUiThread(() -> {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        imageList.add(list.get(i));
+                    }
+                    adapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }
