@@ -104,8 +104,8 @@ public class PublishTest extends ShortVideoJobTest {
     }
 
     /**
-     * The @friend picker pages on past twenty follows under one header and finishes the pull-up; a friend
-     * picked before a search is still sent back with the one picked from its results.
+     * The @friend picker pages on past twenty follows under one header and finishes the pull-up, also during a
+     * search; a friend picked before a search is still sent back with the one picked from its results.
      */
     @Test
     public void friendPickerPagesOnAndKeepsEachPickThroughASearch() throws Exception {
@@ -133,6 +133,8 @@ public class PublishTest extends ShortVideoJobTest {
         ((EditText) friends.findViewById(R.id.et_search)).setText("用户4210");
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && withText(list, "用户4210") != null));
         tap(rowOf(withText(list, "用户4210")));
+        assertTrue("a pull-up starts", refresh.autoLoadMore());
+        assertEquals("a pull-up during a search is finished", RefreshState.None, refresh.getState());
         tap(friends, R.id.text_finish);
         shadowOf(publish).receiveResult(toFriends, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         String text = ((EditText) publish.findViewById(R.id.edit_publishContent)).getText().toString();

@@ -194,6 +194,7 @@ public class AtFriendActivity extends BaseActivity {
                     isSearchFriend = false;
                     offset = 0;
                     dataList.clear();
+                    friendsAdapter.notifyDataSetChanged();
                     loadData();
 
                 } else{
@@ -239,8 +240,10 @@ public class AtFriendActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        // In search mode no friend request is made.
+        // In search mode no friend request is made, and a pull is finished at once.
         if(isSearchFriend){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             loadService.showCallback(EmptyCallback.class);
             return;
         }
