@@ -6,16 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import com.evvivex.tv.R;
+import com.evvivex.tv.entity.response.ImageBean;
 import com.evvivex.tv.entity.response.User;
+import com.evvivex.tv.testing.QueryOnlyProvider;
 import com.evvivex.tv.ui.activity.MainActivity;
 import com.evvivex.tv.ui.activity.MyPhotoActivity;
 import com.evvivex.tv.ui.activity.PhotoBrowserActivityActivity;
+import com.evvivex.tv.ui.activity.PhotoWallActivity;
 import com.vincent.filepicker.filter.entity.ImageFile;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** My photo album from the slide menu: upload two photos, make one my avatar, delete it. */
+/** My photo album from the slide menu: upload two photos, make one my avatar, delete it; pick pictures of the phone on the photo wall. */
 public class PhotoAlbumTest extends SocialJobTest {
 
     @Test
@@ -70,5 +79,36 @@ public class PhotoAlbumTest extends SocialJobTest {
         assertTrue("the photo shown is the one deleted", !album.get(0).get("image").equals(avatar));
         shadowOf(photos).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    /** The phone's pictures found by a slow gallery query show in the photo wall's grid, newest first. */
+    @Test
+    public void photoWallShowsThePicturesTheGalleryFound() throws Exception {
+        Robolectric.setupContentProvider(SlowGallery.class, "media");
+        Activity wall = open(PhotoWallActivity.class);
+        GridView grid = wall.findViewById(R.id.image_grid);
+        assertTrue("the grid shows both pictures", waitFor(() -> grid.getChildCount() == 2));
+
+        tap(grid.getChildAt(0).findViewById(R.id.checkbox));
+        tap(wall, R.id.tv_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(wall).getResultCode());
+        List<?> chosen = (List<?>) shadowOf(wall).getResultIntent().getSerializableExtra("choose");
+        assertEquals("file:///sdcard/DCIM/new.jpg", ((ImageBean) chosen.get(0)).getImageUri());
+    }
+
+    /** Two pictures, oldest first, as MediaStore lists them after a while. */
+    public static class SlowGallery extends QueryOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            c.addRow(new Object[] {"/sdcard/DCIM/old.jpg"});
+            c.addRow(new Object[] {"/sdcard/DCIM/new.jpg"});
+            return c;
+        }
     }
 }
