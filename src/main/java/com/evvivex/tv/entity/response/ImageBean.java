@@ -1,10 +1,13 @@
 package com.evvivex.tv.entity.response;
 
+import java.io.Serializable;
+
 /**
  * A picture picked from the device: its uri, its position in the gallery query and whether it is
- * ticked. The setters of uri and id return the bean so a new one can be filled in one chain.
+ * ticked. The setters of uri and id return the bean so a new one can be filled in one chain. The
+ * photo wall hands the ticked ones back as a Serializable list.
  */
-public class ImageBean {
+public class ImageBean implements Serializable {
     private String imageUri;
     private int id;
     private boolean isChecked;
