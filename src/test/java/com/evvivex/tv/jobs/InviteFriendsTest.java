@@ -15,6 +15,9 @@ import com.evvivex.tv.ui.activity.InviteFriendListActivity;
 import com.evvivex.tv.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.StandInServer;
 
 /** Invite friends from the slide menu: my invite card, sharing its link, my invitees. */
 public class InviteFriendsTest extends SocialJobTest {
@@ -44,5 +47,31 @@ public class InviteFriendsTest extends SocialJobTest {
         assertEquals("1", text(invitees, R.id.invite_people_nums));
         RecyclerView list = list(invitees, 1);
         assertEquals("用户0023", ((TextView) list.getChildAt(0).findViewById(R.id.username)).getText().toString());
+    }
+
+    /** Saving the card's QR image: offline the save says it failed; back online the save answers too, and leaves no thread running. */
+    @Test
+    public void savingTheQrImageAnswersAndLeavesNoThreadBehind() throws Exception {
+        User me = signIn("13800000024");
+        MainActivity main = open(MainActivity.class);
+        tap(main, R.id.ll_mineCard);
+        Activity card = follow(nextScreen(main));
+        assertTrue(waitFor(() -> me.getNickname().equals(text(card, R.id.tv_nick_name))));
+
+        StandInServer.stop();
+        tap(card, R.id.tv_save);
+        assertTrue("the failed download is told", waitFor(() -> "保存失败！".equals(latestToast())));
+
+        StandInServer.start(java.net.URI.create(base).getPort());
+        int toasts = ShadowToast.shownToastCount();
+        long threads = saveThreads();
+        tap(card, R.id.tv_save);
+        assertTrue("the save answers", waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertTrue("the save's thread ends", waitFor(() -> saveThreads() <= threads));
+    }
+
+    private static long saveThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().startsWith("RxNewThreadScheduler")).count();
     }
 }

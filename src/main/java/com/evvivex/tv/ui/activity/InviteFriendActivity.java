@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -374,22 +373,16 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 									// appear in the gallery.
 									values.put(MediaStore.Images.Media.DATA, desFile.getAbsolutePath());
 									getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-									// The subscriber runs on a new thread with no Looper, and a
-									// toast needs one to be shown from there.
-									Looper.prepare();
-									Toasty.info(mthis, "保存成功！").show();
-									Looper.loop();
+									// The subscriber runs on a new thread with no Looper, so the
+									// toast is shown from the main thread.
+									runOnUiThread(() -> Toasty.info(mthis, "保存成功！").show());
 								} else {
-									Looper.prepare();
-									Toasty.info(mthis, "保存失败！").show();
-									Looper.loop();
+									runOnUiThread(() -> Toasty.info(mthis, "保存失败！").show());
 								}
 							} catch (Exception e) {
-								Looper.prepare();
-								Toasty.info(mthis, "保存失败！").show();
-								Looper.loop();
+								runOnUiThread(() -> Toasty.info(mthis, "保存失败！").show());
 							}
-						}));
+						}, throwable -> runOnUiThread(() -> Toasty.info(mthis, "保存失败！").show())));
 	}
 
 	@Override
