@@ -99,10 +99,13 @@ public class FollowFullVideoActivity extends AppCompatActivity {
         dragCloseHelper.setDragCloseViews(mLayoutPlayerRoot, mListPlayer);
 
         initListener();
-        // Any touch on the player closes the screen. Returning false lets the touch continue to
-        // the player.
+        // A touch let go on the player closes the screen, as a tap does; a drag never gets here,
+        // since the drag helper takes it first. Returning false lets the touch continue to the
+        // player.
         mListPlayer.setOnTouchListener((v, event) -> {
-            onBackPressed();
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                onBackPressed();
+            }
             return false;
         });
     }
