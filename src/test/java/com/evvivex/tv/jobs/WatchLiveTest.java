@@ -2,6 +2,7 @@ package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -48,6 +49,35 @@ public class WatchLiveTest extends LiveRoomJobTest {
         assertTrue("the live-ended summary", waitFor(() -> shownDialogFragment(player, LiveEndUserFragmentDialog.class) != null));
         View summary = shownDialogFragment(player, LiveEndUserFragmentDialog.class).getDialog().getWindow().getDecorView();
         assertTrue(waitFor(() -> withText(summary, "用户0491") != null));
+        anchor.close();
+    }
+
+    @Test
+    public void aViewerReadingBackKeepsEveryNewChatLine() throws Exception {
+        String[] room = makeRoom("13900000493");
+        RoomSocket anchor = new RoomSocket(madeRoom, room[0]);
+        anchor.send("Live", "create", "room_id", room[1]);
+        assertNotNull(anchor.next("systemMsg"));
+        signIn("13900000494");
+        VideoPlayerActivity player = watch(room[1]);
+        View chat = player.findViewById(R.id.lv_live_room);
+        for (int i = 1; i <= 15; i++) anchor.send("Live", "sendMsg", "room_id", room[1], "type", "1", "content", "早先的话" + i);
+        assertTrue(waitFor(() -> containing(chat, "早先的话15") != null));
+
+        // the viewer draws the chat down with a finger to read back
+        float x = chat.getWidth() / 2f, y = chat.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            chat.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, x, y + chat.getHeight() / 20f * step, 0));
+        }
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y + chat.getHeight() / 2f, 0));
+        idle(300);
+        assertNull("read back", containing(chat, "早先的话15"));
+
+        // eight lines come meanwhile: the eighth brings the chat back down, and shows there
+        for (int i = 1; i <= 8; i++) anchor.send("Live", "sendMsg", "room_id", room[1], "type", "1", "content", "新的话" + i);
+        assertTrue("the eighth line shows", waitFor(() -> containing(chat, "新的话8") != null));
         anchor.close();
     }
 }

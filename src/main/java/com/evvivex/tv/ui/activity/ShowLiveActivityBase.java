@@ -1885,13 +1885,14 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                 updateChatAdapter();//刷新adapter
             } else {
                 // currentChatCache is the cache size recorded when the user scrolled away from the
-                // bottom. Once more than 6 messages have piled up since then, the list is forced
-                // back to the bottom and the method returns. For example, a baseline of 3 and a
-                // cache of 10 gives 7, which triggers it.
+                // bottom. Once more than 6 messages have piled up since then, the message is added,
+                // the list is forced back to the bottom and the method returns. For example, a
+                // baseline of 3 and a cache of 10 gives 7, which triggers it.
                 if (currentChatCache < mChatCache.size()) {
                     if ((mChatCache.size() - currentChatCache) > 6) {
                         tvCacheChat.setVisibility(View.GONE);//消息提示
                         isListViewFlag = true;
+                        mListChats.add(bean);
                         updateChatAdapter();
                         return;
                     }
