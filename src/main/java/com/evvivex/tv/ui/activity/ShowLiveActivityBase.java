@@ -2029,8 +2029,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
     final void startJoinRoomAnimation() {
         // Reads the head without removing it. Removal happens when the animation finishes: here
-        // for type 1, and in animationView's onFinished callback for type 2. Calling this on an
-        // empty queue throws.
+        // for type 1, and in animationView's onFinished callback for type 2 (here too when its
+        // mount cannot play). Calling this on an empty queue throws.
         EnterMsg.DataBean enterMsg = mJoinRoomAnimationQueue.get(0);// 队首的进房消息
         EnterMsg.DataBean.UserInfoBean user_info = enterMsg.getUser_info();
         int type = enterMsg.getType(); //进入类型
@@ -2067,6 +2067,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         } else if (type == 2) {
             // Type 2 plays the mount animation in animationView. Its end is handled by the
             // SVGACallback set in initListener, which dequeues this entry and starts the next one.
+            // With no mount to play (no url, or it fails to load), the entry is dequeued here.
             if (!TextUtils.isEmpty(user_info.getMount_url())) {
                 SVGAParser parser = new SVGAParser(this);
                 try {
@@ -2079,11 +2080,23 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
                         @Override
                         public void onError() {
-
+                            mJoinRoomAnimationQueue.remove(0);
+                            if (mJoinRoomAnimationQueue.size() != 0) {
+                                startJoinRoomAnimation();
+                            }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mJoinRoomAnimationQueue.remove(0);
+                    if (mJoinRoomAnimationQueue.size() != 0) {
+                        startJoinRoomAnimation();
+                    }
+                }
+            } else {
+                mJoinRoomAnimationQueue.remove(0);
+                if (mJoinRoomAnimationQueue.size() != 0) {
+                    startJoinRoomAnimation();
                 }
             }
         }
