@@ -145,10 +145,9 @@ public class VideoUploadController {
         }
     }
 
-    public List<VideoUpload> getAllvideo() {
-        // The live list: reset clears it in place, so a caller holding it sees it emptied on the
-        // next change.
-        return mUploadingList;
+    public synchronized List<VideoUpload> getAllvideo() {
+        // A copy, so a caller holding it keeps its items while reset clears the live list.
+        return new ArrayList<VideoUpload>(mUploadingList);
     }
 
     public void reset() {

@@ -2,6 +2,7 @@ package com.evvivex.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import standin.backend.Backend;
+import standin.backend.StandInServer;
 
 /** My uploads: the published videos and the local queue, a failed upload and deleting both kinds. */
 public class MyUploadsTest extends ShortVideoJobTest {
@@ -91,6 +93,33 @@ public class MyUploadsTest extends ShortVideoJobTest {
                 tap(popup().getContentView().findViewById(item));
                 assertFalse(popup().isShowing());
             }
+        } finally {
+            new ArrayList<>(HttpUploadManager.getInstance().selsectAllVideo()).forEach(HttpUploadManager.getInstance()::deleteVideo);
+        }
+    }
+
+    /** Offline, the queued video stays listed while the upload service takes it up and fails it. */
+    @Test
+    public void aQueuedVideoStaysListedWhenTheServerCannotBeReached() throws Exception {
+        User me = signIn("13800004203");
+        MainActivity main = open(MainActivity.class);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queued.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 8});
+        HttpUploadManager.getInstance().addVideo(new VideoUpload("offline-sign", "1", "离线排队的视频", "", "", "", video.getPath(),
+                "6", 2, "", me.getUser_id(), "2", "", "", false, 0, "", "", "", "", "", 4));
+
+        try {
+            tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(4));
+            tap(main, R.id.tv_publish_nums);
+            Activity uploads = follow(nextScreen(main));
+            assertTrue(waitFor(() -> withText(uploads, "离线排队的视频") != null));
+
+            StandInServer.stop();
+            startUploadService();
+            assertTrue(waitFor(() -> "数据读取失败".equals(latestToast())));
+            uploads.findViewById(R.id.recyclerView).requestLayout(); // the list's next redraw
+            idle(200);
+            assertNotNull("the queued video is still listed", withText(uploads, "离线排队的视频"));
         } finally {
             new ArrayList<>(HttpUploadManager.getInstance().selsectAllVideo()).forEach(HttpUploadManager.getInstance()::deleteVideo);
         }
