@@ -466,13 +466,13 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
                 if (videoInfo.getIs_zan() == 1) {
                     videoInfo.setIs_zan(0);
                     Pattern pattern1 = Pattern.compile("^[-\\+]?[\\d]+$");
-                    if (pattern1.matcher(videoInfo.getZan_sum()).matches()) {
+                    if (videoInfo.getZan_sum() != null && pattern1.matcher(videoInfo.getZan_sum()).matches()) {
                         videoInfo.setZan_sum((Integer.parseInt(videoInfo.getZan_sum()) - 1) + "");
                     }
                 } else {
                     videoInfo.setIs_zan(1);
                     Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
-                    if (pattern.matcher(videoInfo.getZan_sum()).matches()) {
+                    if (videoInfo.getZan_sum() != null && pattern.matcher(videoInfo.getZan_sum()).matches()) {
                         videoInfo.setZan_sum((Integer.parseInt(videoInfo.getZan_sum()) + 1) + "");
                     }
                 }

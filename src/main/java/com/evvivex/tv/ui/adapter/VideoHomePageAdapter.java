@@ -362,12 +362,12 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
                      */
                     if (info.getIs_zan() == 1) {
                         info.setIs_zan(0);
-                        // The count changes only when zan_sum is a whole number with an optional
-                        // sign. For example, "12" becomes "11" when a like is removed, while a
-                        // value such as "1.2w" fails the match and is left as it is.
+                        // The count changes only when zan_sum is present and a whole number with
+                        // an optional sign. For example, "12" becomes "11" when a like is removed,
+                        // while a value such as "1.2w" fails the match and is left as it is.
                         String regex = "^[-\\+]?[\\d]+$";//判断字符串是否是数字
                         Pattern pattern = Pattern.compile(regex);
-                        if (pattern.matcher(info.getZan_sum()).matches()) {
+                        if (info.getZan_sum() != null && pattern.matcher(info.getZan_sum()).matches()) {
                             int num = Integer.parseInt(info.getZan_sum());
                             num--;
                             info.setZan_sum("" + num);
@@ -377,7 +377,7 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
 
                         String regex = "^[-\\+]?[\\d]+$";//判断字符串是否是数字
                         Pattern pattern = Pattern.compile(regex);
-                        if (pattern.matcher(info.getZan_sum()).matches()) {
+                        if (info.getZan_sum() != null && pattern.matcher(info.getZan_sum()).matches()) {
                             int num = Integer.parseInt(info.getZan_sum());
                             num++;
                             info.setZan_sum("" + num);
