@@ -640,10 +640,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                 TLog.error("==================================");
                 // Removes the queue head that just finished as a mount animation and starts the
                 // next entry if any wait. This keeps the head equal to the entry on screen.
-                mJoinRoomAnimationQueue.remove(0);
-                if (mJoinRoomAnimationQueue.size() != 0) {
-                    startJoinRoomAnimation();
-                }
+                playNextJoinRoomAnimation();
             }
 
             @Override
@@ -2027,6 +2024,17 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         }
     }
 
+    /**
+     * Takes the head that finished, or could not play, off the entry queue and starts the next
+     * entry if any wait, so the head stays the entry on screen.
+     */
+    private void playNextJoinRoomAnimation() {
+        mJoinRoomAnimationQueue.remove(0);
+        if (mJoinRoomAnimationQueue.size() != 0) {
+            startJoinRoomAnimation();
+        }
+    }
+
     final void startJoinRoomAnimation() {
         // Reads the head without removing it. Removal happens when the animation finishes: here
         // for type 1, and in animationView's onFinished callback for type 2 (here too when its
@@ -2057,11 +2065,9 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     mFlOne.setVisibility(View.GONE);
-                    mJoinRoomAnimationQueue.remove(0);//第一个消息看完以后就给他删掉
+                    //第一个消息看完以后就给他删掉
                     //再次进行判断如果集合中还有消息那么再走一波
-                    if (mJoinRoomAnimationQueue.size() != 0) {
-                        startJoinRoomAnimation();
-                    }
+                    playNextJoinRoomAnimation();
                 }
             });
         } else if (type == 2) {
@@ -2080,24 +2086,15 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
                         @Override
                         public void onError() {
-                            mJoinRoomAnimationQueue.remove(0);
-                            if (mJoinRoomAnimationQueue.size() != 0) {
-                                startJoinRoomAnimation();
-                            }
+                            playNextJoinRoomAnimation();
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mJoinRoomAnimationQueue.remove(0);
-                    if (mJoinRoomAnimationQueue.size() != 0) {
-                        startJoinRoomAnimation();
-                    }
+                    playNextJoinRoomAnimation();
                 }
             } else {
-                mJoinRoomAnimationQueue.remove(0);
-                if (mJoinRoomAnimationQueue.size() != 0) {
-                    startJoinRoomAnimation();
-                }
+                playNextJoinRoomAnimation();
             }
         }
     }
