@@ -105,7 +105,8 @@ public class PublishTest extends ShortVideoJobTest {
 
     /**
      * The @friend picker pages on past twenty follows under one header and finishes the pull-up, also during a
-     * search; a friend picked before a search is still sent back with the one picked from its results.
+     * search, whose result a pull-up or a refresh leaves shown; a friend picked before a search is still sent back
+     * with the one picked from its results.
      */
     @Test
     public void friendPickerPagesOnAndKeepsEachPickThroughASearch() throws Exception {
@@ -135,6 +136,12 @@ public class PublishTest extends ShortVideoJobTest {
         tap(rowOf(withText(list, "用户4210")));
         assertTrue("a pull-up starts", refresh.autoLoadMore());
         assertEquals("a pull-up during a search is finished", RefreshState.None, refresh.getState());
+        assertTrue("the search result stays shown after the pull-up",
+                waitFor(() -> withText(friends, "用户4210") != null && withText(friends, "暂无数据") == null));
+        assertTrue("a refresh starts", refresh.autoRefresh());
+        assertTrue("a refresh during a search is finished and shows the search result again",
+                waitFor(() -> refresh.getState() == RefreshState.None && withText(friends, "用户4210") != null
+                        && withText(friends, "暂无数据") == null));
         tap(friends, R.id.text_finish);
         shadowOf(publish).receiveResult(toFriends, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         String text = ((EditText) publish.findViewById(R.id.edit_publishContent)).getText().toString();

@@ -78,7 +78,7 @@ public class AtFriendActivity extends BaseActivity {
     private String tag;
 
     /**
-     * True while the search box has text. loadData then shows the empty state instead of
+     * True while the search box has text. loadData then runs the search again instead of
      * requesting friends.
      */
     private boolean isSearchFriend = false;
@@ -240,11 +240,11 @@ public class AtFriendActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        // In search mode no friend request is made, and a pull is finished at once.
+        // In search mode the search is run again instead of a friend request, and a pull is finished at once.
         if(isSearchFriend){
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            loadService.showCallback(EmptyCallback.class);
+            getFriendSearch(etSearch.getText().toString());
             return;
         }
         Map<String, Object> map = new HashMap<>();
