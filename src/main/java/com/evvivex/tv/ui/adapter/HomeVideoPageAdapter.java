@@ -346,6 +346,7 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
             }
         }
 
+        holder.tv_adress.setVisibility(View.GONE);
         if (videoInfo.getLocation() != null && videoInfo.getLocation().getName() != null) {
             if (!videoInfo.getLocation().getName().equals("")) {
                 holder.tv_adress.setText(videoInfo.getLocation().getName());

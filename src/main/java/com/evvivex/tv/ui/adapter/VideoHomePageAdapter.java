@@ -211,7 +211,9 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
             }
         }
 
-        // If location or its name is null, the address view keeps the visibility it had before.
+        // The address view shows only a non-empty location name, so a recycled row does not keep
+        // the previous video's place.
+        holder.tv_adress.setVisibility(View.GONE);
         if (info.getLocation() != null) {
             if (info.getLocation().getName() != null) {
                 if (!info.getLocation().getName().equals("")) {
