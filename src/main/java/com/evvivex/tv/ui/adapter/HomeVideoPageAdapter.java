@@ -423,7 +423,7 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
         }
         Log.i("live", videoInfo.getIs_live() + "");
         String url = videoInfo.getAvatar();
-        if (!TextUtils.isEmpty(url) && !url.equals(holder.mFrameLayout.getTag())) {
+        if (TextUtils.isEmpty(url) || !url.equals(holder.mFrameLayout.getTag())) {
             holder.mFrameLayout.setTag(null);
             if (videoInfo.getIs_live() == 1 && (from == 3 || from == 11)) {
                 // 直播中头像
