@@ -19,7 +19,7 @@ public class TXUGCPartsManager {
         durations.add(durationMs);
     }
 
-    synchronized List<String> getPartsPathList() {
+    public synchronized List<String> getPartsPathList() {
         return new ArrayList<>(paths);
     }
 

@@ -26,6 +26,7 @@ import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
 import com.tencent.liteav.demo.videorecord.UpdateActivity;
 import com.tencent.ugc.StandInMp4;
+import com.tencent.ugc.TXUGCRecord;
 import com.tencent.ugc.TXVideoInfoReader;
 
 import org.junit.Test;
@@ -69,6 +70,45 @@ public class RecordTest extends ShortVideoJobTest {
         assertTrue("two parts of 3 s or more: " + length, length >= 6000);
         Activity editor = follow(next);
         assertNotNull(editor.findViewById(R.id.text_next_step));
+    }
+
+    /** Back from the editor, the last part is deleted with 5 s left: "完成" joins the parts left for the editor. */
+    @Test
+    public void doneAfterDeletingAPartOfAFinishedRecordingOpensTheEditorOnThePartsLeft() throws Exception {
+        freshRecorder();
+        ActivityController<TCVideoRecordNewActivity> screen = Robolectric.buildActivity(TCVideoRecordNewActivity.class).setup();
+        try {
+            Activity record = screen.get();
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_done);
+            Intent next = nextScreen(record);
+            assertNotNull("the editor opens on the recording", next);
+            screen.pause().stop();
+            Activity editor = follow(next);
+            tap(editor, com.tencent.liteav.demo.videoediter.R.id.iv_previewBack);
+            latestDialog().findViewById(android.R.id.button1).performClick();
+            idle(200);
+            assertTrue(editor.isFinishing());
+            screen.restart().start().resume();
+
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_delete);
+            long left = TXUGCRecord.getInstance(record).getPartsManager().getDuration();
+            assertTrue("the first part of 6 s or more is left: " + left, left >= 6000);
+            tap(record, com.tencent.liteav.demo.videorecord.R.id.tv_record_done);
+            next = nextScreen(record);
+            assertNotNull("the editor opens again on the parts left", next);
+            assertEquals(TCVideoEditerNewActivity.class.getName(), next.getComponent().getClassName());
+            String video = next.getStringExtra("key_video_editer_path");
+            assertEquals(left, TXVideoInfoReader.getInstance().getVideoFileInfo(video).duration);
+            assertFalse("the editor finds the session", follow(next).isFinishing());
+        } finally {
+            screen.pause().stop().destroy();
+            freshRecorder();
+        }
     }
 
     /** The local picker ("上传"): a video under 5 s alone is refused; two are joined into one video for the editor. */

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.faceunity.FURenderer;
 import com.tencent.liteav.demo.common.activity.TCBaseActivity;
+import com.tencent.liteav.demo.ugccommon.TCEditerUtil;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
 import com.tencent.liteav.demo.view.VideoBeautyControlView;
@@ -27,6 +28,7 @@ import com.tencent.ugc.TXUGCRecord;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 import com.tencent.ugc.TXVideoInfoReader;
+import com.tencent.ugc.TXVideoJoiner;
 
 import java.io.File;
 import java.util.Locale;
@@ -66,6 +68,7 @@ public class TCVideoRecordNewActivity extends TCBaseActivity implements View.OnC
     private boolean mPaused;
     private long mDuration;            // ms recorded in all parts
     private String mRecordVideoPath;   // the last finished recording, until a part changes
+    private TXVideoJoiner mTXVideoJoiner;   // joins the parts left after a delete, until it answers
     private String mBgmPath;
     private String mBgmName;
     private String mBgmMusicId;
@@ -336,6 +339,31 @@ public class TCVideoRecordNewActivity extends TCBaseActivity implements View.OnC
             mTXCameraRecord.stopRecord();
         } else if (mRecordVideoPath != null) {
             startEditer(mRecordVideoPath);
+        } else if (mTXVideoJoiner == null) {
+            // A part of the finished recording was deleted: the parts left are joined anew.
+            String videoPath = TCEditerUtil.generateVideoPath();
+            mTXVideoJoiner = new TXVideoJoiner(getApplicationContext());
+            mTXVideoJoiner.setVideoPathList(mTXCameraRecord.getPartsManager().getPartsPathList());
+            mTXVideoJoiner.setVideoJoinerListener(new TXVideoJoiner.TXVideoJoinerListener() {
+                @Override
+                public void onJoinProgress(float progress) {
+                }
+
+                @Override
+                public void onJoinComplete(TXVideoEditConstants.TXJoinerResult result) {
+                    // The SDK reports off the UI thread.
+                    runOnUiThread(() -> {
+                        mTXVideoJoiner = null;
+                        if (result.retCode == TXVideoEditConstants.JOIN_RESULT_OK) {
+                            mRecordVideoPath = videoPath;
+                            startEditer(videoPath);
+                        } else {
+                            Toast.makeText(TCVideoRecordNewActivity.this, "视频合成失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            });
+            mTXVideoJoiner.joinVideo(TXVideoEditConstants.VIDEO_COMPRESSED_720P, videoPath);
         }
     }
 
